@@ -1,0 +1,5 @@
+package app.billing
+
+suspend fun cancelSubscriptionCallback(action: Action) {
+    action()
+}

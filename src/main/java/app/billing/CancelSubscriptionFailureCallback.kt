@@ -1,0 +1,5 @@
+package app.billing
+
+suspend fun cancelSubscriptionFailureCallback(action: Action) {
+    action()
+}

@@ -1,0 +1,7 @@
+package app.billing
+
+import app.logging.AppLogger
+
+suspend fun listenDataErrorHandler(throwable: Throwable) {
+    AppLogger.log(throwable)
+}

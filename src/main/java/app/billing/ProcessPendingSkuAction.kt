@@ -1,0 +1,15 @@
+package app.billing
+
+import android.widget.Toast
+import com.tp.inappbilling.R
+
+suspend fun processPendingSkuAction(billingManager: BillingManager) {
+    billingManager.buyListener?.onSuccess()
+    val context = billingManager.application
+    Toast.makeText(
+        context, java.lang.String.format(
+            context.getString(R.string.success_subscribe_msg),
+            billingManager.appName
+        ), Toast.LENGTH_LONG
+    ).show()
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Plain class with identity equality; read active to compare state.
+ */
+class ActiveHolder(val active: Boolean)

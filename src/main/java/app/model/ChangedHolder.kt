@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Equality is identity, so compare changed directly rather than holders.
+ */
+class ChangedHolder(val changed: Boolean)

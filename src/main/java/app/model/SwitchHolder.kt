@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Single immutable boolean; identity equality, since not a data class.
+ */
+class SwitchHolder(val on: Boolean)

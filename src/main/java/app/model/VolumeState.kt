@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Nothing ties count to muted; both are stored independently as given.
+ */
+class VolumeState(val muted: Boolean, val count: Int)

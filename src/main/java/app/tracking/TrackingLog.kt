@@ -1,0 +1,21 @@
+package app.tracking
+
+class TrackingLog {
+    // All logging calls are no-ops.
+    companion object LogSink {
+        fun logInfo(msg: String) {
+        }
+
+        fun logError(msg: String, error: Throwable) {
+        }
+
+        fun logDebug(msg: String) {
+        }
+
+        /**
+         * A null tag is accepted and discarded like the message.
+         */
+        fun logWithTag(tag: String?, msg: String) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.usecase
+
+import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
+import com.tormevel.best.ringtones2017.data.model.RingSetType
+
+/**
+ * Every flag defaults to false and ringSetType to null, so callers pass only the options they
+ * need.
+ */
+data class DownloadParams(
+        val ringtoneDownload: Ringtone,
+        val ringSetType: RingSetType? = null,
+        val isSendRequest: Boolean = false,
+        val isRetryDownload: Boolean = false,
+        val udpDownload: Boolean = false,
+        val udpFavorite: Boolean = false
+) {
+    override fun toString(): String {
+        return "DownloadParams(ringtoneDownload=$ringtoneDownload, ringSetType=$ringSetType, isSendRequest=$isSendRequest, isRetryDownload=$isRetryDownload, udpDownload=$udpDownload, udpFavorite=$udpFavorite)"
+    }
+}

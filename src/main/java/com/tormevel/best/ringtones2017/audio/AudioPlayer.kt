@@ -1,0 +1,134 @@
+package com.tormevel.best.ringtones2017.audio
+
+import android.content.Context
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Build
+import androidx.media.AudioAttributesCompat
+import com.tormevel.best.ringtones2017.application.MainApplication
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import app.core.AppSession
+import util.Crc32Util
+
+class AudioPlayer(private val listener: PlaybackCallback?) {
+
+    interface PlaybackCallback {
+        fun onPrepared()
+        fun onCompletion()
+        fun onError(error: PlaybackException)
+    }
+
+    private var player : ExoPlayer
+    private var durationMs = -1
+    private val eventListener = PlayerEventListener()
+    private val appIdHeader = "AppID"
+
+    init {
+        val trackSelector = DefaultTrackSelector(MainApplication.getInstance())
+        val am = MainApplication.getInstance().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioAttributes = AudioAttributesCompat.Builder().
+            setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC).
+            setUsage(AudioAttributesCompat.USAGE_MEDIA).build()
+        player = AudioFocusPlayer(audioAttributes,am,ExoPlayer.Builder(MainApplication.getInstance()).setTrackSelector(trackSelector).build())
+    }
+
+    // Every HTTP request carries the app id and device identifiers as headers
+    private val dataSourceFactory = DefaultDataSource.Factory(MainApplication.getInstance(), DataSource.Factory {
+        // This lambda runs for each new data source, so the session key and Android id are read
+        // again every time.
+        val ds: HttpDataSource =
+            DefaultHttpDataSource.Factory().setUserAgent(
+                "User-Agent" + System.getProperty("http.agent")
+            ).b(true).createDataSource()
+        ds.setRequestProperty(appIdHeader, AppSession.getInstance().getSecretKey())
+        // This value comes from Build.MODEL alone, so every device of the same model sends the
+        // same deviceID.
+        ds.setRequestProperty("deviceID", Crc32Util.encode(Build.MODEL))
+        ds.setRequestProperty("mobileID", MainApplication.getAndroidId())
+        ds
+    })
+
+    /**
+     * toInt() wraps positions above 2,147,483,647 ms, which is about 24.8 days.
+     */
+    fun getCurrentPosition() = player.currentPosition.toInt()
+
+    fun getDuration() = player.duration.toInt()
+
+    fun isNotReady() =  player.playbackState != Player.STATE_READY
+
+    /**
+     * A player that is buffering counts as not playing, even when playWhenReady is true.
+     */
+    fun isPlaying() = player.playbackState == Player.STATE_READY && player.playWhenReady
+
+    fun pause() { player.playWhenReady = false }
+
+    fun playPath(audioPath: String) {
+        // Resetting to -1 lets the next READY state report onPrepared exactly once for this path.
+        durationMs = -1
+        player.stop()
+        player.u(eventListener)
+        val uri = Uri.parse(audioPath)
+        val videoSource = ProgressiveMediaSource.
+        Factory(dataSourceFactory).
+        createMediaSource(MediaItem.Builder().setUri(uri).build())
+        player.playWhenReady = true
+        player.z(videoSource)
+        player.b()
+        player.play()
+        player.w(eventListener)
+    }
+
+    fun release() { player.release() }
+
+    /**
+     * init always assigns an AudioFocusPlayer, so this cast succeeds.
+     */
+    fun setAudioFocusListener(audioFocusChangeListener : AudioFocusListener) {
+        (player as? AudioFocusPlayer)?.setFocusListener(audioFocusChangeListener)
+    }
+
+    fun resume() {
+        player.playWhenReady = true
+    }
+
+    private inner class PlayerEventListener : Player.Listener {
+
+        // Reports preparation the first time the player is ready, completion once it has ended
+        override fun y(playbackState: Int) {
+            super.y(playbackState)
+            // Checking for -1 means that returning to READY after buffering does not fire
+            // onPrepared again.
+            if (playbackState == Player.STATE_READY && durationMs == -1) {
+                durationMs = getDuration()
+                listener?.onPrepared()
+            }
+            else if (playbackState == Player.STATE_ENDED && durationMs > 0) {
+                listener?.onCompletion()
+            }
+        }
+
+        override fun V(error: PlaybackException) {
+            listener?.onError(error)
+        }
+
+        // Releases the other player's core and pauses it when this flag turns false
+        override fun b0(playWhenReady: Boolean) {
+            super.b0(playWhenReady)
+            RingtonePlayer.getInstance().getPlayerCore()?.run {
+                this.release()
+            }
+            if (!playWhenReady) RingtonePlayer.getInstance().pausePlayback()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tormevel.best.ringtones2017.di.module;
+
+import android.app.Application;
+
+import internal.ViewModelClassNameResolver;
+import provider.ViewModelKeyProvider;
+import repository.SetRingtoneRepository;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProvideApplicationUseCaseFactory implements ViewModelKeyProvider {
+  // Returns the SetRingtoneRepository from provideLocalPreferences. The Application is its only
+  // input besides the module instance.
+  public static SetRingtoneRepository provideApplicationUseCase(RepositoryModule instance,
+      Application application) {
+    return ViewModelClassNameResolver.checkNotNull(instance.provideLocalPreferences(application));
+  }
+}

@@ -1,0 +1,21 @@
+package com.tormevel.best.ringtones2017.di.module;
+
+import app.data.dao.RingtoneDao;
+import internal.ViewModelClassNameResolver;
+import provider.ViewModelKeyProvider;
+import repository.RingtoneSource;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProvideDaoRepositoryFactory implements ViewModelKeyProvider {
+  // Builds a RingtoneSource from the RingtoneDao alone. Unlike the other RingtoneDao-based
+  // providers here, it takes no ApiClient.
+  public static RingtoneSource provideDaoRepository(RepositoryModule instance,
+      RingtoneDao dao) {
+    return ViewModelClassNameResolver.checkNotNull(instance.provideRingtoneLocalSource(dao));
+  }
+}

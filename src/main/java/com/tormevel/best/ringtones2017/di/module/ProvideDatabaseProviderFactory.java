@@ -1,0 +1,19 @@
+package com.tormevel.best.ringtones2017.di.module;
+
+import app.homepage.InitConfigUseCase;
+import internal.ViewModelClassNameResolver;
+import provider.ViewModelKeyProvider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProvideDatabaseProviderFactory implements ViewModelKeyProvider {
+  // Returns an InitConfigUseCase from provideDataHelper. The UserAgentModule instance is supplied
+  // by the caller, not read from a singleton.
+  public static InitConfigUseCase provideDatabaseProvider(UserAgentModule instance) {
+    return ViewModelClassNameResolver.checkNotNull(instance.provideDataHelper());
+  }
+}

@@ -1,0 +1,21 @@
+package com.tormevel.best.ringtones2017.di.module;
+
+import api.ApiClient;
+import internal.ViewModelClassNameResolver;
+import provider.ViewModelKeyProvider;
+import repository.SearchRepository;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProvideDefaultUseCaseFactory implements ViewModelKeyProvider {
+  // Builds the SearchRepository from the supplied RepositoryModule instance. The module's result
+  // passes through checkNotNull before it is returned.
+  public static SearchRepository provideDefaultUseCase(RepositoryModule instance,
+      ApiClient apiClient) {
+    return ViewModelClassNameResolver.checkNotNull(instance.provideSearchRepository(apiClient));
+  }
+}

@@ -1,0 +1,21 @@
+package com.tormevel.best.ringtones2017.di.module;
+
+import android.content.Context;
+
+import internal.ViewModelClassNameResolver;
+import provider.ViewModelKeyProvider;
+import tracking.EventTrackingConfig;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProvideEventTrackingConfigFactory implements ViewModelKeyProvider {
+  // provideFirebaseAnalyticHelper builds the config from the Context. The config is one of the
+  // inputs to provideEventTrackingManager.
+  public static EventTrackingConfig provideEventTrackingConfig(Context context) {
+    return ViewModelClassNameResolver.checkNotNull(TrackingModule.INSTANCE.provideFirebaseAnalyticHelper(context));
+  }
+}

@@ -1,0 +1,21 @@
+package com.tormevel.best.ringtones2017.di.module;
+
+import api.ApiClient;
+import internal.ViewModelClassNameResolver;
+import provider.ViewModelKeyProvider;
+import repository.CategoryRepository;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProvideLocalSourceFactory implements ViewModelKeyProvider {
+  // Despite the name, returns a CategoryRepository built only from the ApiClient. No DAO is
+  // involved.
+  public static CategoryRepository provideLocalSource(RepositoryModule instance,
+      ApiClient apiClient) {
+    return ViewModelClassNameResolver.checkNotNull(instance.provideCategoryRepository(apiClient));
+  }
+}

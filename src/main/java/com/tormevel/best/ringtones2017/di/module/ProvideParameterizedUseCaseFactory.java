@@ -1,0 +1,22 @@
+package com.tormevel.best.ringtones2017.di.module;
+
+import api.ApiClient;
+import app.data.dao.SuggestionDao;
+import internal.ViewModelClassNameResolver;
+import provider.ViewModelKeyProvider;
+import repository.SuggestionRepository;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProvideParameterizedUseCaseFactory implements ViewModelKeyProvider {
+  // The ApiClient and SuggestionDao go to the module unchanged. The repository is whatever
+  // provideSuggestionRepository yields, after checkNotNull.
+  public static SuggestionRepository provideParameterizedUseCase(RepositoryModule instance,
+      ApiClient apiClient, SuggestionDao suggestionDao) {
+    return ViewModelClassNameResolver.checkNotNull(instance.provideSuggestionRepository(apiClient, suggestionDao));
+  }
+}

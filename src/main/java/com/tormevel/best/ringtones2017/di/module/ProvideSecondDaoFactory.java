@@ -1,0 +1,21 @@
+package com.tormevel.best.ringtones2017.di.module;
+
+import com.tormevel.best.ringtones2017.data.db.AppDatabase;
+
+import app.data.dao.SuggestionDao;
+import internal.ViewModelClassNameResolver;
+import provider.ViewModelKeyProvider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProvideSecondDaoFactory implements ViewModelKeyProvider {
+  // provideParameterizedUseCase needs this SuggestionDao, together with an ApiClient, to build the
+  // SuggestionRepository.
+  public static SuggestionDao provideSecondDao(DatabaseModule instance, AppDatabase database) {
+    return ViewModelClassNameResolver.checkNotNull(instance.provideSuggestionDao(database));
+  }
+}

@@ -1,0 +1,24 @@
+package com.tormevel.best.ringtones2017.ui.adapter
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.transition.Transition
+import u1.c
+
+class CollectionImageTarget(val holder: CollectionViewHolder) : c<Bitmap>() {
+    override fun i(placeholder: Drawable?) {
+        // A null drawable leaves imgCollection unchanged.
+        placeholder?.let { holder.binding.imgCollection.setImageDrawable(it) }
+    }
+
+    /**
+     * The bitmap is set as the image and is drawn over any background resource set during bind.
+     */
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        holder.binding.imgCollection.setImageBitmap(resource)
+    }
+
+    override fun e(placeholder: Drawable?) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.tormevel.best.ringtones2017.ui.home
+
+import app.core.AppSession
+import app.metrics.MetricsLoggerHelper
+import app.prefs.AppPreferencesHelper
+import app.util.TaggedLogger
+
+suspend fun HomeFragment.retryHomePageCoroutine(countRetry: Int?) {
+    TaggedLogger.logDebug(TAG_NAME,"countRetryLoadHomePage count $countRetry")
+    // A count of zero neither retries nor activates ads.
+    if (countRetry != null && countRetry == 0) {
+
+    } else {
+        if (AppPreferencesHelper.getInstance().isRetryHomePageEnabled()) {
+            // countRetry must be non-null here; nonzero counts below 3 retry, 3 and above activate
+            // ads.
+            if (countRetry!! < 3) {
+                TaggedLogger.logDebug(TAG_NAME,">>>>>>>>>>>>>>>>>>Start call retry get home default")
+                viewModel.getRetryHomeDefault()
+            } else {
+                // The event is recorded only when the ad flag flips on.
+                if (!AppSession.getInstance().isAdActive()) {
+                    AppSession.getInstance().setAdActive(true)
+                    MetricsLoggerHelper.getInstance()?.recordFullMinEvent()
+                }
+            }
+        } else {
+            if (!AppSession.getInstance().isAdActive()) {
+                AppSession.getInstance().setAdActive(true)
+                MetricsLoggerHelper.getInstance()?.recordFullMinEvent()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tormevel.best.ringtones2017.ui.leftmenu;
+
+import resolver.ViewModelClassNameResolver;
+
+import provider.ViewModelKeyProvider;
+
+public final class LeftMenuViewModelKeyProvider implements ViewModelKeyProvider {
+  /**
+   * The key is whatever the resolver derives from the class name string.
+   */
+  public static String getViewModelKey() {
+    return ViewModelClassNameResolver.resolve(LeftMenuViewModelClass.getViewModelClassName());
+  }
+}

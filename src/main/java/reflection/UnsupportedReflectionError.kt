@@ -1,0 +1,6 @@
+package reflection
+
+/**
+ * This derives from Error, not Exception, so a catch of Exception lets it through.
+ */
+class UnsupportedReflectionError (message: String): Error(message)
