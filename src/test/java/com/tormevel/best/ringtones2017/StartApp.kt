@@ -1,0 +1,93 @@
+package com.tormevel.best.ringtones2017
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of a start (README): Robolectric builds the Application from the manifest; this sends the launcher
+ * intent, or the one given as -Dstart.intent (an intent URI: a deep link, notification extras), runs the main looper
+ * for -Dstart.seconds, follows each activity the app starts, prints what shows and saves a PNG of each window under
+ * target/start/. -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
+ * Not a test: surefire runs it only when asked (-Dtest=StartApp).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        System.getProperty("start.prefs").orEmpty().split(',').filter { it.contains('=') }.forEach {
+            val (file, rest) = it.split(':', limit = 2)
+            val (key, value) = rest.split('=', limit = 2)
+            val edit = app.getSharedPreferences(file, 0).edit()
+            when {
+                value == "true" || value == "false" -> edit.putBoolean(key, value.toBoolean())
+                value.toIntOrNull() != null -> edit.putInt(key, value.toInt())
+                else -> edit.putString(key, value)
+            }
+            edit.commit()
+        }
+        var intent = System.getProperty("start.intent")?.let { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val out = File("target/start").apply { mkdirs() }
+        var shown = 0
+        var seconds = System.getProperty("start.seconds", "20").toInt()
+        while (true) {
+            val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+            println("== started $name")
+            var next: Intent? = null
+            while (seconds > 0 && next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                seconds--
+                next = shadowOf(app).nextStartedActivity
+            }
+            report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
+            intent = next ?: break
+        }
+    }
+
+    private fun report(activity: Activity, png: File) {
+        println("== activity ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, "  ")
+        val root = activity.window.decorView.rootView
+        texts(root)
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("== saved ${png.path}")
+        }
+    }
+
+    private fun fragments(list: List<Fragment>, indent: String) {
+        for (f in list) {
+            println("${indent}fragment ${f.javaClass.name}${if (f.isVisible) "" else " (hidden)"}")
+            if (f.isAdded) fragments(f.childFragmentManager.fragments, "$indent  ")
+        }
+    }
+
+    private fun texts(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) println("  text: ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i))
+    }
+}
