@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.sdk.R;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Binding with no variables and no observables. It only maps views, so each pass has nothing to

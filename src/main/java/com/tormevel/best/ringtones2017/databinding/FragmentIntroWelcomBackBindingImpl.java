@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.applovin.mediation.R;
+import com.tormevel.best.ringtones2017.R;
 
 import binding.BindingAdapters;
 

@@ -1780,8 +1780,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             binding.layoutButton.layoutParams = params
         }
         showWaiting()
-        animShowSettingDefault = AnimationUtils.loadAnimation(requireContext(), 2130772016)
-        animHideSettingDefault = AnimationUtils.loadAnimation(requireContext(), 2130772006)
+        animShowSettingDefault = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_up)
+        animHideSettingDefault = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_down)
         binding.textSetting.setSafeOnClickListener {
             binding.layoutIconSetting.performClick()
             animateClick(binding.layoutIconSetting, 0.9f)
