@@ -1,0 +1,66 @@
+package com.tormevel.best.ringtones2017.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Typed view fields for the dialog_explore_premium_ringtone layout. They are final and set once in the constructor.
+ */
+public abstract class DialogExplorePremiumRingtoneBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatTextView btnLater;
+
+  @NonNull
+  public final AppCompatTextView btnNo;
+
+  @NonNull
+  public final AppCompatTextView btnYes;
+
+  protected DialogExplorePremiumRingtoneBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView btnLater, AppCompatTextView btnNo, AppCompatTextView btnYes) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnLater = btnLater;
+    this.btnNo = btnNo;
+    this.btnYes = btnYes;
+  }
+
+  @NonNull
+  public static DialogExplorePremiumRingtoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogExplorePremiumRingtoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogExplorePremiumRingtoneBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogExplorePremiumRingtoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogExplorePremiumRingtoneBinding>inflateInternal(inflater, com.tormevel.best.ringtones2017.R.layout.dialog_explore_premium_ringtone, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogExplorePremiumRingtoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogExplorePremiumRingtoneBinding>inflateInternal(inflater, com.tormevel.best.ringtones2017.R.layout.dialog_explore_premium_ringtone, null, false, component);
+  }
+
+  @Deprecated
+  public static DialogExplorePremiumRingtoneBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogExplorePremiumRingtoneBinding)bind(component, view, com.tormevel.best.ringtones2017.R.layout.dialog_explore_premium_ringtone);
+  }
+}
