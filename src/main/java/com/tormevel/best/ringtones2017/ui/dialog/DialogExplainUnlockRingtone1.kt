@@ -19,7 +19,7 @@ import ug.c
  */
 open class DialogExplainUnlockRingtone1 : BaseDialog<DialogExplainUnlockRingtone1Binding>() {
 
-    override fun getLayoutRes(): Int = R.layout.dialog_explain_unlock_ringtone_1
+    override fun getLayoutRes(): Int = R.layout.dialog_explain_unlock_ringtone1
 
     open fun getDialogId(): Int = DIALOG_ID
 

@@ -21,7 +21,7 @@ open class DialogUnlockRingtone3 : BaseDialog<DialogUnlockRingtone3Binding>() {
         get() = 3002
 
     override val layoutRes: Int
-        get() = R.layout.dialog_unlock_ringtone_3
+        get() = R.layout.dialog_unlock_ringtone3
 
     override fun setup() {
         // The format arguments 1 and 2 are filled in by getString. The outer String.format gets no
