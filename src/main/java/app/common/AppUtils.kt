@@ -30,7 +30,7 @@ import com.tp.tracking.event.UIType
 import components.ComponentUtils
 import config.AppConfig
 import hash.HashUtils
-import app.util.AppLogger
+import app.util.TaggedLogger as AppLogger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import prefs.AppPreferences

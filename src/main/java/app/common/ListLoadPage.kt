@@ -1,6 +1,6 @@
 package app.common
 
-import app.util.AppLogger
+import app.util.TaggedLogger as AppLogger
 import java.util.ArrayList
 
 /**

@@ -6,14 +6,14 @@ import app.usecase2.UseCase
 import app.usecase2.UseCase.EmptyResult
 import repository.SyncRepository
 
-class FetchOriginStorageUseCase(private val originStorageRepository: SyncRepository) : UseCase<EmptyResult?, Result<AppError, EmptyResult?>>() {
+class FetchOriginStorageUseCase(private val originStorageRepository: SyncRepository) : UseCase<EmptyResult?, EmptyResult?>() {
     override suspend fun run(params: EmptyResult?): Result<AppError, EmptyResult?> {
         // Success means a sync is required; when none is, a generic ExceptionError failure is
         // returned without any exception being thrown.
         return if (originStorageRepository.isSyncRequired()) {
-            Result.SuccessResult(EmptyResult())
+            Result.Success(EmptyResult())
         } else {
-            Result.FailureResult<AppError, EmptyResult?>(AppError.ExceptionError())
+            Result.Failure(AppError.ExceptionError())
         }
     }
 }

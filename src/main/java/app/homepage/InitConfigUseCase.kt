@@ -23,7 +23,7 @@ import java.io.OutputStreamWriter
 /**
  * Fills AppConfig from session keys and parsed JSON settings, then checks the package name.
  */
-class InitConfigUseCase : UseCase<InitConfigUseCase.Params?, Result<AppError, EmptyResult?>>() {
+class InitConfigUseCase : UseCase<InitConfigUseCase.Params?, EmptyResult?>() {
     data class Params @JvmOverloads constructor(val inputStream: InputStream? = null)
 
     override suspend fun run(params: Params?): Result<AppError, EmptyResult?> {
@@ -92,7 +92,7 @@ class InitConfigUseCase : UseCase<InitConfigUseCase.Params?, Result<AppError, Em
          * Runs after the config writes, so AppConfig is already updated if this throws.
          */
         verifyPackage(inputStream)
-        return Result.SuccessResult(EmptyResult())
+        return Result.Success(EmptyResult())
     }
 
     /**

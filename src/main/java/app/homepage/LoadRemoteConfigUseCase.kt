@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 class LoadRemoteConfigUseCase (
     private val apiClient: ApiClient,
     private val subscribeTopicUseCase: SubscribeTopicsUseCase
-) : UseCase<LoadRemoteConfigUseCase.Params, app.usecase.Result<app.usecase.AppError, LoadRemoteConfigUseCase.Result>>() {
+) : UseCase<LoadRemoteConfigUseCase.Params, LoadRemoteConfigUseCase.Result>() {
 
     private var loadFromFbRemote = false
     private val logTag = "LoadRemoteConfigUseCase"
@@ -58,8 +58,8 @@ class LoadRemoteConfigUseCase (
             getRemoteConfig()
         } else {
             loadFirebaseRemoteConfig()
-        } ?: return app.usecase.Result.FailureResult(app.usecase.AppError.ExceptionError())
-        return app.usecase.Result.SuccessResult(Result(commonInfo))
+        } ?: return app.usecase.Result.Failure(app.usecase.AppError.ExceptionError())
+        return app.usecase.Result.Success(Result(commonInfo))
     }
 
     private suspend fun loadFirebaseRemoteConfig(): CommonInfo? {

@@ -8,10 +8,10 @@ import app.usecase.Result.SuccessResult
 import app.usecase2.UseCase
 import com.tormevel.best.ringtones2017.data.model.CommonInfo
 
-class SubscribeTopicsUseCase : UseCase<UseCase.Empty, SubscribeTopicsUseCase.Params>() {
+class SubscribeTopicsUseCase : UseCase<SubscribeTopicsUseCase.Params, UseCase.Empty>() {
     data class Params(val commonInfo: CommonInfo? = null)
 
-    override suspend fun execute(params: Params): Result<AppError, Empty> {
+    override suspend fun run(params: Params): Result<AppError, Empty> {
         val prefs = AppPreferencesHelper.getInstance()
         val country = prefs.country
         val listTopic = prefs.listIdRingtone

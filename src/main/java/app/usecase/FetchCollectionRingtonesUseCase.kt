@@ -8,7 +8,7 @@ import repository.RingtoneRepository2
 class FetchCollectionRingtonesUseCase(
     private val collectionRepository: CollectionRepository,
     private val ringtoneRepository: RingtoneRepository2
-) : UseCase<FetchCollectionRingtonesParams, Result<AppError, List<Ringtone>>>() {
+) : UseCase<FetchCollectionRingtonesParams, List<Ringtone>>() {
 
     override suspend fun run(param: FetchCollectionRingtonesParams): Result<AppError, List<Ringtone>> {
         return try {

@@ -6,7 +6,7 @@ import repository.CollectionRepository
 
 class FetchCollectionsUseCase(
     private val collectionRepository: CollectionRepository
-) : UseCase<FetchCollectionsUseCase.Params, Result<AppError, EmptyResultHandler>>() {
+) : UseCase<FetchCollectionsUseCase.Params, EmptyResultHandler>() {
 
     override suspend fun run(param: Params): Result<AppError, EmptyResultHandler> {
         return try {

@@ -7,7 +7,7 @@ import repository.SuggestionRepository
 
 class FetchKeywordUseCase(
         private val suggestRepository: SuggestionRepository
-) : UseCase<EmptyResultHandler, Result<AppError, List<Keyword>>>() {
+) : UseCase<EmptyResultHandler, List<Keyword>>() {
 
     override suspend
     /**

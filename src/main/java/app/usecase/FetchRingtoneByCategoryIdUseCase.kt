@@ -7,7 +7,7 @@ import repository.RingtoneRepository2
 
 class FetchRingtoneByCategoryIdUseCase(private val categoryRepository: CategoryRepository,
                                        private val ringtoneRepository: RingtoneRepository2
-): UseCase<List<Ringtone>, FetchRingtoneByCategoryIdUseCase.CateParams>() {
+): UseCase<FetchRingtoneByCategoryIdUseCase.CateParams, List<Ringtone>>() {
 
     private var topDownCache: List<Ringtone>? = null
     private var newRingtoneCache: List<Ringtone>? = null
@@ -18,7 +18,7 @@ class FetchRingtoneByCategoryIdUseCase(private val categoryRepository: CategoryR
      * Only ids outside the four built-in ones use params.page, so paging has no effect on built-in
      * categories.
      */
-    override suspend fun run(params: CateParams): Result<AppError, List<Ringtone>?> {
+    override suspend fun run(params: CateParams): Result<AppError, List<Ringtone>> {
         return try {
             // Built-in categories read from their cache when present, others come from the category repository
             val list =  when(params.cateId) {
@@ -28,9 +28,9 @@ class FetchRingtoneByCategoryIdUseCase(private val categoryRepository: CategoryR
                 "enum_notify" -> enumNotifyCache ?: ringtoneRepository.getFavoriteRingtones()
                 else -> categoryRepository.getRingtonesByCateId(params.cateId, params.page)
             }
-            Result.SuccessResult(list)
+            Result.Success(list)
         } catch (e: Exception) {
-            Result.ErrorResult(ExceptionError(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 

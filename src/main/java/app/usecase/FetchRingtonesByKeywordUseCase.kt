@@ -5,17 +5,17 @@ import com.tormevel.best.ringtones2017.data.model.ObjectSearchOnline
 import repository.SearchRepository
 
 class FetchRingtonesByKeywordUseCase(private val searchRepository: SearchRepository):
-    UseCase<ObjectSearchOnline, FetchRingtonesByKeywordUseCase.DataParams>() {
+    UseCase<FetchRingtonesByKeywordUseCase.DataParams, ObjectSearchOnline>() {
 
     /**
      * Any Exception thrown by the search becomes an ErrorResult wrapping it; key and page reach
      * the repository unchanged.
      */
-    override suspend fun run(params: DataParams): Result<AppError, ObjectSearchOnline?> {
+    override suspend fun run(params: DataParams): Result<AppError, ObjectSearchOnline> {
         return try {
-            Result.SuccessResult(searchRepository.searchRingtone(params.key, params.page))
+            Result.Success(searchRepository.searchRingtone(params.key, params.page))
         } catch (e: Exception) {
-            Result.ErrorResult(ExceptionError(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 

@@ -5,17 +5,17 @@ import com.tormevel.best.ringtones2017.data.db.entity.Suggestion
 import repository.SuggestionRepository
 
 class FetchSuggestUseCase(private val suggestRepository: SuggestionRepository):
-    UseCase<List<Suggestion>, KeywordParams>() {
+    UseCase<KeywordParams, List<Suggestion>>() {
 
     /**
      * The keyword reaches the repository as given; any Exception it throws is returned as an
      * ErrorResult.
      */
-    override suspend fun run(params: KeywordParams): Result<AppError, List<Suggestion>?> {
+    override suspend fun run(params: KeywordParams): Result<AppError, List<Suggestion>> {
         return try {
-            Result.SuccessResult(suggestRepository.getSuggestions(params.keyword))
+            Result.Success(suggestRepository.getSuggestions(params.keyword))
         } catch (e: Exception) {
-            Result.ErrorResult(ExceptionError(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 }

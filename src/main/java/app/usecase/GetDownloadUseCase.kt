@@ -5,17 +5,17 @@ import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
 import repository.RingtoneRepository2
 
 class GetDownloadUseCase(private val ringtoneRepository: RingtoneRepository2) :
-    UseCase<List<Ringtone>, UseCase.EmptyParams>() {
+    UseCase<UseCase.EmptyParams, List<Ringtone>>() {
     /**
      * Params carry nothing; any Exception from the repository is wrapped in an ErrorResult rather
      * than propagated.
      */
-    override suspend fun run(params: EmptyParams): Result<AppError, List<Ringtone>?> {
+    override suspend fun run(params: EmptyParams): Result<AppError, List<Ringtone>> {
         return try {
             val list = ringtoneRepository.getRandomRingtones()
-            Result.SuccessResult(list)
+            Result.Success(list)
         } catch (e: Exception) {
-            Result.ErrorResult(ExceptionError(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 }

@@ -5,17 +5,17 @@ import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
 import repository.RingtoneRepository2
 
 class GetFavoriteUseCase(private val ringtoneRepository: RingtoneRepository2) :
-    UseCase<List<Ringtone>, UseCase.EmptyParams>() {
+    UseCase<UseCase.EmptyParams, List<Ringtone>>() {
     /**
      * No input is used; a repository Exception is returned as an ErrorResult, so callers need not
      * catch it.
      */
-    override suspend fun run(params: EmptyParams): Result<AppError, List<Ringtone>?> {
+    override suspend fun run(params: EmptyParams): Result<AppError, List<Ringtone>> {
         return try {
             val list = ringtoneRepository.getDownloadedRingtones()
-            Result.SuccessResult(list)
+            Result.Success(list)
         } catch (e: Exception) {
-            Result.ErrorResult(ExceptionError(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 }

@@ -6,8 +6,8 @@ import repository.RingtoneRepository2
 
 class GetHomeRingtoneUseCase(
     private val ringtoneRepository: RingtoneRepository2
-) : UseCase<List<Ringtone>, FetchParams>() {
-    override suspend fun run(params: FetchParams): Result<AppError, List<Ringtone>?> {
+) : UseCase<FetchParams, List<Ringtone>>() {
+    override suspend fun run(params: FetchParams): Result<AppError, List<Ringtone>> {
         return try {
             // isNextPage picks the source: when true, isLoadMore goes to the type query and
             // defaultOnline is ignored; otherwise only defaultOnline is used.
@@ -16,9 +16,9 @@ class GetHomeRingtoneUseCase(
             } else {
                 ringtoneRepository.getRingtonesByFilter(params.defaultOnline)
             }
-            Result.SuccessResult(list)
+            Result.Success(list)
         } catch (e: Exception) {
-            Result.ErrorResult(ExceptionError(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 }

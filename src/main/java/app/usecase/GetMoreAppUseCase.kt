@@ -6,17 +6,17 @@ import repository.MoreAppRepository
 
 class GetMoreAppUseCase(
     private val moreAppRepository: MoreAppRepository
-) : UseCase<List<AppResponse.App>, UseCase.EmptyParams>() {
+) : UseCase<UseCase.EmptyParams, List<AppResponse.App>>() {
     /**
      * Takes no input; any Exception from loading the app list is returned as an ErrorResult
      * instead of thrown.
      */
-    override suspend fun run(params: EmptyParams): Result<AppError, List<AppResponse.App>?> {
+    override suspend fun run(params: EmptyParams): Result<AppError, List<AppResponse.App>> {
         return try {
             val list = moreAppRepository.getMoreApp()
-            Result.SuccessResult(list)
+            Result.Success(list)
         } catch (e: Exception) {
-            Result.ErrorResult(ExceptionError(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 }

@@ -10,14 +10,14 @@ import repository.RingtoneRepository2
  */
 class GetTopRequestListUseCase(
     private val ringtoneRepository: RingtoneRepository2
-) : UseCase<UseCase.None, Result<AppError, List<Ringtone>>>() {
+) : UseCase<UseCase.None, List<Ringtone>>() {
 
     override suspend fun run(params: None): Result<AppError, List<Ringtone>> {
         return try {
             val value = ringtoneRepository.getAllRingtones()
-            Result.SuccessResult(value)
+            Result.Success(value)
         } catch (e: Exception) {
-            Result.FailureResult(ExceptionFailure(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 }

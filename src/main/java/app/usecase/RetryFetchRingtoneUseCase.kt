@@ -6,16 +6,16 @@ import repository.RingtoneRepository2
 
 class RetryFetchRingtoneUseCase(
     private val ringtoneRepository: RingtoneRepository2
-) : UseCase<UseCase.None, Result<AppError, List<Ringtone>>>() {
+) : UseCase<UseCase.None, List<Ringtone>>() {
 
     override suspend fun run(params: None): Result<AppError, List<Ringtone>> {
         return try {
             val value = ringtoneRepository.getPopularRingtones()
-            Result.SuccessResult(value)
+            Result.Success(value)
         } catch (e: Exception) {
             // The caught exception is discarded, so callers get only EmptyResultFailure, not the
             // ExceptionFailure with its cause used elsewhere.
-            Result.FailureResult(EmptyResultFailure())
+            Result.Failure(EmptyResultFailure())
         }
     }
 }

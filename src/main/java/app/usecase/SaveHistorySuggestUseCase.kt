@@ -5,16 +5,16 @@ import repository.SuggestionRepository
 
 class SaveHistorySuggestUseCase(
     private val suggestRepository: SuggestionRepository
-) : UseCase<SuggestHistoryParams, Result<AppError, Long>>() {
+) : UseCase<SuggestHistoryParams, Long>() {
 
     override suspend fun run(params: SuggestHistoryParams): Result<AppError, Long> {
         return try {
             // All four suggestion fields are passed through unchanged. The repository's Long
             // result becomes the success value.
             val value = suggestRepository.insertSuggestion(params.keyword, params.type, params.category, params.time)
-            Result.SuccessResult(value)
+            Result.Success(value)
         } catch (e: Exception) {
-            Result.FailureResult(ExceptionFailure(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 }

@@ -6,16 +6,16 @@ import repository.SetRingtoneRepository
 
 class SetRingtoneUseCase(
     private val setRingtoneRepository: SetRingtoneRepository
-) : UseCase<SetRingtoneParams, Result<AppError, SetRingtoneResult>>() {
+) : UseCase<SetRingtoneParams, SetRingtoneResult>() {
 
     override suspend fun run(params: SetRingtoneParams): Result<AppError, SetRingtoneResult> {
         return try {
             // A null contactUri is forwarded as is. Any exception from the repository becomes
             // ExceptionFailure rather than escaping run.
             val value = setRingtoneRepository.setRingtone(params.ringtone, params.ringSetType, params.contactUri)
-            Result.SuccessResult(value)
+            Result.Success(value)
         } catch (e: Exception) {
-            Result.FailureResult(ExceptionFailure(e))
+            Result.Failure(AppError.ExceptionError(e))
         }
     }
 }

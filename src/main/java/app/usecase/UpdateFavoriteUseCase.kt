@@ -6,7 +6,7 @@ import repository.RingtoneSource
 
 class UpdateFavoriteUseCase(
         private val updateRepository: RingtoneSource
-) : UseCase<UpdateFavoriteParam, Result<AppError, Ringtone>>() {
+) : UseCase<UpdateFavoriteParam, Ringtone>() {
 
     override suspend fun run(param: UpdateFavoriteParam): Result<AppError, Ringtone> {
         return try {

@@ -28,7 +28,7 @@ abstract class UseCase<Params, Type> {
      * @param params Params of the UseCase
      * @return A [Result] with the outcome of the UseCase
      */
-    suspend abstract fun execute(params: Params): Result<AppError, Type>
+    suspend abstract fun run(params: Params): Result<AppError, Type>
 
     @SuppressLint("LogNotTimber")
     operator fun invoke(
@@ -44,7 +44,7 @@ abstract class UseCase<Params, Type> {
             // main dispatcher.
             onResult(async(Dispatchers.Default) {
                 try {
-                    val result = execute(params)
+                    val result = run(params)
                     TaggedLogger.instance.logDebug(TAG, "UseCase ${this@UseCase.javaClass.simpleName} Success")
                     result
                 } catch (exception: Exception) {
@@ -58,4 +58,11 @@ abstract class UseCase<Params, Type> {
     }
 
     class Empty
+
+    // The callers name the empty params and results under these names as well; all are Empty.
+    typealias EmptyParams = Empty
+    typealias EmptyResult = Empty
+    typealias EmptyResultHandler = Empty
+    typealias None = Empty
+    typealias NoParams = Empty
 }

@@ -5,7 +5,7 @@ import app.util.AppConstants
 data class HomePageResult(
     var pageHomeCount: Int = 0,
     var isFirstShowHomePage: Boolean = false,
-    var retry: Int = AppConstants.RetryResult.NOK.isRetry()
+    var retry: Int = AppConstants.RetryResult.NOK.isRetry
 ) {
     var firstTypeData: AppConstants.DataSourceType? = null
         set(value) {
