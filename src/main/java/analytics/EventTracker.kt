@@ -64,7 +64,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.Optional
 
-import startup.AppInitializer
+import com.google.firebase.FirebaseApp
 
 class EventTracker(
     context: Context,
@@ -114,7 +114,7 @@ class EventTracker(
         // Values ordered before AGE_ZERO are ignored without any log, so the stored age is left
         // unchanged.
         if (ageUser.compareTo(AgeUser.AGE_ZERO) >= 0) {
-            TrackingPrefs.getInstance().ageUser = ageUser
+            TrackingPrefs.getInstance().setAgeUser(ageUser)
         }
     }
 
@@ -132,7 +132,7 @@ class EventTracker(
      * firebaseAnalytics has been assigned.
      */
     init {
-        AppInitializer.initialize(context)
+        FirebaseApp.initializeApp(context)
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         TrackingPrefs.setInstance(context)
         ReceiverRegistrar(context, this)

@@ -3,10 +3,11 @@ package app.tracking
 import annotations.PrimaryAnnotation
 import annotations.SecondaryAnnotation
 import kotlin.reflect.KProperty1
+import kotlin.reflect.full.memberProperties
 
 object FieldAnnotations {
     fun <O : Any> getFieldsOf(clazz: Class<O>): Collection<KProperty1<O, *>> {
-        return ed.c.a(clazz.kotlin)
+        return clazz.kotlin.memberProperties
     }
 
     /**

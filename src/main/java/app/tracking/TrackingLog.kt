@@ -9,13 +9,13 @@ class TrackingLog {
         fun logError(msg: String, error: Throwable) {
         }
 
-        fun logDebug(msg: String) {
+        fun log(msg: String) {
         }
 
         /**
          * A null tag is accepted and discarded like the message.
          */
-        fun logWithTag(tag: String?, msg: String) {
+        fun d(tag: String?, msg: String) {
         }
     }
 }

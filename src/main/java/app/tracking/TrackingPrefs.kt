@@ -34,9 +34,9 @@ class TrackingPrefs(context: Context) {
         }
     }
 
-    fun getString(key: String, defaultValue: String?): String? {
+    fun getString(key: String, defaultValue: String): String {
         return try {
-            prefs.getString(key, defaultValue)
+            prefs.getString(key, defaultValue) ?: defaultValue
         } catch (e: ClassCastException) {
             defaultValue
         }
@@ -119,10 +119,10 @@ class TrackingPrefs(context: Context) {
     }
 
     val ageUserPersonal: Int?
-        get() = getInt("age_user_personal", AgeUser.AGE_NONE.getValue())
+        get() = getInt("age_user_personal", AgeUser.AGE_NONE.value)
 
     fun setAgeUser(age: AgeUser) {
-        createEditor().putInt("age_user_personal", age.getValue()).commit()
+        createEditor().putInt("age_user_personal", age.value).commit()
     }
 
     private val downRings: Set<String>
@@ -183,13 +183,12 @@ class TrackingPrefs(context: Context) {
          * Must run before instance is read, or lateinit throws. Calling it again replaces the
          * shared instance.
          */
-        fun init(context: Context): TrackingPrefs {
+        fun setInstance(context: Context): TrackingPrefs {
             sInstance = TrackingPrefs(context)
             return sInstance
         }
 
-        val instance: TrackingPrefs
-            get() = sInstance
+        fun getInstance(): TrackingPrefs = sInstance
     }
 
 }

@@ -24,14 +24,14 @@ class DownloadProcessTracker : ProcessTracker<DownloadProcessEvent>() {
     }
 
     companion object TrackerFactory {
-        var instance: DownloadProcessTracker? = null
+        private var instance: DownloadProcessTracker? = null
         private val tag = DownloadProcessTracker::class.simpleName
 
         /**
          * Always replaces any existing tracker; the previous one and its event are dropped after
          * the log line, not reused.
          */
-        fun restart(): DownloadProcessTracker? {
+        fun getInstance(): DownloadProcessTracker? {
             if (instance != null) {
                 TrackingLog.d(tag, "warning:: instance is existing, then create new process event")
             }

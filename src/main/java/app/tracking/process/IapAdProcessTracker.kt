@@ -22,7 +22,7 @@ class IapAdProcessTracker : ProcessTracker<IAPAdProcessEvent>() {
 
     companion object TrackerFactory {
         /**
-         * Private, so only restart can set or replace it.
+         * Private, so only getInstance can set or replace it.
          */
         private var instance: IapAdProcessTracker? = null
         private val tag = IapAdProcessTracker::class.simpleName
@@ -31,7 +31,7 @@ class IapAdProcessTracker : ProcessTracker<IAPAdProcessEvent>() {
          * Replaces any current tracker and starts it with a fresh event; an older tracker is only
          * logged, never reused.
          */
-        fun restart(): IapAdProcessTracker? {
+        fun getInstance(): IapAdProcessTracker? {
             if (instance != null) {
                 TrackingLog.d(tag, "warning:: instance is existing, then create new process event")
             }

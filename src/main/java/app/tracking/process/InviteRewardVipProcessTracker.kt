@@ -22,16 +22,16 @@ class InviteRewardVipProcessTracker : ProcessTracker<InviteRewardVipProcessEvent
 
     companion object TrackerFactory {
         /**
-         * Public, so callers may also set or clear it directly.
+         * Private: getInstance is the only writer.
          */
-        var instance: InviteRewardVipProcessTracker? = null
+        private var instance: InviteRewardVipProcessTracker? = null
         private val tag = InviteRewardVipProcessTracker::class.simpleName
 
         /**
          * Any existing tracker is discarded after a debug log, and the new one already holds an
          * event when returned.
          */
-        fun restart(): InviteRewardVipProcessTracker? {
+        fun getInstance(): InviteRewardVipProcessTracker? {
             if (instance != null) {
                 TrackingLog.d(tag, "warning:: instance is existing, then create new process event")
             }

@@ -24,14 +24,14 @@ class NotifyPermissionProcessTracker : ProcessTracker<NotifyPermissionProcessEve
     }
 
     companion object TrackerFactory {
-        var instance: NotifyPermissionProcessTracker? = null
+        private var instance: NotifyPermissionProcessTracker? = null
         private val tag = NotifyPermissionProcessTracker::class.simpleName
 
         /**
          * Always builds a new tracker and creates its event before returning; an existing tracker
          * is overwritten, so its event is lost.
          */
-        fun restart(): NotifyPermissionProcessTracker? {
+        fun getInstance(): NotifyPermissionProcessTracker? {
             if (instance != null) {
                 TrackingLog.d(tag, "warning:: instance is existing, then create new process event")
             }

@@ -25,7 +25,7 @@ class PlayProcessTracker : ProcessTracker<PlayProcessEvent>() {
 
     companion object TrackerFactory {
         /**
-         * Private: restart is the only writer.
+         * Private: getInstance is the only writer.
          */
         private var instance: PlayProcessTracker? = null
         private val tag = PlayProcessTracker::class.simpleName
@@ -34,7 +34,7 @@ class PlayProcessTracker : ProcessTracker<PlayProcessEvent>() {
          * Overwrites any current tracker after logging; the returned one already has its event
          * created.
          */
-        fun restart(): PlayProcessTracker? {
+        fun getInstance(): PlayProcessTracker? {
             if (instance != null) {
                 TrackingLog.d(tag, "warning:: instance is existing, then create new process event")
             }

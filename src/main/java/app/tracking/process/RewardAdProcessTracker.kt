@@ -22,16 +22,16 @@ class RewardAdProcessTracker : ProcessTracker<RewardAdProcessEvent>() {
 
     companion object TrackerFactory {
         /**
-         * Public, so it can also be written outside restart.
+         * Private: getInstance is the only writer.
          */
-        var instance: RewardAdProcessTracker? = null
+        private var instance: RewardAdProcessTracker? = null
         private val tag = RewardAdProcessTracker::class.simpleName
 
         /**
          * Starts over with a new tracker and event; the old tracker, if any, is only logged and
          * then discarded.
          */
-        fun restart(): RewardAdProcessTracker? {
+        fun getInstance(): RewardAdProcessTracker? {
             if (instance != null) {
                 TrackingLog.d(tag, "warning:: instance is existing, then create new process event")
             }

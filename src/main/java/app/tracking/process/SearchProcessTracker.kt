@@ -31,7 +31,7 @@ class SearchProcessTracker : ProcessTracker<SearchProcessEvent>() {
          * Creates a tracker and its event before returning, replacing any existing one; the
          * replaced event is not kept.
          */
-        fun restart(): SearchProcessTracker? {
+        fun getInstance(): SearchProcessTracker? {
             if (instance != null) {
                 TrackingLog.d(tag, "warning:: instance is existing, then create new process event")
             }

@@ -22,16 +22,16 @@ class SettingProcessTracker : ProcessTracker<SettingProcessEvent>() {
 
     companion object TrackerFactory {
         /**
-         * Public, so code outside restart may also assign it.
+         * Private: getInstance is the only writer.
          */
-        var instance: SettingProcessTracker? = null
+        private var instance: SettingProcessTracker? = null
         private val tag = SettingProcessTracker::class.simpleName
 
         /**
          * Replaces the current tracker, if any, after a debug log; the returned tracker already
          * holds a new event.
          */
-        fun restart(): SettingProcessTracker? {
+        fun getInstance(): SettingProcessTracker? {
             if (instance != null) {
                 TrackingLog.d(tag, "warning:: instance is existing, then create new process event")
             }

@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import ha.EventKey
-import ha.Tracked
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as Tracked
 
 class AdsEvent private constructor(builder: Builder) : BaseEvent<AdsEvent.Builder>(builder) {
   

@@ -1,22 +1,22 @@
 package com.tp.tracking.event
 
 import android.os.Bundle
-import dd.m_2
-import fd.a_2
+import kotlin.reflect.KProperty1
+import kotlin.reflect.jvm.isAccessible
 import app.tracking.FieldAnnotations
 import app.tracking.TrackingLog
-import la.Validators
+import validator.Validators
 
 abstract class BaseEvent<T : BaseBuilder<T>>(builder: T) {
-  private fun <T> getFieldName(field: m_2<T, *>): String {
+  private fun <T> getFieldName(field: KProperty1<T, *>): String {
     val keyAnnotation = FieldAnnotations.findPrimaryAnnotation(field)
     // A collected field without a primary key annotation fails here with IllegalStateException.
     checkNotNull(keyAnnotation) { "keyAnnotation == null" }
     return keyAnnotation.key
   }
   
-  private fun <T> getFieldValue(field: m_2<T, *>): Any? {
-    a_2.a(field, true)
+  private fun <T> getFieldValue(field: KProperty1<T, *>): Any? {
+    field.isAccessible = true
     var value = field.call(this)
     // Enum values are reported through their getValue() result
     if (value?.javaClass != null) {

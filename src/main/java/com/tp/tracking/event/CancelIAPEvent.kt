@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import ha.Required
-import ha.TrackingField
+import annotations.SecondaryAnnotation as Required
+import annotations.PrimaryAnnotation as TrackingField
 
 /**
  * Tracking event for cancelling an in-app purchase. Fields are filled only through Builder, and

@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import ha.Required
-import ha.TrackingField
+import annotations.SecondaryAnnotation as Required
+import annotations.PrimaryAnnotation as TrackingField
 
 class ConversionEvent private constructor(builder: Builder) :
     BaseEvent<ConversionEvent.Builder>(builder) {

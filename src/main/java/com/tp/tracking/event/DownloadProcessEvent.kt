@@ -1,8 +1,8 @@
 package com.tp.tracking.event
 
-import ha.Required
-import ha.TrackingField
-import la.Validators
+import annotations.SecondaryAnnotation as Required
+import annotations.PrimaryAnnotation as TrackingField
+import validator.Validators
 
 /**
  * Unlike the builder-based events, this one is changed directly through chained setters that each
@@ -113,8 +113,8 @@ class DownloadProcessEvent private constructor() : ProcessEvent() {
      * NullPointerException. Returns true only if both checkers accept.
      */
     fun validateRing(): Boolean {
-        return Validators.homeTypeChecker().check(homeType!!) &&
-                Validators.ringIdChecker().check(ringId!!)
+        return Validators.homeTypeValidator().isValid(homeType!!) &&
+                Validators.ringIdValidator().isValid(ringId!!)
     }
 
     fun appId(appId: String): DownloadProcessEvent {

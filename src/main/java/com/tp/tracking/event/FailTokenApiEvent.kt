@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotations.EventKey
-import annotations.RequiredField
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as RequiredField
 import okhttp3.HttpUrl
 
 /**
@@ -126,7 +126,7 @@ class FailTokenApiEvent private constructor(builder: Builder) : BaseEvent<FailTo
          * validate() runs only after init has copied all builder fields, so it sees the final
          * values.
          */
-        override fun build(): FailTokenApiEvent {
+        fun build(): FailTokenApiEvent {
             val keytakenEvent = FailTokenApiEvent(this)
             keytakenEvent.validate()
             return keytakenEvent

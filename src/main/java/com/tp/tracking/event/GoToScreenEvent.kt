@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotations.EventKey
-import annotations.RequiredField
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as RequiredField
 
 class GoToScreenEvent private constructor(builder: Builder) : BaseEvent<GoToScreenEvent.Builder>(builder) {
     /**
@@ -87,7 +87,7 @@ class GoToScreenEvent private constructor(builder: Builder) : BaseEvent<GoToScre
         /**
          * Validation runs on the fully initialised event before it is handed out.
          */
-        override fun build(): GoToScreenEvent {
+        fun build(): GoToScreenEvent {
             val keytakenEvent = GoToScreenEvent(this)
             keytakenEvent.validate()
             return keytakenEvent

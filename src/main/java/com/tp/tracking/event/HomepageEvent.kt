@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotations.EventKey
-import annotations.RequiredField
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as RequiredField
 
 /**
  * Both display fields are required. Retry and age are optional.
@@ -80,7 +80,7 @@ class HomepageEvent private constructor(builder: Builder) : BaseEvent<HomepageEv
         /**
          * validate() runs after init, so it checks the copied values.
          */
-        override fun build(): HomepageEvent {
+        fun build(): HomepageEvent {
             val keytakenEvent = HomepageEvent(this)
             keytakenEvent.validate()
             return keytakenEvent

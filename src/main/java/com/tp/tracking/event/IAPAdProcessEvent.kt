@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotations.EventKey
-import annotations.RequiredField
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as RequiredField
 
 /**
  * There is no builder here. The event is created empty and filled through fluent setters on

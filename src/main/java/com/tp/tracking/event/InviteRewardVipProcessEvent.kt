@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.TrackField
-import annotation.TrackRequired
+import annotations.PrimaryAnnotation as TrackField
+import annotations.SecondaryAnnotation as TrackRequired
 
 /**
  * Unlike the builder-based events, this one is filled in place through chained setters after

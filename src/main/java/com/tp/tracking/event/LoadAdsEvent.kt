@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.TrackField
-import annotation.TrackRequired
+import annotations.PrimaryAnnotation as TrackField
+import annotations.SecondaryAnnotation as TrackRequired
 
 /**
  * Snapshot of a Builder: every field is copied once in init, and build runs validate before the

@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.TrackField
-import annotation.TrackRequired
+import annotations.PrimaryAnnotation as TrackField
+import annotations.SecondaryAnnotation as TrackRequired
 
 /**
  * Built only through Builder, which leaves configStatus and configFrom null until loadConfigStatus

@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.EventKey
-import annotation.Optional
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as Optional
 
 /**
  * Every field is copied from the builder once, at construction, so builder changes made after

@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.EventKey
-import annotation.Optional
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as Optional
 
 class MoreAppEvent private constructor(builder: Builder) : BaseEvent<MoreAppEvent.Builder>(builder) {
 

@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.EventKey
-import annotation.Optional
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as Optional
 
 /**
  * Fields are copied from the builder when build() runs, so setters called on the builder

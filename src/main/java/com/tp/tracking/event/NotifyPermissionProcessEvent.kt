@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.EventKey
-import annotation.Optional
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as Optional
 
 /**
  * There is no builder. Setters change this instance and return it for chaining, and create() makes

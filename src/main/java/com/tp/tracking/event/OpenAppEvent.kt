@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.EventKey
-import annotation.Optional
+import annotations.PrimaryAnnotation as EventKey
+import annotations.SecondaryAnnotation as Optional
 
 /**
  * Fields are copied from the builder at construction, so changes to the builder after build() are

@@ -1,12 +1,12 @@
 package com.tp.tracking.event
 
-import annotations.TrackingField
-import annotations.TrackingFlag
+import annotations.PrimaryAnnotation as TrackingField
+import annotations.SecondaryAnnotation as TrackingFlag
 
 /**
  * Built only through Builder, so every instance has already gone through validate() in build().
  */
-class PermissionCmpEvent private constructor(builder: Builder) : BaseEvent<Builder>(builder) {
+class PermissionCmpEvent private constructor(builder: Builder) : BaseEvent<PermissionCmpEvent.Builder>(builder) {
 
     class Builder : BaseBuilder<Builder>() {
 

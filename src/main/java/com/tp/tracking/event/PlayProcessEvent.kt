@@ -2,8 +2,8 @@ package com.tp.tracking.event
 
 import com.tp.tracking.model.TrackingRing
 
-import annotations.TrackingField
-import annotations.TrackingFlag
+import annotations.PrimaryAnnotation as TrackingField
+import annotations.SecondaryAnnotation as TrackingFlag
 
 import kotlin.math.ceil
 
@@ -133,8 +133,8 @@ class PlayProcessEvent private constructor() : ProcessEvent() {
      * homeType!! and ringId!! throw NullPointerException if homeType() or id() was never called.
      */
     private fun validateRing(): Boolean {
-        return Validators.homeTypeValidator().isValidHomeType(homeType!!)
-                && Validators.ringIdValidator().isValidRingId(ringId!!)
+        return Validators.homeTypeValidator().isValid(homeType!!)
+                && Validators.ringIdValidator().isValid(ringId!!)
     }
 
     /**

@@ -75,9 +75,9 @@ abstract class ProcessEvent {
     @Throws(IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
     fun validate(): ProcessEvent {
         for (field in FieldAnnotations.getFieldsOf(this::class.java)) {
-            Validators.requiredValidator().check(this, field)
-            Validators.rangeValidator().check(this, field)
-            Validators.formatValidator().check(this, field)
+            Validators.requiredValidator().validate(this, field)
+            Validators.valueValidator().validate(this, field)
+            Validators.keyValidator().validate(this, field)
         }
         return this
     }

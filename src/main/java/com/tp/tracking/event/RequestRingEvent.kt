@@ -1,12 +1,12 @@
 package com.tp.tracking.event
 
-import annotations.TrackingField
-import annotations.TrackingFlag
+import annotations.PrimaryAnnotation as TrackingField
+import annotations.SecondaryAnnotation as TrackingFlag
 
 /**
  * Built only through Builder, and build() validates before returning.
  */
-class RequestRingEvent private constructor(builder: Builder) : BaseEvent<Builder>(builder) {
+class RequestRingEvent private constructor(builder: Builder) : BaseEvent<RequestRingEvent.Builder>(builder) {
 
     companion object {
         fun builder() = Builder()

@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.EventParam
-import annotation.Required
+import annotations.PrimaryAnnotation as EventParam
+import annotations.SecondaryAnnotation as Required
 
 /**
  * init copies the builder's fields once, so changing the builder afterwards does not alter an

@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
-import annotation.EventParam
-import annotation.Required
+import annotations.PrimaryAnnotation as EventParam
+import annotations.SecondaryAnnotation as Required
 import validator.Validators
 
 /**

@@ -1,0 +1,56 @@
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which is not served here.
+// It sends nothing anywhere: it keeps every event it is sent, in order, for a test to read.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class FirebaseAnalytics {
+
+    /** One logged event: its name and a copy of its parameters. */
+    public static final class Event {
+        public final String name;
+        public final Bundle params;
+
+        Event(String name, Bundle params) {
+            this.name = name;
+            this.params = params;
+        }
+
+        @Override
+        public String toString() {
+            return name + " " + params;
+        }
+    }
+
+    private static FirebaseAnalytics instance;
+
+    private final List<Event> events = new ArrayList<>();
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        synchronized (events) {
+            events.add(new Event(name, params == null ? new Bundle() : new Bundle(params)));
+        }
+    }
+
+    /** The events logged so far, oldest first. */
+    public List<Event> getLoggedEvents() {
+        synchronized (events) {
+            return Collections.unmodifiableList(new ArrayList<>(events));
+        }
+    }
+}
