@@ -44,12 +44,12 @@ data class SubscriptionStatus(
     var cancelReason: String = "",
 ) {
 
-    companion object {
+    companion object FACTORY {
         /**
          * Calls BillingManager.setState before building the row, so every call also updates that
          * state. Email, grace, hold, pause and JSON fields keep their defaults.
          */
-        fun create(userSubscription: UserSubscription): SubscriptionStatus {
+        fun fromSubscription(userSubscription: UserSubscription): SubscriptionStatus {
             BillingManager.getInstance().setState(userSubscription)
 
             return SubscriptionStatus(

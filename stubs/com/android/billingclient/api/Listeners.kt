@@ -1,0 +1,23 @@
+// Stand-in for Google Play Billing's listener interfaces (com.android.billingclient.api.*Listener).
+package com.android.billingclient.api
+
+fun interface PurchasesUpdatedListener {
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?)
+}
+
+interface BillingClientStateListener {
+    fun onBillingSetupFinished(billingResult: BillingResult)
+    fun onBillingServiceDisconnected()
+}
+
+fun interface ProductDetailsResponseListener {
+    fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>)
+}
+
+fun interface PurchasesResponseListener {
+    fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>)
+}
+
+fun interface AcknowledgePurchaseResponseListener {
+    fun onAcknowledgePurchaseResponse(billingResult: BillingResult)
+}
