@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.tormevel.best.ringtones2017.R;
+
 import com.tp.inappbilling.databinding.ActivityAbIapLifetimeBindingImpl;
 import com.tp.inappbilling.databinding.ActivityIapBindingImpl;
 import com.tp.inappbilling.databinding.ActivityIapFreetrialBindingImpl;
@@ -218,16 +220,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
-      sKeys.put("layout/activity_ab_iap_lifetime_0", com.tp.inappbilling.R.layout.activity_ab_iap_lifetime);
-      sKeys.put("layout/activity_iap_0", com.tp.inappbilling.R.layout.activity_iap);
-      sKeys.put("layout/activity_iap_freetrial_0", com.tp.inappbilling.R.layout.activity_iap_freetrial);
-      sKeys.put("layout/activity_iap_info_0", com.tp.inappbilling.R.layout.activity_iap_info);
-      sKeys.put("layout/activity_iap_lifetime_0", com.tp.inappbilling.R.layout.activity_iap_lifetime);
-      sKeys.put("layout/activity_iap_saleoff_0", com.tp.inappbilling.R.layout.activity_iap_saleoff);
-      sKeys.put("layout/activity_iap_saleoff_us_0", com.tp.inappbilling.R.layout.activity_iap_saleoff_us);
-      sKeys.put("layout/dialog_confirm_cancel_iap_0", com.tp.inappbilling.R.layout.dialog_confirm_cancel_iap);
-      sKeys.put("layout/dialog_confirm_iap_0", com.tp.inappbilling.R.layout.dialog_confirm_iap);
-      sKeys.put("layout/dialog_purchase_vip_0", com.tp.inappbilling.R.layout.dialog_purchase_vip);
+      sKeys.put("layout/activity_ab_iap_lifetime_0", com.tormevel.best.ringtones2017.R.layout.activity_ab_iap_lifetime);
+      sKeys.put("layout/activity_iap_0", com.tormevel.best.ringtones2017.R.layout.activity_iap);
+      sKeys.put("layout/activity_iap_freetrial_0", com.tormevel.best.ringtones2017.R.layout.activity_iap_freetrial);
+      sKeys.put("layout/activity_iap_info_0", com.tormevel.best.ringtones2017.R.layout.activity_iap_info);
+      sKeys.put("layout/activity_iap_lifetime_0", com.tormevel.best.ringtones2017.R.layout.activity_iap_lifetime);
+      sKeys.put("layout/activity_iap_saleoff_0", com.tormevel.best.ringtones2017.R.layout.activity_iap_saleoff);
+      sKeys.put("layout/activity_iap_saleoff_us_0", com.tormevel.best.ringtones2017.R.layout.activity_iap_saleoff_us);
+      sKeys.put("layout/dialog_confirm_cancel_iap_0", com.tormevel.best.ringtones2017.R.layout.dialog_confirm_cancel_iap);
+      sKeys.put("layout/dialog_confirm_iap_0", com.tormevel.best.ringtones2017.R.layout.dialog_confirm_iap);
+      sKeys.put("layout/dialog_purchase_vip_0", com.tormevel.best.ringtones2017.R.layout.dialog_purchase_vip);
     }
   }
 }

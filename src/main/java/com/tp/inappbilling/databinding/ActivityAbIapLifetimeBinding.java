@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Holds the id-bearing views of activity_ab_iap_lifetime. The mapper creates

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R$layout;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Holds a non-null reference to each id'd view of layout R$layout.b. Each reference is final and
@@ -230,7 +230,7 @@ public abstract class ActivityIapBinding extends ViewDataBinding {
     @SuppressWarnings("unchecked")
     public static ActivityIapBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityIapBinding>inflateInternal(inflater, R$layout.b, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityIapBinding>inflateInternal(inflater, R.layout.activity_iap, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -238,7 +238,7 @@ public abstract class ActivityIapBinding extends ViewDataBinding {
     @SuppressWarnings("unchecked")
     public static ActivityIapBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Same as the overload above with a null root and attachToRoot false.
-        return ViewDataBinding.<ActivityIapBinding>inflateInternal(inflater, R$layout.b, null, false, component);
+        return ViewDataBinding.<ActivityIapBinding>inflateInternal(inflater, R.layout.activity_iap, null, false, component);
     }
 
     /**
@@ -252,6 +252,6 @@ public abstract class ActivityIapBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityIapBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only while R$layout.b maps to an ActivityIapBinding subclass.
-        return (ActivityIapBinding)bind(component, view, R$layout.b);
+        return (ActivityIapBinding)bind(component, view, R.layout.activity_iap);
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R$id;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Binding for R$layout.b: 39 id'd views under a root FrameLayout. It has no variables and no
@@ -33,45 +33,45 @@ public class ActivityIapBindingImpl extends ActivityIapBinding  {
         // Maps view ids to array slots 1 to 39. Slot 0 is the root FrameLayout, which is located
         // without an id entry.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$app.annotation.K, 1);
-        sViewsWithIds.put(R$app.annotation.F, 2);
-        sViewsWithIds.put(R$id.p1, 3);
-        sViewsWithIds.put(R$app.annotation.H, 4);
-        sViewsWithIds.put(R$id.g0, 5);
-        sViewsWithIds.put(R$id.r, 6);
-        sViewsWithIds.put(R$id.t, 7);
-        sViewsWithIds.put(R$app.annotation.P, 8);
-        sViewsWithIds.put(R$app.annotation.J0, 9);
-        sViewsWithIds.put(R$app.annotation.V0, 10);
-        sViewsWithIds.put(R$id.f0, 11);
-        sViewsWithIds.put(R$app.annotation.K0, 12);
-        sViewsWithIds.put(R$app.annotation.G0, 13);
-        sViewsWithIds.put(R$id.n0, 14);
-        sViewsWithIds.put(R$id.u1, 15);
-        sViewsWithIds.put(R$app.annotation.O0, 16);
-        sViewsWithIds.put(R$app.annotation.N0, 17);
-        sViewsWithIds.put(R$id.s, 18);
-        sViewsWithIds.put(R$id.q1, 19);
-        sViewsWithIds.put(R$id.m1, 20);
-        sViewsWithIds.put(R$id.a0, 21);
-        sViewsWithIds.put(R$app.annotation.D0, 22);
-        sViewsWithIds.put(R$app.annotation.E0, 23);
-        sViewsWithIds.put(R$id.r1, 24);
-        sViewsWithIds.put(R$id.n1, 25);
-        sViewsWithIds.put(R$id.b0, 26);
-        sViewsWithIds.put(R$app.annotation.Y0, 27);
-        sViewsWithIds.put(R$app.annotation.Z0, 28);
-        sViewsWithIds.put(R$app.annotation.W0, 29);
-        sViewsWithIds.put(R$id.u, 30);
-        sViewsWithIds.put(R$app.annotation.X0, 31);
-        sViewsWithIds.put(R$app.annotation.L0, 32);
-        sViewsWithIds.put(R$app.annotation.M0, 33);
-        sViewsWithIds.put(R$id.q, 34);
-        sViewsWithIds.put(R$id.h, 35);
-        sViewsWithIds.put(R$id.s1, 36);
-        sViewsWithIds.put(R$id.h0, 37);
-        sViewsWithIds.put(R$app.annotation.P0, 38);
-        sViewsWithIds.put(R$app.annotation.L, 39);
+        sViewsWithIds.put(R.id.K, 1);
+        sViewsWithIds.put(R.id.F, 2);
+        sViewsWithIds.put(R.id.p1, 3);
+        sViewsWithIds.put(R.id.H, 4);
+        sViewsWithIds.put(R.id.g0, 5);
+        sViewsWithIds.put(R.id.r, 6);
+        sViewsWithIds.put(R.id.t, 7);
+        sViewsWithIds.put(R.id.P, 8);
+        sViewsWithIds.put(R.id.J0, 9);
+        sViewsWithIds.put(R.id.V0, 10);
+        sViewsWithIds.put(R.id.f0, 11);
+        sViewsWithIds.put(R.id.K0, 12);
+        sViewsWithIds.put(R.id.G0, 13);
+        sViewsWithIds.put(R.id.n0, 14);
+        sViewsWithIds.put(R.id.u1, 15);
+        sViewsWithIds.put(R.id.O0, 16);
+        sViewsWithIds.put(R.id.N0, 17);
+        sViewsWithIds.put(R.id.s, 18);
+        sViewsWithIds.put(R.id.q1, 19);
+        sViewsWithIds.put(R.id.m1, 20);
+        sViewsWithIds.put(R.id.a0, 21);
+        sViewsWithIds.put(R.id.D0, 22);
+        sViewsWithIds.put(R.id.E0, 23);
+        sViewsWithIds.put(R.id.r1, 24);
+        sViewsWithIds.put(R.id.n1, 25);
+        sViewsWithIds.put(R.id.b0, 26);
+        sViewsWithIds.put(R.id.Y0, 27);
+        sViewsWithIds.put(R.id.Z0, 28);
+        sViewsWithIds.put(R.id.W0, 29);
+        sViewsWithIds.put(R.id.u, 30);
+        sViewsWithIds.put(R.id.X0, 31);
+        sViewsWithIds.put(R.id.L0, 32);
+        sViewsWithIds.put(R.id.M0, 33);
+        sViewsWithIds.put(R.id.q, 34);
+        sViewsWithIds.put(R.id.h, 35);
+        sViewsWithIds.put(R.id.s1, 36);
+        sViewsWithIds.put(R.id.h0, 37);
+        sViewsWithIds.put(R.id.P0, 38);
+        sViewsWithIds.put(R.id.L, 39);
     }
     @NonNull
     private final FrameLayout frameLayout;

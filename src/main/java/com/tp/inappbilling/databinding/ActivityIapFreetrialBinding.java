@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Typed handles to the views of R.layout.c. Every field is final and set once by the constructor,
@@ -325,13 +325,13 @@ public abstract class ActivityIapFreetrialBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds a view already inflated from R.layout.c, handing the given component to the binding
+   * Binds a view already inflated from R.layout.activity_iap_freetrial, handing the given component to the binding
    * instead of the default one.
    */
   @Deprecated
   public static ActivityIapFreetrialBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityIapFreetrialBinding)bind(component, view, R.layout.c);
+    return (ActivityIapFreetrialBinding)bind(component, view, R.layout.activity_iap_freetrial);
   }
 
   /**
@@ -341,7 +341,7 @@ public abstract class ActivityIapFreetrialBinding extends ViewDataBinding {
   @NonNull
   public static ActivityIapFreetrialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityIapFreetrialBinding>inflateInternal(inflater, R.layout.c, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityIapFreetrialBinding>inflateInternal(inflater, R.layout.activity_iap_freetrial, root, attachToRoot, component);
   }
 
   /**
@@ -357,6 +357,6 @@ public abstract class ActivityIapFreetrialBinding extends ViewDataBinding {
   @NonNull
   public static ActivityIapFreetrialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityIapFreetrialBinding>inflateInternal(inflater, R.layout.c, null, false, component);
+    return ViewDataBinding.<ActivityIapFreetrialBinding>inflateInternal(inflater, R.layout.activity_iap_freetrial, null, false, component);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Concrete binding for R.layout.c. The layout declares no variables and no observable fields, so

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R;
+import com.tormevel.best.ringtones2017.R;
 
 /**
- * Typed handles to the views of R.layout.d, each final and set once by the constructor. ivClose is
+ * Typed handles to the views of R.layout.activity_iap_info, each final and set once by the constructor. ivClose is
  * declared as a RelativeLayout, so callers get ViewGroup methods on it, not ImageView ones.
  */
 public abstract class ActivityIapInfoBinding extends ViewDataBinding {
@@ -108,19 +108,19 @@ public abstract class ActivityIapInfoBinding extends ViewDataBinding {
   }
 
   /**
-   * Binds a view already inflated from R.layout.d, passing the given component instead of the
+   * Binds a view already inflated from R.layout.activity_iap_info, passing the given component instead of the
    * default.
    */
   @Deprecated
   public static ActivityIapInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityIapInfoBinding)bind(component, view, R.layout.d);
+    return (ActivityIapInfoBinding)bind(component, view, R.layout.activity_iap_info);
   }
 
   @Deprecated
   @NonNull
   public static ActivityIapInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityIapInfoBinding>inflateInternal(inflater, R.layout.d, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityIapInfoBinding>inflateInternal(inflater, R.layout.activity_iap_info, root, attachToRoot, component);
   }
 
   /**
@@ -136,6 +136,6 @@ public abstract class ActivityIapInfoBinding extends ViewDataBinding {
   @NonNull
   public static ActivityIapInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityIapInfoBinding>inflateInternal(inflater, R.layout.d, null, false, component);
+    return ViewDataBinding.<ActivityIapInfoBinding>inflateInternal(inflater, R.layout.activity_iap_info, null, false, component);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tp.inappbilling.R$id;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Binding for the info screen layout. It has no variables and no observed fields, so a rebind only
@@ -21,20 +21,20 @@ public class ActivityIapInfoBindingImpl extends ActivityIapInfoBinding {
         // Each entry maps a view id to its slot in the bindings array. Slot 0 is kept for the root
         // FrameLayout, so these ids use slots 1 to 14.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$app.annotation.K, 1);
-        sViewsWithIds.put(R$id.p1, 2);
-        sViewsWithIds.put(R$app.annotation.M, 3);
-        sViewsWithIds.put(R$id.w, 4);
-        sViewsWithIds.put(R$id.y0, 5);
-        sViewsWithIds.put(R$app.annotation.P, 6);
-        sViewsWithIds.put(R$app.annotation.J0, 7);
-        sViewsWithIds.put(R$app.annotation.V0, 8);
-        sViewsWithIds.put(R$id.f0, 9);
-        sViewsWithIds.put(R$app.annotation.K0, 10);
-        sViewsWithIds.put(R$id.s1, 11);
-        sViewsWithIds.put(R$id.t0, 12);
-        sViewsWithIds.put(R$id.d, 13);
-        sViewsWithIds.put(R$app.annotation.L, 14);
+        sViewsWithIds.put(R.id.K, 1);
+        sViewsWithIds.put(R.id.p1, 2);
+        sViewsWithIds.put(R.id.M, 3);
+        sViewsWithIds.put(R.id.w, 4);
+        sViewsWithIds.put(R.id.y0, 5);
+        sViewsWithIds.put(R.id.P, 6);
+        sViewsWithIds.put(R.id.J0, 7);
+        sViewsWithIds.put(R.id.V0, 8);
+        sViewsWithIds.put(R.id.f0, 9);
+        sViewsWithIds.put(R.id.K0, 10);
+        sViewsWithIds.put(R.id.s1, 11);
+        sViewsWithIds.put(R.id.t0, 12);
+        sViewsWithIds.put(R.id.d, 13);
+        sViewsWithIds.put(R.id.L, 14);
     }
     // views
     @NonNull

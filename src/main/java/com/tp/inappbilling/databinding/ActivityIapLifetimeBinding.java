@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R$layout;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Holds one final reference per view of the layout inflated from R$layout.e. A subclass finds the
@@ -341,7 +341,7 @@ public abstract class ActivityIapLifetimeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // component is untyped and is handed to inflateInternal as-is. Passing null means no binding
     // component is used.
-    return ViewDataBinding.<ActivityIapLifetimeBinding>inflateInternal(inflater, R$layout.e, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityIapLifetimeBinding>inflateInternal(inflater, R.layout.activity_iap_lifetime, root, attachToRoot, component);
   }
 
   @NonNull
@@ -349,7 +349,7 @@ public abstract class ActivityIapLifetimeBinding extends ViewDataBinding {
   public static ActivityIapLifetimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // This is the same as the overload above with a null parent and attachToRoot false.
-    return ViewDataBinding.<ActivityIapLifetimeBinding>inflateInternal(inflater, R$layout.e, null, false, component);
+    return ViewDataBinding.<ActivityIapLifetimeBinding>inflateInternal(inflater, R.layout.activity_iap_lifetime, null, false, component);
   }
 
   public static ActivityIapLifetimeBinding bind(@NonNull View view) {
@@ -362,6 +362,6 @@ public abstract class ActivityIapLifetimeBinding extends ViewDataBinding {
   public static ActivityIapLifetimeBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id is passed so the generic bind resolves this layout's binding. The result is
     // then cast down to this type.
-    return (ActivityIapLifetimeBinding)bind(component, view, R$layout.e);
+    return (ActivityIapLifetimeBinding)bind(component, view, R.layout.activity_iap_lifetime);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tp.inappbilling.R$id;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Concrete binding for ActivityIapLifetimeBinding. It declares no variables and observes nothing,
@@ -22,71 +22,71 @@ public class ActivityIapLifetimeBindingImpl extends ActivityIapLifetimeBinding {
         // twice, only the last slot is kept. The earlier slot then stays null, and so does the
         // field it feeds.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$app.annotation.K, 1);
-        sViewsWithIds.put(R$id.p1, 2);
-        sViewsWithIds.put(R$id.g0, 3);
-        sViewsWithIds.put(R$app.annotation.H, 4);
-        sViewsWithIds.put(R$id.r, 5);
-        sViewsWithIds.put(R$id.t, 6);
-        sViewsWithIds.put(R$app.annotation.P, 7);
-        sViewsWithIds.put(R$app.annotation.J0, 8);
-        sViewsWithIds.put(R$app.annotation.V0, 9);
-        sViewsWithIds.put(R$id.f0, 10);
-        sViewsWithIds.put(R$app.annotation.K0, 11);
-        sViewsWithIds.put(R$id.u1, 12);
-        sViewsWithIds.put(R$app.annotation.O0, 13);
-        sViewsWithIds.put(R$app.annotation.N0, 14);
-        sViewsWithIds.put(R$id.z0, 15);
-        sViewsWithIds.put(R$id.s, 16);
-        sViewsWithIds.put(R$id.q1, 17);
-        sViewsWithIds.put(R$id.k1, 18);
-        sViewsWithIds.put(R$id.c1, 19);
-        sViewsWithIds.put(R$app.annotation.C, 20);
-        sViewsWithIds.put(R$id.g1, 21);
-        sViewsWithIds.put(R$id.r1, 22);
-        sViewsWithIds.put(R$id.l1, 23);
-        sViewsWithIds.put(R$id.e1, 24);
-        sViewsWithIds.put(R$app.annotation.E, 25);
-        sViewsWithIds.put(R$id.i1, 26);
-        sViewsWithIds.put(R$app.annotation.W0, 27);
-        sViewsWithIds.put(R$app.annotation.Y, 28);
-        sViewsWithIds.put(R$id.a1, 29);
-        sViewsWithIds.put(R$id.b1, 30);
-        sViewsWithIds.put(R$app.annotation.B, 31);
-        sViewsWithIds.put(R$id.f1, 32);
-        sViewsWithIds.put(R$id.u0, 33);
-        sViewsWithIds.put(R$id.v0, 34);
-        sViewsWithIds.put(R$id.j0, 35);
-        sViewsWithIds.put(R$id.l0, 36);
-        sViewsWithIds.put(R$app.annotation.Q, 37);
-        sViewsWithIds.put(R$app.annotation.T, 38);
-        sViewsWithIds.put(R$id.g, 39);
-        sViewsWithIds.put(R$id.w0, 40);
-        sViewsWithIds.put(R$id.s1, 41);
-        sViewsWithIds.put(R$id.h0, 42);
-        sViewsWithIds.put(R$app.annotation.P0, 43);
-        sViewsWithIds.put(R$id.o1, 44);
-        sViewsWithIds.put(R$id.x, 45);
-        sViewsWithIds.put(R$id.y, 46);
-        sViewsWithIds.put(R$id.z, 47);
-        sViewsWithIds.put(R$app.annotation.R, 48);
-        sViewsWithIds.put(R$app.annotation.S, 49);
-        sViewsWithIds.put(R$app.annotation.I, 50);
-        sViewsWithIds.put(R$app.annotation.A0, 51);
-        sViewsWithIds.put(R$app.annotation.B0, 52);
-        sViewsWithIds.put(R$app.annotation.R0, 53);
-        sViewsWithIds.put(R$id.q0, 54);
-        sViewsWithIds.put(R$app.annotation.S0, 55);
-        sViewsWithIds.put(R$id.r0, 56);
-        sViewsWithIds.put(R$app.annotation.O, 57);
-        sViewsWithIds.put(R$app.annotation.T0, 58);
-        sViewsWithIds.put(R$id.s0, 59);
-        sViewsWithIds.put(R$app.annotation.C0, 60);
-        sViewsWithIds.put(R$id.f, 61);
-        sViewsWithIds.put(R$id.t1, 62);
-        sViewsWithIds.put(R$id.i0, 63);
-        sViewsWithIds.put(R$app.annotation.Q0, 64);
-        sViewsWithIds.put(R$app.annotation.L, 65);
+        sViewsWithIds.put(R.id.K, 1);
+        sViewsWithIds.put(R.id.p1, 2);
+        sViewsWithIds.put(R.id.g0, 3);
+        sViewsWithIds.put(R.id.H, 4);
+        sViewsWithIds.put(R.id.r, 5);
+        sViewsWithIds.put(R.id.t, 6);
+        sViewsWithIds.put(R.id.P, 7);
+        sViewsWithIds.put(R.id.J0, 8);
+        sViewsWithIds.put(R.id.V0, 9);
+        sViewsWithIds.put(R.id.f0, 10);
+        sViewsWithIds.put(R.id.K0, 11);
+        sViewsWithIds.put(R.id.u1, 12);
+        sViewsWithIds.put(R.id.O0, 13);
+        sViewsWithIds.put(R.id.N0, 14);
+        sViewsWithIds.put(R.id.z0, 15);
+        sViewsWithIds.put(R.id.s, 16);
+        sViewsWithIds.put(R.id.q1, 17);
+        sViewsWithIds.put(R.id.k1, 18);
+        sViewsWithIds.put(R.id.c1, 19);
+        sViewsWithIds.put(R.id.C, 20);
+        sViewsWithIds.put(R.id.g1, 21);
+        sViewsWithIds.put(R.id.r1, 22);
+        sViewsWithIds.put(R.id.l1, 23);
+        sViewsWithIds.put(R.id.e1, 24);
+        sViewsWithIds.put(R.id.E, 25);
+        sViewsWithIds.put(R.id.i1, 26);
+        sViewsWithIds.put(R.id.W0, 27);
+        sViewsWithIds.put(R.id.Y, 28);
+        sViewsWithIds.put(R.id.a1, 29);
+        sViewsWithIds.put(R.id.b1, 30);
+        sViewsWithIds.put(R.id.B, 31);
+        sViewsWithIds.put(R.id.f1, 32);
+        sViewsWithIds.put(R.id.u0, 33);
+        sViewsWithIds.put(R.id.v0, 34);
+        sViewsWithIds.put(R.id.j0, 35);
+        sViewsWithIds.put(R.id.l0, 36);
+        sViewsWithIds.put(R.id.Q, 37);
+        sViewsWithIds.put(R.id.T, 38);
+        sViewsWithIds.put(R.id.g, 39);
+        sViewsWithIds.put(R.id.w0, 40);
+        sViewsWithIds.put(R.id.s1, 41);
+        sViewsWithIds.put(R.id.h0, 42);
+        sViewsWithIds.put(R.id.P0, 43);
+        sViewsWithIds.put(R.id.o1, 44);
+        sViewsWithIds.put(R.id.x, 45);
+        sViewsWithIds.put(R.id.y, 46);
+        sViewsWithIds.put(R.id.z, 47);
+        sViewsWithIds.put(R.id.R, 48);
+        sViewsWithIds.put(R.id.S, 49);
+        sViewsWithIds.put(R.id.I, 50);
+        sViewsWithIds.put(R.id.A0, 51);
+        sViewsWithIds.put(R.id.B0, 52);
+        sViewsWithIds.put(R.id.R0, 53);
+        sViewsWithIds.put(R.id.q0, 54);
+        sViewsWithIds.put(R.id.S0, 55);
+        sViewsWithIds.put(R.id.r0, 56);
+        sViewsWithIds.put(R.id.O, 57);
+        sViewsWithIds.put(R.id.T0, 58);
+        sViewsWithIds.put(R.id.s0, 59);
+        sViewsWithIds.put(R.id.C0, 60);
+        sViewsWithIds.put(R.id.f, 61);
+        sViewsWithIds.put(R.id.t1, 62);
+        sViewsWithIds.put(R.id.i0, 63);
+        sViewsWithIds.put(R.id.Q0, 64);
+        sViewsWithIds.put(R.id.L, 65);
     }
     // views
     @NonNull
@@ -99,8 +99,8 @@ public class ActivityIapLifetimeBindingImpl extends ActivityIapLifetimeBinding {
     }
     private ActivityIapLifetimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, and each index must equal the slot
-        // given to that view's id. For example, R$id.f is put at 61, and bindings[61] is the first
-        // argument, so it lands in btnFreeTrial. Likewise, R$app.annotation.K at slot 1 ends up in
+        // given to that view's id. For example, R.id.f is put at 61, and bindings[61] is the first
+        // argument, so it lands in btnFreeTrial. Likewise, R.id.K at slot 1 ends up in
         // ivBackground. A cast throws ClassCastException here if the layout changes that view's
         // class. A slot with no matching view arrives as null and is stored as-is.
         super(bindingComponent, root, 0

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R$layout;
+import com.tormevel.best.ringtones2017.R;
 
 /**
- * Holds direct references to the views of layout R$layout.f, so callers reach them without
+ * Holds direct references to the views of layout R.layout.activity_iap_saleoff, so callers reach them without
  * findViewById. Every field is set once in the constructor and is marked non-null.
  */
 public abstract class ActivityIapSaleoffBinding extends ViewDataBinding {
@@ -89,7 +89,7 @@ public abstract class ActivityIapSaleoffBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityIapSaleoffBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityIapSaleoffBinding>inflateInternal(inflater, R$layout.f, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityIapSaleoffBinding>inflateInternal(inflater, R.layout.activity_iap_saleoff, root, attachToRoot, component);
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class ActivityIapSaleoffBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityIapSaleoffBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ActivityIapSaleoffBinding>inflateInternal(inflater, R$layout.f, null, false, component);
+        return ViewDataBinding.<ActivityIapSaleoffBinding>inflateInternal(inflater, R.layout.activity_iap_saleoff, null, false, component);
     }
 
     /**
@@ -116,6 +116,6 @@ public abstract class ActivityIapSaleoffBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityIapSaleoffBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityIapSaleoffBinding)bind(component, view, R$layout.f);
+        return (ActivityIapSaleoffBinding)bind(component, view, R.layout.activity_iap_saleoff);
     }
 }

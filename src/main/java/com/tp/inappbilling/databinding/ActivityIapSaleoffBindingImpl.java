@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tp.inappbilling.R$id;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Fills the base fields from one pass over the inflated tree. The binding has no variables and no
@@ -19,18 +19,18 @@ public class ActivityIapSaleoffBindingImpl extends ActivityIapSaleoffBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Maps each view id to its slot in the bindings array, with slot 0 reserved for the root.
-        // For example, R$id.h goes to slot 7, which the constructor passes as btnStartTrial.
-        sViewsWithIds.put(R$app.annotation.K, 1);
-        sViewsWithIds.put(R$id.p, 2);
-        sViewsWithIds.put(R$app.annotation.Z, 3);
-        sViewsWithIds.put(R$app.annotation.H0, 4);
-        sViewsWithIds.put(R$app.annotation.Z0, 5);
-        sViewsWithIds.put(R$app.annotation.N0, 6);
-        sViewsWithIds.put(R$id.h, 7);
-        sViewsWithIds.put(R$id.h0, 8);
-        sViewsWithIds.put(R$app.annotation.P0, 9);
-        sViewsWithIds.put(R$app.annotation.L, 10);
-        sViewsWithIds.put(R$id.d0, 11);
+        // For example, R.id.h goes to slot 7, which the constructor passes as btnStartTrial.
+        sViewsWithIds.put(R.id.K, 1);
+        sViewsWithIds.put(R.id.p, 2);
+        sViewsWithIds.put(R.id.Z, 3);
+        sViewsWithIds.put(R.id.H0, 4);
+        sViewsWithIds.put(R.id.Z0, 5);
+        sViewsWithIds.put(R.id.N0, 6);
+        sViewsWithIds.put(R.id.h, 7);
+        sViewsWithIds.put(R.id.h0, 8);
+        sViewsWithIds.put(R.id.P0, 9);
+        sViewsWithIds.put(R.id.L, 10);
+        sViewsWithIds.put(R.id.d0, 11);
     }
     // views
     @NonNull

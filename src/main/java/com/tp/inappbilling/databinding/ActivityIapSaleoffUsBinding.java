@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R$layout;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Holds view references for layout R$layout.g. It shares field names such as btnStartTrial and
@@ -100,7 +100,7 @@ public abstract class ActivityIapSaleoffUsBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityIapSaleoffUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityIapSaleoffUsBinding>inflateInternal(inflater, R$layout.g, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityIapSaleoffUsBinding>inflateInternal(inflater, R.layout.activity_iap_saleoff_us, root, attachToRoot, component);
     }
 
     @NonNull
@@ -114,7 +114,7 @@ public abstract class ActivityIapSaleoffUsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityIapSaleoffUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ActivityIapSaleoffUsBinding>inflateInternal(inflater, R$layout.g, null, false, component);
+        return ViewDataBinding.<ActivityIapSaleoffUsBinding>inflateInternal(inflater, R.layout.activity_iap_saleoff_us, null, false, component);
     }
 
     public static ActivityIapSaleoffUsBinding bind(@NonNull View view) {
@@ -126,6 +126,6 @@ public abstract class ActivityIapSaleoffUsBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ActivityIapSaleoffUsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityIapSaleoffUsBinding)bind(component, view, R$layout.g);
+        return (ActivityIapSaleoffUsBinding)bind(component, view, R.layout.activity_iap_saleoff_us);
     }
 }

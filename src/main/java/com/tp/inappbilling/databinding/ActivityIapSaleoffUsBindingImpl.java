@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tp.inappbilling.R$id;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Binds layout R$layout.g. The root is a FrameLayout kept in a private field apart from the public
@@ -18,21 +18,21 @@ public class ActivityIapSaleoffUsBindingImpl extends ActivityIapSaleoffUsBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // These puts fill slots 1 to 13. guidelineCenter takes slot 1 from R$id.v, and
-        // btnStartTrial takes slot 10 from R$id.h, matching the casts below.
-        sViewsWithIds.put(R$id.v, 1);
-        sViewsWithIds.put(R$app.annotation.K, 2);
-        sViewsWithIds.put(R$app.annotation.I0, 3);
-        sViewsWithIds.put(R$app.annotation.X, 4);
-        sViewsWithIds.put(R$app.annotation.V, 5);
-        sViewsWithIds.put(R$app.annotation.W, 6);
-        sViewsWithIds.put(R$id.a, 7);
-        sViewsWithIds.put(R$app.annotation.Z0, 8);
-        sViewsWithIds.put(R$app.annotation.N0, 9);
-        sViewsWithIds.put(R$id.h, 10);
-        sViewsWithIds.put(R$id.m0, 11);
-        sViewsWithIds.put(R$app.annotation.P0, 12);
-        sViewsWithIds.put(R$app.annotation.L, 13);
+        // These puts fill slots 1 to 13. guidelineCenter takes slot 1 from R.id.v, and
+        // btnStartTrial takes slot 10 from R.id.h, matching the casts below.
+        sViewsWithIds.put(R.id.v, 1);
+        sViewsWithIds.put(R.id.K, 2);
+        sViewsWithIds.put(R.id.I0, 3);
+        sViewsWithIds.put(R.id.X, 4);
+        sViewsWithIds.put(R.id.V, 5);
+        sViewsWithIds.put(R.id.W, 6);
+        sViewsWithIds.put(R.id.a, 7);
+        sViewsWithIds.put(R.id.Z0, 8);
+        sViewsWithIds.put(R.id.N0, 9);
+        sViewsWithIds.put(R.id.h, 10);
+        sViewsWithIds.put(R.id.m0, 11);
+        sViewsWithIds.put(R.id.P0, 12);
+        sViewsWithIds.put(R.id.L, 13);
     }
     // views
     @NonNull

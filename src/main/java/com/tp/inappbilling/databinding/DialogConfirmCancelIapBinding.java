@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R$layout;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * Holds view references for R$layout.i. Here the root itself is exposed as
@@ -62,7 +62,7 @@ public abstract class DialogConfirmCancelIapBinding extends ViewDataBinding {
     @Deprecated
     public static DialogConfirmCancelIapBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogConfirmCancelIapBinding>inflateInternal(inflater, R$layout.i, root, attachToRoot, component);
+        return ViewDataBinding.<DialogConfirmCancelIapBinding>inflateInternal(inflater, R.layout.dialog_confirm_cancel_iap, root, attachToRoot, component);
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public abstract class DialogConfirmCancelIapBinding extends ViewDataBinding {
     @Deprecated
     public static DialogConfirmCancelIapBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<DialogConfirmCancelIapBinding>inflateInternal(inflater, R$layout.i, null, false, component);
+        return ViewDataBinding.<DialogConfirmCancelIapBinding>inflateInternal(inflater, R.layout.dialog_confirm_cancel_iap, null, false, component);
     }
 
     /**
@@ -89,6 +89,6 @@ public abstract class DialogConfirmCancelIapBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogConfirmCancelIapBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DialogConfirmCancelIapBinding)bind(component, view, R$layout.i);
+        return (DialogConfirmCancelIapBinding)bind(component, view, R.layout.dialog_confirm_cancel_iap);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tp.inappbilling.R$id;
+import com.tormevel.best.ringtones2017.R;
 
 /**
  * The root ConstraintLayout takes slot 0 and doubles as containerConstraintLayout, so no separate
@@ -18,12 +18,12 @@ public class DialogConfirmCancelIapBindingImpl extends DialogConfirmCancelIapBin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // Four ids fill slots 1 to 4. R$id.i in slot 4 becomes btnNo, and R$id.m in slot 3 becomes
+        // Four ids fill slots 1 to 4. R.id.i in slot 4 becomes btnNo, and R$id.m in slot 3 becomes
         // btnYes.
-        sViewsWithIds.put(R$id.n, 1);
-        sViewsWithIds.put(R$id.o, 2);
-        sViewsWithIds.put(R$id.m, 3);
-        sViewsWithIds.put(R$id.i, 4);
+        sViewsWithIds.put(R.id.n, 1);
+        sViewsWithIds.put(R.id.o, 2);
+        sViewsWithIds.put(R.id.m, 3);
+        sViewsWithIds.put(R.id.i, 4);
     }
 
     public DialogConfirmCancelIapBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

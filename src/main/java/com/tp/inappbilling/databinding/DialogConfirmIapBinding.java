@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.tp.inappbilling.R$layout;
+import com.tormevel.best.ringtones2017.R;
 
 /**
- * Holds view references for R$layout.j, adding title1 to the fields DialogConfirmCancelIapBinding
+ * Holds view references for R.layout.dialog_confirm_iap, adding title1 to the fields DialogConfirmCancelIapBinding
  * has. The two types share no base besides ViewDataBinding.
  */
 public abstract class DialogConfirmIapBinding extends ViewDataBinding {
@@ -64,7 +64,7 @@ public abstract class DialogConfirmIapBinding extends ViewDataBinding {
     @Deprecated
     public static DialogConfirmIapBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogConfirmIapBinding>inflateInternal(inflater, R$layout.j, root, attachToRoot, component);
+        return ViewDataBinding.<DialogConfirmIapBinding>inflateInternal(inflater, R.layout.dialog_confirm_iap, root, attachToRoot, component);
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class DialogConfirmIapBinding extends ViewDataBinding {
     @Deprecated
     public static DialogConfirmIapBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<DialogConfirmIapBinding>inflateInternal(inflater, R$layout.j, null, false, component);
+        return ViewDataBinding.<DialogConfirmIapBinding>inflateInternal(inflater, R.layout.dialog_confirm_iap, null, false, component);
     }
 
     public static DialogConfirmIapBinding bind(@NonNull View view) {
@@ -91,6 +91,6 @@ public abstract class DialogConfirmIapBinding extends ViewDataBinding {
      */
     @Deprecated
     public static DialogConfirmIapBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DialogConfirmIapBinding)bind(component, view, R$layout.j);
+        return (DialogConfirmIapBinding)bind(component, view, R.layout.dialog_confirm_iap);
     }
 }
