@@ -1,0 +1,17 @@
+// Stand-in for com.google.android.gms.ads.nativead.MediaView (Google Mobile Ads SDK): the slot for a native ad's
+// media. The stand-in ads have no image or video, so it stays empty.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
