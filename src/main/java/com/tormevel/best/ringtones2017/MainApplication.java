@@ -26,7 +26,7 @@ import com.tormevel.best.ringtones2017.utils.AppUtils;
 import com.tormevel.best.ringtones2017.utils.KeywordProvider;
 import com.google.firebase.SecurityToken;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.remoteconfig.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import d.o.b;
@@ -172,7 +172,7 @@ public class MainApplication extends b {
      * fetched asynchronously and stored only on success.
      */
     private void initFcmToken() {
-        FirebaseMessaging.f().q(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
         String token = AppPrefs.getInstance().getString("FcmToken");
         if (!TextUtils.isEmpty(token)) {
@@ -180,14 +180,14 @@ public class MainApplication extends b {
             return;
         }
 
-        com.google.firebase.installations.g_2.k().a(true)
-                .c(task -> {
-                    if (task.p()) {
-                        String token1 = task.l().b();
+        com.google.firebase.installations.FirebaseInstallations.getInstance().getToken(true)
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        String token1 = task.getResult().getToken();
                         AppUtils.logDebug("FCMToken:  " + token1);
                         AppPrefs.getInstance().put("FcmToken", token1);
                     } else {
-                        AppUtils.logWarning("Get FCM Token Fail", task.k());
+                        AppUtils.logWarning("Get FCM Token Fail", task.getException());
                     }
                 });
     }
@@ -250,7 +250,7 @@ public class MainApplication extends b {
     }
 
     /**
-     * Config sources are tried in order: the i_2 value for the "configs" cache file if it holds
+     * Config sources are tried in order: the remote config value for the "configs" cache file if it holds
      * "commonInfo" and no "&quot;", then the default config URL, then the region URL from
      * checkZone, then the cache value again. If all fail, a CommonInfo is built from prefs. A
      * non-null stream only has its first line discarded before being closed; the only call here
@@ -276,7 +276,7 @@ public class MainApplication extends b {
         final AppPrefs prefs = AppPrefs.getInstance();
         try {
             String country = getCountry(AppConfig.countryLookupUrl, prefs.getCountry(), false);
-            String data = i_2.e().g(AppUtils.getCacheFile(app.getApplicationContext(), "configs"));
+            String data = FirebaseRemoteConfig.getInstance().getString(AppUtils.getCacheFile(app.getApplicationContext(), "configs"));
 
             if (isCommonInfoJson(data) && !data.contains("&quot;")) {
                 return parseCommonInfo(data);
@@ -295,7 +295,7 @@ public class MainApplication extends b {
             if (!data.isEmpty()) {
                 return parseCommonInfo(data);
             }
-            data = i_2.e().g(AppUtils.getCacheFile(app.getApplicationContext(), "configs"));
+            data = FirebaseRemoteConfig.getInstance().getString(AppUtils.getCacheFile(app.getApplicationContext(), "configs"));
             // An escaped cache value is unquoted and used only while full data is off. With full
             // data on, it falls through to the prefs-based result.
             if (data.contains("&quot;")) {
@@ -413,8 +413,8 @@ public class MainApplication extends b {
 
                     if (commonInfo.isSupportS3Default()) {
                         data = HttpClient.post(AppConfig.defaultDataUrl);
-                    } else if (i_2.e().d().a() == -1) {
-                        data = i_2.e().g(AppUtils.getCacheFile(app.getApplicationContext(), "default_data"));
+                    } else if (FirebaseRemoteConfig.getInstance().getInfo().getLastFetchStatus() == FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS) {
+                        data = FirebaseRemoteConfig.getInstance().getString(AppUtils.getCacheFile(app.getApplicationContext(), "default_data"));
                         if (AppUtils.isEmptyOrInvalid(data)) {
                             data = HttpClient.post(AppConfig.defaultDataUrl);
                         }
@@ -567,8 +567,8 @@ public class MainApplication extends b {
                 MediaPlayerManager.getInstance().enableMnt();
             }
 
-            // A non-empty i_2 value replaces the "latest_version_app" taken from the config.
-            String latestVersion = i_2.e().g("latest_version_app");
+            // A non-empty remote config value replaces the "latest_version_app" taken from the config.
+            String latestVersion = FirebaseRemoteConfig.getInstance().getString("latest_version_app");
             if (!TextUtils.isEmpty(latestVersion)) {
                 AppPrefs.getInstance().put("latest_version_app", latestVersion); //override local config
             }
