@@ -83,7 +83,7 @@ class EventTracker(
 
     /**
      * Locale.ROOT keeps uppercasing independent of the device locale. The default "OT" is used
-     * until updateCountry is called.
+     * until setCountry is called.
      */
     private val country: String
         get() = countryCode.uppercase(Locale.ROOT)
@@ -110,7 +110,7 @@ class EventTracker(
                 AgeUser.AGE_45
             }.orElse(AgeUser.AGE_NONE)
 
-    fun updateAgeUser(ageUser: AgeUser) {
+    fun setAgeUser(ageUser: AgeUser) {
         // Values ordered before AGE_ZERO are ignored without any log, so the stored age is left
         // unchanged.
         if (ageUser.compareTo(AgeUser.AGE_ZERO) >= 0) {
@@ -118,11 +118,11 @@ class EventTracker(
         }
     }
 
-    fun updateContentGroup(contentGroup: ContentGroupType) {
+    fun setContentGroup(contentGroup: ContentGroupType) {
         this.contentGroup = contentGroup
     }
 
-    fun updateCountry(country: String) {
+    fun setCountry(country: String) {
         countryCode = country
     }
 
@@ -282,7 +282,7 @@ class EventTracker(
                 if (ringInGroup != null) {
                     // The ring's group value goes into exactly one group field, chosen by the
                     // current contentGroup. The result can differ between calls if
-                    // updateContentGroup ran in between.
+                    // setContentGroup ran in between.
                     when (contentGroup) {
                         ContentGroupType.CATEGORY -> eventBuilder.groupCategory(
                             ringInGroup

@@ -44,7 +44,7 @@ class DialogMoreApp : BaseDialog<DialogMoreAppBinding>() {
         super.onDestroy()
         // Reports "parallax" only when the install button got past its null check before the
         // dialog was destroyed.
-        MainApplication.getInstance().eventTrackingManager.trackEvent(
+        MainApplication.getInstance().eventTrackingManager.trackMoreApp(
             AppSession.getInstance().playSource.value,
             StatusType.OK,
             if (isClickMoreApp) "parallax" else "none"

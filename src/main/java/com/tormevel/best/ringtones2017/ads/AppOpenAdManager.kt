@@ -208,9 +208,9 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
         if (!isAdAvailable()) {
             TaggedLogger.logDebug(
                 TAG_NAME, "Can't show the ad: Ad not available")
-            MainApplication.getInstance().eventTrackingManager.trackAdEvent(
+            MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                 AdsType.OPEN_ADS, adUnitId!!, StatusType.NOK, StatusType.NOK,
-                adsStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                requestAdStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
             )
 
             MetricsLoggerHelper.getInstance()!!
@@ -257,9 +257,9 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
                 MetricsLoggerHelper.getInstance()!!.recordAdEvent(
                     "openAd", "load_success_show_fail", adError.code
                 )
-                MainApplication.getInstance().eventTrackingManager.trackAdEvent(
+                MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                     AdsType.OPEN_ADS, adUnitId!!, StatusType.OK, StatusType.NOK, adError.code,
-                    adsStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                    requestAdStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
                 )
             }
 
@@ -268,9 +268,9 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
 
                 MetricsLoggerHelper.getInstance()!!
                     .recordAdEvent("openAd", "success")
-                MainApplication.getInstance().eventTrackingManager.trackAdEvent(
+                MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                     AdsType.OPEN_ADS, adUnitId!!, StatusType.OK, StatusType.OK,
-                    adsStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                    requestAdStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
                 )
                 // Set only once the ad is on screen; a failed show leaves it false so a later
                 // showAdIfAvailable can try again.

@@ -78,7 +78,7 @@ class RemindOpenAppNotifyWorker(
                 notifyContent.ntfMessage = "N"
                 notifyD1.add(notifyContent)
                 val currentContents = notifyD1.random()
-                MainApplication.getInstance().eventTrackingManager.trackNotifyEvent(NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.RECEIVENTF, NOTIFY_TYPE.D1, currentContents.ntfMessage)
+                MainApplication.getInstance().eventTrackingManager.trackNotify(NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.RECEIVENTF, NOTIFY_TYPE.D1, currentContents.ntfMessage)
                 remindTag = "notify_d1"
                 notifyContent = currentContents
             }
@@ -87,7 +87,7 @@ class RemindOpenAppNotifyWorker(
                 notifyContent.ntfMessage = "N"
                 notifyD2.add(notifyContent)
                 val currentContents = notifyD2.random()
-                MainApplication.getInstance().eventTrackingManager.trackNotifyEvent(NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.RECEIVENTF, NOTIFY_TYPE.D2, currentContents.ntfMessage)
+                MainApplication.getInstance().eventTrackingManager.trackNotify(NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.RECEIVENTF, NOTIFY_TYPE.D2, currentContents.ntfMessage)
                 remindTag = "notify_d2"
                 notifyContent = currentContents
             }

@@ -80,7 +80,7 @@ class SaturdayNotifyWorker(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
         )
 
-        MainApplication.getInstance().eventTrackingManager.trackNotifyEvent(NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.RECEIVENTF, NOTIFY_TYPE.WEEKLY, notifyContent.ntfMessage)
+        MainApplication.getInstance().eventTrackingManager.trackNotify(NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.RECEIVENTF, NOTIFY_TYPE.WEEKLY, notifyContent.ntfMessage)
 
         return NotificationCompat
             .Builder(context, "tpnotification_channel_id")

@@ -186,7 +186,7 @@ class RequestNewRingFragment :
         // This runs on every view teardown, so the submit outcome, or -1, is reported once per
         // view shown.
         MetricsLoggerHelper.getInstance()?.recordRequestRing(fromUI, statusSubmit)
-        MainApplication.getInstance().eventTrackingManager.trackRequestResult(fromUI, statusSubmit)
+        MainApplication.getInstance().eventTrackingManager.trackRequestRing(fromUI, statusSubmit)
         super.onDestroyView()
     }
 
