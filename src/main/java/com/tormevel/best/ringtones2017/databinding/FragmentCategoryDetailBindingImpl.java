@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.BindingAdapters;
+import binding.BindingAdapters;
 import bindingadapters.KeywordTextBinder;
 
 /**

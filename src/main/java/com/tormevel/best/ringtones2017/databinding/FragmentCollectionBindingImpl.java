@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingadapters.BindingAdapters;
+import binding.BindingAdapters;
 
 /**
  * Binding for fragment_collection with no observable fields. Its only work is one setTextFlag call

@@ -13,7 +13,7 @@ import com.tormevel.best.ringtones2017.R;
 
 import callback.CallbackClickListener;
 
-import adapter.BindingAdapters;
+import binding.BindingAdapters;
 
 import viewmodel.RingtoneViewModel;
 

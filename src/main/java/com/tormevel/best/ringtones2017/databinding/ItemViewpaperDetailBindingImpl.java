@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tormevel.best.ringtones2017.BR;
 import com.tormevel.best.ringtones2017.R;
 
-import adapter.BindingAdapters;
+import binding.BindingAdapters;
 
 import viewmodel.ItemViewModel;
 

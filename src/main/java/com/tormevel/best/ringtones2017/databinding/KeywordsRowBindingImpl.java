@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.KeywordTextBinder;
+import bindingadapters.KeywordTextBinder;
 
 import viewmodel.KeywordViewModel;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
+import binding.BindingAdapters;
 import viewmodel.MoreAppViewModel;
 
 public class MoreAppRowExitBindingImpl extends MoreAppRowExitBinding  {
