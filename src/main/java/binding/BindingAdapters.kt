@@ -64,10 +64,10 @@ object BindingAdapters {
         view.isSelected = selected
     }
 
-    /** The premium crown shows only on VIP ringtones. */
+    /** The premium crown shows only on VIP ringtones (isVip 1). */
     @JvmStatic
-    fun bindVipIcon(view: ImageView, isVip: Boolean?) {
-        view.visibility = if (isVip == true) View.VISIBLE else View.GONE
+    fun bindVipIcon(view: ImageView, isVip: Int) {
+        view.visibility = if (isVip != 0) View.VISIBLE else View.GONE
     }
 
     /** Status button of a ringtone row: 0 idle, otherwise playing or paused. */

@@ -180,6 +180,6 @@ public abstract class LayoutItemMenuBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutItemMenuBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to be the root of an inflated layout_item_menu.
-    return ViewDataBinding.<LayoutItemMenuBinding>bind(component, view, R.layout.layout_item_menu);
+    return (LayoutItemMenuBinding)bind(component, view, R.layout.layout_item_menu);
   }
 }

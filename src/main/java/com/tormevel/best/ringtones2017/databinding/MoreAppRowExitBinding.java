@@ -92,6 +92,6 @@ public abstract class MoreAppRowExitBinding extends ViewDataBinding {
   @Deprecated
   public static MoreAppRowExitBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to be the root of an inflated more_app_row_exit.
-    return ViewDataBinding.<MoreAppRowExitBinding>bind(component, view, R.layout.more_app_row_exit);
+    return (MoreAppRowExitBinding)bind(component, view, R.layout.more_app_row_exit);
   }
 }
