@@ -1763,7 +1763,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             if (!it) {
                 show(binding.layoutDetailVip)
                 // The pager is padded by the banner's height only while the VIP banner is visible.
-                val margin = resources.getDimensionPixelOffset(com.techpro.baseandroid.R.dimen.real_90)
+                val margin = resources.getDimensionPixelOffset(R.dimen.real_90)
 
                 binding.viewpager.setPadding(0, margin, 0, 0)
 
