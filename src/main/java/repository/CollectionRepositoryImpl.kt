@@ -1,7 +1,7 @@
 package repository
 
 import app.core.AppSession
-import config.AppConfig
+import app.config.AppConfig
 import api.ApiClient
 import network.ApiError
 import network.ApiException

@@ -30,7 +30,7 @@ import java.io.InputStream
 class DownloadRepositoryImpl(
     private val apiClient: ApiClient,
     private val ringtoneDao: RingtoneDao
-) : DownloadRepository {
+) : RingtoneRepository {
 
     private val logTag = "DownloadRepository"
 

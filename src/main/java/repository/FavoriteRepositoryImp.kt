@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.metrics.MetricsLoggerHelper
 
-class FavoriteRepositoryImp(private val ringtoneDao: RingtoneDao) : FavoriteRepository {
+class FavoriteRepositoryImp(private val ringtoneDao: RingtoneDao) : RingtoneSource {
 
 
     /**
      * Toggles the favorite flag. A row that is also downloaded is updated in place rather than
      * deleted or inserted, so its download record survives.
      */
-    override suspend fun updateFavorite(ringtone: Ringtone): Ringtone {
+    override suspend fun getRingtone(ringtone: Ringtone): Ringtone {
         // Blank or null hometype is stored as "none" before any write.
         if(ringtone.hometype.isNullOrEmpty()) ringtone.hometype = "none"
         withContext(Dispatchers.IO) {

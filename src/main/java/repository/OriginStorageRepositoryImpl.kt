@@ -42,7 +42,7 @@ class OriginStorageRepositoryImpl(private val apiClient: ApiClient) : SyncReposi
         }
     }
 
-    override suspend fun startGetOriginStorage(): Boolean {
+    override suspend fun isSyncRequired(): Boolean {
         // The preference is in seconds and delay() takes milliseconds, so a setting of 3 becomes
         // 3000.
         val timeDelay = (AppPreferencesHelper.getInstance().timeDelay * 1000).toLong()

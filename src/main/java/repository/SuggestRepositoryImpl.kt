@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 class SuggestRepositoryImpl(
     private val apiClient: ApiClient,
     private val suggestionDao: SuggestionDao
-) : SuggestRepository {
+) : SuggestionRepository {
 
-    override suspend fun fetchSuggestion(query: String): List<Suggestion> {
+    override suspend fun getSuggestions(query: String): List<Suggestion> {
         val suggestions = mutableListOf<Suggestion>()
 
        val suggetionQuery=  CommonUtils.sanitizeName(query)
@@ -65,7 +65,7 @@ class SuggestRepositoryImpl(
         return suggestions
     }
 
-    override suspend fun fetchKeywordSearch(): List<Keyword> {
+    override suspend fun getKeywords(): List<Keyword> {
         val keywordParams=  AppConfig.getInstance().keywordSearchRequest();
         val result = apiClient.getKeywordSearch(keywordParams.toString())
         val keywordList = mutableListOf<Keyword>()
@@ -96,7 +96,7 @@ class SuggestRepositoryImpl(
         return if (keywordList.size >= 25) keywordList.take(25).toMutableList() else keywordList
     }
 
-    override suspend fun saveSuggestionHistory(
+    override suspend fun insertSuggestion(
         query: String,
         imageUrl: String,
         id: String,

@@ -14,7 +14,7 @@ import com.tormevel.best.ringtones2017.data.model.AppResponse
 import com.tormevel.best.ringtones2017.databinding.DialogMoreAppBinding
 import com.tp.tracking.event.StatusType
 import app.common.AppUtils
-import config.AppConfig
+import app.config.AppConfig
 import app.core.AppSession
 import util.setSafeOnClickListener
 

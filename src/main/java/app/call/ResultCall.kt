@@ -45,7 +45,7 @@ internal class ResultCall<T>(proxy: Call<T>) : DelegatingCall<T, ApiResult<T>>(p
 			try {
 				val lower = successRange.first
 				val upper = successRange.last
-				val code = response.raw().code()
+				val code = response.raw().code
 				if (code in lower..upper) apiResult =  ApiResult.Success(response)
 				else apiResult = HttpError(response)
 			} catch (e: Exception) {

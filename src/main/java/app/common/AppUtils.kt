@@ -28,7 +28,7 @@ import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
 import components.ComponentUtils
-import config.AppConfig
+import app.config.AppConfig
 import hash.HashUtils
 import app.util.TaggedLogger as AppLogger
 import okhttp3.OkHttpClient

@@ -28,7 +28,7 @@ import app.prefs.AppPreferencesHelper
 import app.util.AppConstants
 import app.util.TaggedLogger
 import classify.DeviceInfo
-import classify.UserTier
+import app.config.UserType
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.audio.RingtonePlayer
@@ -882,21 +882,21 @@ object CommonUtils {
         } else originUrl
     }
 
-    private var cachedConfigState: UserTier? = null
+    private var cachedConfigState: UserType? = null
 
     // Classifies the user from the remote top-device and top-country lists; the result is cached.
-    fun getUserClassification(context: Context?): UserTier {
+    fun getUserClassification(context: Context?): UserType {
         cachedConfigState?.let {
             return it
         }
 
         val rc = FirebaseRemoteConfig.getInstance()
         val config = rc.getString(baseRemoteKey("configs"))
-        if (config.isEmpty() || config == "{}") return UserTier.DT03
+        if (config.isEmpty() || config == "{}") return UserType.DT03
 
         try {
             val item = commonInfo.classifyUsers
-                ?: return UserTier.DT03
+                ?: return UserType.DT03
 
             val topDevices = item.topDevices!!
                 .split(",")
@@ -913,15 +913,15 @@ object CommonUtils {
                 it.lowercase(Locale.getDefault()).let(buildInfo::startsWith)
             } && locale
             return if (and) {
-                UserTier.DT01
+                UserType.DT01
             } else if (!and && !locale) {
-                UserTier.DT03
+                UserType.DT03
             } else {
-                UserTier.DT02
+                UserType.DT02
             }.also { cachedConfigState = it }
         } catch (e: NullPointerException) {
             TaggedLogger.logException(TAG, e, "Error get info Classify User")
-            return UserTier.DT03
+            return UserType.DT03
         }
     }
 

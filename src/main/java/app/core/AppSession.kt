@@ -33,19 +33,19 @@ class AppSession {
     var rateAppDialog: NotifyPermissionState? = null
     
     var isDownloading = false
-    var isDownloadingDetail = false
+    var isDetailLoading = false
     
     // Current collection
-    var currentCollection: CollectionDetail? = null
+    var collectionDetail: CollectionDetail? = null
     var isSearchActive = false
     
     var isPlaying = false
-    var lastPlayedPosition = 0
+    var lastPosition = 0
     var isPermissionGranted = false
     
     var isRefreshing = false
     var isSyncing = false
-    var isFetchingData = false
+    var isFetching = false
     var exoPlayer: UserSubscription? = null
     var isLoading = false
     var isScrolling = false
@@ -55,14 +55,14 @@ class AppSession {
     var reloadAttempts = 0
     var showAdmobAdds = true
     var adManager: LocationHolder? = null
-    var durationLiveData = MutableLiveData<Long>()
+    var durationLive = MutableLiveData<Long>()
     /**
      * Captured when the single instance is built, which happens on the first Instance access.
      */
     var startTime: Long = System.currentTimeMillis()
     var isUpdateDataFreezeData = true
-    var selectedTags: List<AppResponse.App> = ArrayList()
-    var results: MutableLiveData<AppResponse.App> = MutableLiveData<AppResponse.App>()
+    var appList: List<AppResponse.App> = ArrayList()
+    var appLive: MutableLiveData<AppResponse.App> = MutableLiveData<AppResponse.App>()
     var isShowSlashScreen = true
     var isContentRatingRun = false
     var is18CountryRegion = false
@@ -77,7 +77,7 @@ class AppSession {
     /**
      * Starts at 0 so myOpenAppCount has a value to increment.
      */
-    var secondaryCounter = MutableLiveData(0)
+    var counterLive = MutableLiveData(0)
     var idFreeTag = ""
     
     // API config
@@ -89,23 +89,26 @@ class AppSession {
     var adsListLiveData = MutableLiveData<Boolean>(false)
     var adsMediaLiveData = MutableLiveData<Pair<NativeAd, Long>>()
     var startPlayMediaLiveData = MutableLiveData<Boolean>()
-    var toastView = MutableLiveData<Boolean>()
+    var toastEvent = MutableLiveData<Boolean>()
     
     // Navigation
     var stateShowInApp = AppConstants.ShowState.INIT
-    var screenType = AppConstants.ScreenType.HOME
+    @get:JvmName("currentTab")
+    var currentTab = AppConstants.ScreenType.HOME
     var uiTypeScreenPlayBack = UIType.NONE
     var lastUiTypePlayBeforeHide = UIType.HOME
     
     // Current playing ringtone
-    var currentPlayingRingtone: Ringtone = Ringtone("", "", "")
+    var currentRingtone: Ringtone = Ringtone("", "", "")
     
     // Data
     var ringtones: List<Ringtone> = emptyList()
-    var collectionLiveData = MutableLiveData<List<ObjectCollection.Collection?>?>()
-    var collectionLiveFiltered = MutableLiveData<List<ObjectCollection.Collection>>()
+    @get:JvmName("collectionsLive")
+    var collectionsLive = MutableLiveData<List<ObjectCollection.Collection?>?>()
+    @get:JvmName("featuredCollectionsLive")
+    var featuredCollectionsLive = MutableLiveData<List<ObjectCollection.Collection>>()
     var collectionSelected: MutableList<ObjectCollection.Collection> = ArrayList()
-    var response: HomePageResult = HomePageResult()
+    var homePage: HomePageResult = HomePageResult()
     var seenAds: MutableSet<String> = mutableSetOf()
     
     fun setCurrPlayFrom(playFrom: UIType) {
@@ -166,18 +169,33 @@ class AppSession {
         val pre = AppPreferencesHelper.getInstance()
         // Interstitials need all four: not premium, country in the list, playback screen HOME, and
         // a show state past INIT.
-        return !pre.isRingtonesPremium() && 
+        return !isPremium && 
                pre.isCurrentCountryInList() && 
                uiTypeScreenPlayBack == UIType.HOME && 
                stateShowInApp != AppConstants.ShowState.INIT
     }
     
+    // The app's id on the server (appid=) and the prefixes of its config files; empty until set at start.
+    var secretKey = ""
+    var secretPrefix = ""
+    var dataFilePrefix = ""
+    var deviceId = ""
+    var isForceUpdate = false
+    var isAdActive = false
+    var loading = MutableLiveData<Boolean>()
+
+    fun getSessionCount(): Int = counterLive.value ?: 0
+    fun incrementCounter() = myOpenAppCount()
+    fun getCurrentTab() = currentTab
+    fun getCollectionsLive() = collectionsLive
+    fun getFeaturedCollectionsLive() = featuredCollectionsLive
+
     fun myOpenAppCount() {
         // With no value set, the count is not incremented.
-        val data = secondaryCounter.value ?: return
+        val data = counterLive.value ?: return
         // postValue applies on the main thread later, so reading value right after this call still
         // gives the old count.
-        secondaryCounter.postValue(data + 1)
+        counterLive.postValue(data + 1)
     }
     
     // =====================================================================
@@ -185,17 +203,22 @@ class AppSession {
     // =====================================================================
     
     companion object {
-        private var instance: AppSession? = null
+        private var sInstance: AppSession? = null
 
         /**
          * Created on first access, then the same object is returned on every later access.
          */
+        @get:JvmName("Instance")
         val Instance: AppSession
             get() {
-                if (instance == null) {
-                    instance = AppSession()
+                if (sInstance == null) {
+                    sInstance = AppSession()
                 }
-                return instance as AppSession
+                return sInstance as AppSession
             }
+
+        @get:JvmName("instance")
+        val instance: AppSession get() = Instance
+        fun getInstance(): AppSession = Instance
     }
 }

@@ -300,7 +300,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
                     }
                 } else {
                     // clear expired data
-                    val allCache = cacheDao.all
+                    val allCache = cacheDao.getAll()
                     // Every entry whose expiry, decrypted with this request's host, is past or
                     // unreadable gets deleted, not just this one.
                     val deleteList = mutableListOf<CacheModel>()

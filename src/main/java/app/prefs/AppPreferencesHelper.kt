@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import app.config.AppConfig
 import app.core.AppSession
-import app.settings.AppPrefs
+import prefs.AppPrefs
 import app.tracking.EventTrackingConfig
 import app.util.TaggedLogger
 import com.tormevel.best.ringtones2017.application.MainApplication
@@ -13,10 +13,6 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.Calendar
 import java.util.Locale
-import lf.j_2
-import lf.m_2
-import mc.q_2
-import mc.s0
 
 /**
  * Each property reads and writes one key in this preferences file, and the default applies while
@@ -75,7 +71,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var fcm_ref_notify_des  by stringPref("ref_description", "")
     var fcm_ref_notify_id  by stringPref("ref_fcm_notify_id", "-1")
     var fcm_subscribe_topic  by stringPref("subscribe_topic", "None")
-    var fcmlistSubscribeTopic: MutableSet<String>  by stringSetPref("ListSubscribe", HashSet())
+    var fcmlistSubscribeTopic: MutableSet<String>  by mutableStringSetPref("ListSubscribe", HashSet())
     var shareServer  by stringPref("setting_domain_share", "")
     var notify_sale_off_countries  by stringPref("notify_sale_off_countries", "US")
     var reqStorage  by stringPref("ring_req_storage", AppConfig.getDefaultStorage())
@@ -120,7 +116,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var rewardCountConfig  by  intPref("reward_count", 0)
     var showRewardAdsCount  by  intPref("showRewardAdsCount", 0)
     var listIdRingtoneReward  by  mutableStringSetPref("list_id_ringtone")
-    var listRingNoRecord  by  mutableStringSetPref("list_ring_no_record", s0.d())
+    var listRingNoRecord  by  mutableStringSetPref("list_ring_no_record", mutableSetOf())
     var isReceiverSettingNotify  by  booleanPref("is_receive_notification_setting_noti", false)
     var isSetRingAlarm  by  booleanPref("is_set_ring_alarm", false)
     var isSetRingNotification  by  booleanPref("is_setting_ring_notification", false)
@@ -133,6 +129,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var activeChristmasNotify  by  booleanPref("active_christmas_notify", false)
     var countReopenApp  by  intPref("count_reopen_app", 0)
     var isRunContentRatingT  by booleanPref("run_country_rating_t", false)
+    var CountryOpen18  by  longPref("country_open_18", 0L)
     var getCountryContentRating  by stringPref("country_rating", "")
     var onOffTestHomepage  by  booleanPref("on_off_homepage", false)
     var homeFistOpen  by  booleanPref("home_first_open", false)
@@ -273,52 +270,52 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
      */
     fun saveCommonInfo(commonInfo: CommonInfo) {
         if (!test_limit_down) {
-            countDownDayConfig = commonInfo.getCountDownDay()
-            countSessionConfig = commonInfo.getCountDownSession()
+            countDownDayConfig = commonInfo.countDownDay
+            countSessionConfig = commonInfo.countDownSession
         }
         commonInfo.checkGetServer()?.let { this@AppPreferencesHelper.settingServer = it }
         commonInfo.checkGetStorage()?.let { this@AppPreferencesHelper.settingStorage = it  }
-        this@AppPreferencesHelper.waitingShowNextInter = commonInfo.getWaitingShowInter()
-        this@AppPreferencesHelper.waitingShowNextRequest = commonInfo.getWaitingShowRequest()
-        this@AppPreferencesHelper.interUnitId = commonInfo.getInterUnitId()
-        this@AppPreferencesHelper.countInviteCut = commonInfo.getCountInviteCut()
-        this@AppPreferencesHelper.delayConfig = commonInfo.getDelayConfig()
-        this@AppPreferencesHelper.latestVersionApp = commonInfo.getLatestVersion()
-        this@AppPreferencesHelper.updatePackageName = commonInfo.getUpdatePackageName()
-        this@AppPreferencesHelper.haServer = commonInfo.getHaServers()
-        this@AppPreferencesHelper.haOrgStorages = commonInfo.getHaOrgStorage()
-        this@AppPreferencesHelper.nativeAdCount = commonInfo.getNativeAdCount()
-        this@AppPreferencesHelper.nativeAdCountNew = commonInfo.getNativeAdCountNew()
+        this@AppPreferencesHelper.waitingShowNextInter = commonInfo.waitingShowInter
+        this@AppPreferencesHelper.waitingShowNextRequest = commonInfo.waitingShowRequest
+        this@AppPreferencesHelper.interUnitId = commonInfo.interUnitId
+        this@AppPreferencesHelper.countInviteCut = commonInfo.countInviteCut
+        this@AppPreferencesHelper.delayConfig = commonInfo.delayConfig
+        this@AppPreferencesHelper.latestVersionApp = commonInfo.latestVersion
+        this@AppPreferencesHelper.updatePackageName = commonInfo.updatePackageName
+        this@AppPreferencesHelper.haServer = commonInfo.haServers
+        this@AppPreferencesHelper.haOrgStorages = commonInfo.haOrgStorage
+        this@AppPreferencesHelper.nativeAdCount = commonInfo.nativeAdCount
+        this@AppPreferencesHelper.nativeAdCountNew = commonInfo.nativeAdCountNew
         commonInfo.checkGetReqServer()?.let { this@AppPreferencesHelper.reqServer = it }
         commonInfo.checkGetReqStorage()?.let { this@AppPreferencesHelper.reqStorage = it }
-        this@AppPreferencesHelper.shareServer = commonInfo.getShareServer()
-        this@AppPreferencesHelper.purchaseOption = commonInfo.getPurchaseOption()
-        this@AppPreferencesHelper.invitePurchaseCount = commonInfo.getInvitePurchaseCount()
-        this@AppPreferencesHelper.isActiveServer = commonInfo.getActiveServer()
-        this@AppPreferencesHelper.supportIab = commonInfo.getSupportIab()
-        this@AppPreferencesHelper.rewardCountConfig = commonInfo.getRewardCount()
-        this@AppPreferencesHelper.waitingFirstOpen = commonInfo.getWaitingFirstOpen()
-        this@AppPreferencesHelper.supportInviteCut = commonInfo.getSupportInviteCut()
-        this@AppPreferencesHelper.activeChristmasNotify = commonInfo.isActiveChristmasNotify()
-        this@AppPreferencesHelper.getCountryContentRating = commonInfo.getCountryContentRating()
-        this@AppPreferencesHelper.isRunContentRatingT = commonInfo.getRunContentRatingT()
-        this@AppPreferencesHelper.enableInAppUpdate = commonInfo.getEnableInAppUpdate()
-        this@AppPreferencesHelper.fcm_subscribe_topic = commonInfo.getSubscribeTopic()
-        this@AppPreferencesHelper.notify_sale_off_countries = commonInfo.getNotifySaleOffCountries()
-        this@AppPreferencesHelper.configLimitRequest = commonInfo.getCountLimitRequestRingtone()
-        this@AppPreferencesHelper.lastUpdateTimeWidget = commonInfo.getLastUpdateTimeWidget()
-        this@AppPreferencesHelper.urlWidgetStorage = commonInfo.getUrlWidgetStorage()
-        this@AppPreferencesHelper.urlWidgetStorageFailed = commonInfo.getUrlWidgetStorageFailed()
-        this@AppPreferencesHelper.configLimitRequestInDay = commonInfo.getCountLimitRequestInDay()
-        AppSession.getInstance().setDetailLoading(commonInfo.getOnNativeAge())
-        AppSession.getInstance().setDownloading(commonInfo.isSupportCollapsibleDetail())
-        this@AppPreferencesHelper.supportRewardedCountry = commonInfo.getSupportRewardedCountry()
-        this@AppPreferencesHelper.countrySupportLoadAd = commonInfo.getCountrySupportLoadAd()
-        this@AppPreferencesHelper.supportCollectionLocalCountry = commonInfo.getSupportCollectionLocalCountry()
-        this@AppPreferencesHelper.inviteSetContactCountry = commonInfo.getInviteSetContactCountry()
-        AppSession.getInstance().setAdsAllowed(commonInfo.getAbTestNativeAgeDes())
-        AppSession.getInstance().setReady(commonInfo.getEnableTrackingContentAI())
-        AppSession.getInstance().setForceUpdate(commonInfo.isAbTestDialogInviteReward())
+        this@AppPreferencesHelper.shareServer = commonInfo.shareServer
+        this@AppPreferencesHelper.purchaseOption = commonInfo.purchaseOption
+        this@AppPreferencesHelper.invitePurchaseCount = commonInfo.invitePurchaseCount
+        this@AppPreferencesHelper.isActiveServer = commonInfo.activeServer
+        this@AppPreferencesHelper.supportIab = commonInfo.supportIab
+        this@AppPreferencesHelper.rewardCountConfig = commonInfo.rewardCount
+        this@AppPreferencesHelper.waitingFirstOpen = commonInfo.waitingFirstOpen
+        this@AppPreferencesHelper.supportInviteCut = commonInfo.supportInviteCut
+        this@AppPreferencesHelper.activeChristmasNotify = commonInfo.isActiveChristmasNotify
+        this@AppPreferencesHelper.getCountryContentRating = commonInfo.countryContentRating
+        this@AppPreferencesHelper.isRunContentRatingT = commonInfo.runContentRatingT
+        this@AppPreferencesHelper.enableInAppUpdate = commonInfo.enableInAppUpdate
+        this@AppPreferencesHelper.fcm_subscribe_topic = commonInfo.subscribeTopic
+        this@AppPreferencesHelper.notify_sale_off_countries = commonInfo.notifySaleOffCountries
+        this@AppPreferencesHelper.configLimitRequest = commonInfo.countLimitRequestRingtone
+        this@AppPreferencesHelper.lastUpdateTimeWidget = commonInfo.lastUpdateTimeWidget
+        this@AppPreferencesHelper.urlWidgetStorage = commonInfo.urlWidgetStorage
+        this@AppPreferencesHelper.urlWidgetStorageFailed = commonInfo.urlWidgetStorageFailed
+        this@AppPreferencesHelper.configLimitRequestInDay = commonInfo.countLimitRequestInDay
+        AppSession.getInstance().isDetailLoading = commonInfo.onNativeAge
+        AppSession.getInstance().isDownloading = commonInfo.isSupportCollapsibleDetail
+        this@AppPreferencesHelper.supportRewardedCountry = commonInfo.supportRewardedCountry
+        this@AppPreferencesHelper.countrySupportLoadAd = commonInfo.countrySupportLoadAd
+        this@AppPreferencesHelper.supportCollectionLocalCountry = commonInfo.supportCollectionLocalCountry
+        this@AppPreferencesHelper.inviteSetContactCountry = commonInfo.inviteSetContactCountry
+        AppSession.getInstance().isAdActive = commonInfo.abTestNativeAgeDes
+        AppSession.getInstance().appReady = commonInfo.enableTrackingContentAI
+        AppSession.getInstance().isForceUpdate = commonInfo.isAbTestDialogInviteReward
     }
 
     /**
@@ -327,18 +324,18 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
      */
     fun getOriginStorage(): String? {
         if (haOrgStorages.length == 0) return null
-        val listStorage = m_2.B0(haOrgStorages, ";")
+        val listStorage = haOrgStorages.split(";")
         if (listStorage.isEmpty()) return null
         val map = HashMap<String, String>()
         for (it in listStorage) {
-            val index = m_2.Z(it, ":")
+            val index = it.indexOf(":")
             val country = it.substring(0, index)
             val url = it.substring(index + 1)
             map[country] = url
         }
 
         // A country-specific entry wins; otherwise fall back to the region entry (EU, AS, EA)
-        var cacheStr = map[country.toUpperCase(Locale.getDefault())]
+        var cacheStr = map[country.uppercase(Locale.getDefault())]
         when {
             cacheStr != null && cacheStr.isNotEmpty() -> {
                 TaggedLogger.instance.logDebug(LOG_TAG, ">>>> OriginStorage By Country: $cacheStr")
@@ -349,21 +346,15 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
             // branches are tried in order, so a code in the first list never reaches the later
             // ones. These lists must stay identical to the ones in resolveServerByCountryOrRegion,
             // or storage and server would resolve to different regions.
-            m_2.M(
-                ",al,ad,at,by,be,ba,bg,hr,cy,cz,dk,ee,fo,fi,fr,de,gi,gr,hu,is,ie,im,in,it,rs,lv,li,lt,lu,mk,mt,md,mc,me,nl,no,pl,pt,ro,ru,sm,rs,sk,si,es,se,ch,ua,gb,va,rs,ml,so,ng,ci,uz,au,ye,mr,bf,ly,sn,za,",
-                country.toLowerCase(Locale.getDefault())
-            ) -> {
+            ",al,ad,at,by,be,ba,bg,hr,cy,cz,dk,ee,fo,fi,fr,de,gi,gr,hu,is,ie,im,in,it,rs,lv,li,lt,lu,mk,mt,md,mc,me,nl,no,pl,pt,ro,ru,sm,rs,sk,si,es,se,ch,ua,gb,va,rs,ml,so,ng,ci,uz,au,ye,mr,bf,ly,sn,za,".contains(country.lowercase(Locale.getDefault())) -> {
                 cacheStr = map["EU"]
             }
 
-            m_2.M(
-                ",af,am,az,bh,bd,bt,bn,kh,cx,cc,io,ge,id,ir,iq,il,jo,kz,kw,kg,la,lb,mo,my,mv,mn,mm,np,kp,om,ps,ph,qa,sa,sg,lk,sy,tj,th,tr,tm,ae,vn,",
-                country.toLowerCase(Locale.getDefault())
-            ) -> {
+            ",af,am,az,bh,bd,bt,bn,kh,cx,cc,io,ge,id,ir,iq,il,jo,kz,kw,kg,la,lb,mo,my,mv,mn,mm,np,kp,om,ps,ph,qa,sa,sg,lk,sy,tj,th,tr,tm,ae,vn,".contains(country.lowercase(Locale.getDefault())) -> {
                 cacheStr = map["AS"]
             }
 
-            m_2.M(",tw,jp,kr,hk,cn,", country.toLowerCase(Locale.getDefault())) -> {
+            ",tw,jp,kr,hk,cn,".contains(country.lowercase(Locale.getDefault())) -> {
                 cacheStr = map["EA"]
             }
         }
@@ -385,7 +376,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
             this.topicCache = fcmlistSubscribeTopic
         }
 
-        return q_2.J0(this.topicCache!!)
+        return this.topicCache!!.toSet()
     }
 
     fun addTopic(topic: String): Set<String> {
@@ -396,7 +387,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         if (this.topicCache!!.add(topic)) {
             fcmlistSubscribeTopic = topicCache !!
         }
-        return q_2.J0(this.topicCache !!)
+        return this.topicCache !!.toSet()
     }
 
     fun removeTopic(s: String?): Set<String> {
@@ -405,14 +396,14 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         if (this.topicCache!!.remove(s)) {
             fcmlistSubscribeTopic = this.topicCache!!
         }
-        return q_2.J0(this.topicCache!!)
+        return this.topicCache!!.toSet()
     }
 
     fun isInSupportCountry(): Boolean {
         val countryList =
-            j_2(",").e(notify_sale_off_countries, 0).toTypedArray()
+            Regex(",").split(notify_sale_off_countries, 0).toTypedArray()
         for (countryStr in countryList) {
-            if (m_2.t(countryStr, country, true)) {
+            if (countryStr.equals(country, true)) {
                 return true
             }
         }
@@ -420,9 +411,9 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     }
 
     fun isInAdSupportCountry(): Boolean {
-        val regionList = j_2(",").e(supportRewardedCountry, 0).toTypedArray()
+        val regionList = Regex(",").split(supportRewardedCountry, 0).toTypedArray()
         for (region in regionList) {
-            if (m_2.t(region, country, true)) {
+            if (region.equals(country, true)) {
                 return true
             }
         }
@@ -434,9 +425,9 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         if (!isActiveServer) return false
         if (supportCollectionLocalCountry.isEmpty()) return false
         val countryList =
-            m_2.B0(supportCollectionLocalCountry, ",").toTypedArray()
+            supportCollectionLocalCountry.split(",").toTypedArray()
         for (countryStr in countryList) {
-            if (m_2.t(countryStr, m_2.U0(country).toString(), true)) {
+            if (countryStr.equals(country.trim().toString(), true)) {
                 return true
             }
         }
@@ -446,9 +437,9 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     fun isCurrentCountryInList(): Boolean {
         if (this.inviteSetContactCountry.isEmpty()) return false
         val inviteCountryList =
-            m_2.B0(this.inviteSetContactCountry, ",")
+            this.inviteSetContactCountry.split(",")
         for (countryStr in inviteCountryList) {
-            if (m_2.t(countryStr, this.country, true)) {
+            if (countryStr.equals(this.country, true)) {
                 return true
             }
         }
@@ -459,7 +450,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
      * Reads through the singleton, not through this instance.
      */
     fun isNotInFavorites(ringtone: Ringtone): Boolean {
-        return !getInstance().listRingNoRecord.contains(ringtone.getId())
+        return !getInstance().listRingNoRecord.contains(ringtone.id)
     }
 
     fun addRingtoneToFavorites(ringtone: Ringtone) {
@@ -468,7 +459,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         val favorites = HashSet<String>()
         favorites.addAll(getInstance().listRingNoRecord)
         if (isNotInFavorites(ringtone)) {
-            favorites.add(ringtone.getId())
+            favorites.add(ringtone.id)
             getInstance().listRingNoRecord = favorites
         }
     }
@@ -485,7 +476,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
                 TaggedLogger.instance.logDebug(LOG_TAG, ">>>> getIAPServerUrl null")
             } else {
                 val host = URL(this.getServerUrl()).path
-                val index = m_2.Z(this.getServerUrl(), host)
+                val index = this.getServerUrl().indexOf(host)
                 val substring = this.getServerUrl().substring(0, index)
                 iapServer = substring + "/iap-subcription/rest/"
                 TaggedLogger.instance.logDebug(LOG_TAG, ">>>> getIAPServerUrl: $iapServer")
@@ -499,6 +490,9 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         }
         return iapServer
     }
+
+    /** Where ringtone files are read: the country's or region's origin storage, else the configured storage. */
+    fun getRingStorageUrl(): String = getOriginStorage() ?: settingStorage
 
     fun getServerUrl(): String {
         // When the server is inactive, the configured default is always used, ignoring both the
@@ -514,16 +508,16 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         if (haServer.length == 0) return null
         // Each entry must split into at least two parts on ":". Shorter entries are skipped, and
         // later duplicates of a code replace earlier ones.
-        val haServers = j_2(";").e(haServer, 0).toTypedArray()
+        val haServers = Regex(";").split(haServer, 0).toTypedArray()
         if (haServers.isEmpty()) return null
         val hashMap = HashMap<String, String>()
         haServers.forEach {
-            val serverInfo = j_2(":").e(it, 0).toTypedArray()
+            val serverInfo = Regex(":").split(it, 0).toTypedArray()
             if (serverInfo.size >= 2) {
                 hashMap[serverInfo[0]] = serverInfo[1]
             }
         }
-        val countryCode = country.toUpperCase(Locale.getDefault())
+        val countryCode = country.uppercase(Locale.getDefault())
         var cacheStr = hashMap[countryCode]
         cacheStr = when {
             !cacheStr.isNullOrEmpty() -> {
@@ -533,21 +527,15 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
                 return "https://$cacheStr/ringtonegz/rest/"
             }
 
-            m_2.M(
-                ",al,ad,at,by,be,ba,bg,hr,cy,cz,dk,ee,fo,fi,fr,de,gi,gr,hu,is,ie,im,in,it,rs,lv,li,lt,lu,mk,mt,md,mc,me,nl,no,pl,pt,ro,ru,sm,rs,sk,si,es,se,ch,ua,gb,va,rs,ml,so,ng,ci,uz,au,ye,mr,bf,ly,sn,za,",
-                country.toLowerCase(Locale.getDefault())
-            ) -> {
+            ",al,ad,at,by,be,ba,bg,hr,cy,cz,dk,ee,fo,fi,fr,de,gi,gr,hu,is,ie,im,in,it,rs,lv,li,lt,lu,mk,mt,md,mc,me,nl,no,pl,pt,ro,ru,sm,rs,sk,si,es,se,ch,ua,gb,va,rs,ml,so,ng,ci,uz,au,ye,mr,bf,ly,sn,za,".contains(country.lowercase(Locale.getDefault())) -> {
                 hashMap["EU"]
             }
 
-            m_2.M(
-                ",af,am,az,bh,bd,bt,bn,kh,cx,cc,io,ge,id,ir,iq,il,jo,kz,kw,kg,la,lb,mo,my,mv,mn,mm,np,kp,om,ps,ph,qa,sa,sg,lk,sy,tj,th,tr,tm,ae,vn,",
-                country.toLowerCase(Locale.getDefault())
-            ) -> {
+            ",af,am,az,bh,bd,bt,bn,kh,cx,cc,io,ge,id,ir,iq,il,jo,kz,kw,kg,la,lb,mo,my,mv,mn,mm,np,kp,om,ps,ph,qa,sa,sg,lk,sy,tj,th,tr,tm,ae,vn,".contains(country.lowercase(Locale.getDefault())) -> {
                 hashMap["AS"]
             }
 
-            m_2.M(",tw,jp,kr,hk,cn,", country.toLowerCase(Locale.getDefault())) -> {
+            ",tw,jp,kr,hk,cn,".contains(country.lowercase(Locale.getDefault())) -> {
                 hashMap["EA"]
             }
 
@@ -599,7 +587,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         // The same set is changed and then assigned back. The assignment only runs when the id was
         // not already present.
         val ids = unlockCollectionShowRewarded as MutableSet<String>
-        if(q_2.Z(ids, collectionId) < 0) {
+        if(ids.indexOf(collectionId) < 0) {
             ids.add(collectionId)
             unlockCollectionShowRewarded = ids
         }
@@ -607,7 +595,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
 
 
     fun isCollectionNotInList(collectionId: String): Boolean {
-        return  q_2.Z(unlockCollectionShowRewarded, collectionId) < 0
+        return  unlockCollectionShowRewarded.indexOf(collectionId) < 0
     }
 
     /**

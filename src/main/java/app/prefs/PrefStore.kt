@@ -75,7 +75,7 @@ abstract class PrefStore(context: Context, private val prefsName: String?) {
         }
     }
 
-    fun stringPref(key: String?, defaultValue: String?) =
+    fun stringPref(key: String?, defaultValue: String) =
             PrefProperty(key, defaultValue, PrefType.String)
 
     /**
@@ -89,6 +89,8 @@ abstract class PrefStore(context: Context, private val prefsName: String?) {
 
     fun boolPref(key: String?, defaultValue: Boolean) =
             PrefProperty(key, defaultValue, PrefType.Boolean)
+
+    fun booleanPref(key: String?, defaultValue: Boolean) = boolPref(key, defaultValue)
 
     fun longPref(key: String?, defaultValue: Long) =
             PrefProperty(key, defaultValue, PrefType.Long)

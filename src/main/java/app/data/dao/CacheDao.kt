@@ -11,7 +11,7 @@ import com.tormevel.best.ringtones2017.data.db.entity.CacheModel
 @Dao
 abstract class CacheDao {
     @Query("SELECT * FROM CacheModel WHERE id = :id LIMIT 1")
-    abstract fun findById(id: String):  CacheModel
+    abstract fun findById(id: String):  CacheModel?
 
     @Query("SELECT * FROM CacheModel")
     abstract fun getAll(): List<CacheModel>

@@ -1,6 +1,6 @@
 package com.tormevel.best.ringtones2017.data.model
 
-import config.AppConfig
+import app.config.AppConfig
 import app.prefs.AppPreferencesHelper
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
@@ -170,12 +170,12 @@ class CommonInfo : Serializable {
             // result.
             return CommonInfo()
                 .setServer_2(preferences.getServerUrl())
-                .setHaServers_2(preferences.haServers)
+                .setHaServers_2(preferences.haServer)
                 .setHaOrgStorages(preferences.haOrgStorages)
                 .setReqServer_2(preferences.reqServer)
-                .setStorage_2 (preferences.getStorage())
+                .setStorage_2 (preferences.settingStorage)
                 .setReqStorage_2(preferences.reqStorage)
-                .setShareServer_2(preferences.getShareServer())
+                .setShareServer_2(preferences.shareServer)
                 .setUrlWidgetStorage_2(preferences.urlWidgetStorage)
                 .setUrlWidgetStorageFailed_2(preferences.urlWidgetStorageFailed)
         }

@@ -10,7 +10,7 @@ import com.tormevel.best.ringtones2017.data.model.AppResponse.App
 import com.tormevel.best.ringtones2017.databinding.MoreAppRowExitBinding
 import com.tormevel.best.ringtones2017.databinding.MoreAppRowMenuBinding
 import app.common.AppUtils
-import config.AppConfig
+import app.config.AppConfig
 import events.AppClickEvent
 import extensions.getRandom
 import org.greenrobot.eventbus.EventBus

@@ -72,7 +72,7 @@ import com.tp.tracking.event.SetRingType
 import com.tp.tracking.event.SettingStateType
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
-import config.AppConfig
+import app.config.AppConfig
 import core.AppState.ShowState
 import core.UpLog
 import dagger.hilt.android.AndroidEntryPoint

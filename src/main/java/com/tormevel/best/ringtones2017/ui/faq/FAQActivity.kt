@@ -12,7 +12,7 @@ import com.tormevel.best.ringtones2017.ads.AdManager
 import com.tormevel.best.ringtones2017.common.base.BaseActivity
 import com.tormevel.best.ringtones2017.databinding.ActivityFaqBinding
 import com.tp.tracking.event.UIType
-import config.AppConfig
+import app.config.AppConfig
 import eventbus.EventBus
 import eventbus.Subscribe
 import extensions.hide

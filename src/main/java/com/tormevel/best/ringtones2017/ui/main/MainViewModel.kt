@@ -7,7 +7,7 @@ import api.ApiClient
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.common.base.BaseViewModel
 import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
-import config.AppConfig
+import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.TaggedLogger

@@ -1,0 +1,76 @@
+package com.tormevel.best.ringtones2017.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.`internal`.Util
+
+class ObjectCollectionJsonAdapter(moshi: Moshi) : JsonAdapter<ObjectCollection>() {
+  /**
+   * Branch indexes follow this order: 0 data, 1 message, 2 status. Unknown names give -1 and are
+   * skipped with their values.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("data", "message", "status")
+
+  /**
+   * Built with Types so the adapter keeps ObjectCollection.Collection as the element type.
+   */
+  private val listOfCollectionAdapter: JsonAdapter<List<ObjectCollection.Collection>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, ObjectCollection.Collection::class.java), emptySet(),
+      "data")
+
+  /**
+   * One adapter serves both message and status.
+   */
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "message")
+
+  public override fun toString(): String = buildString(38) {
+      append("GeneratedJsonAdapter(").append("ObjectCollection").append(')')
+  }
+
+  public override fun fromJson(reader: JsonReader): ObjectCollection {
+    var data: List<ObjectCollection.Collection>? = null
+    var message: String? = null
+    var statusCode: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> data = listOfCollectionAdapter.fromJson(reader)
+              ?: throw Util.unexpectedNull("data_", "data", reader)
+        1 -> message = stringAdapter.fromJson(reader)
+              ?: throw Util.unexpectedNull("message", "message", reader)
+        2 -> statusCode = stringAdapter.fromJson(reader)
+              ?: throw Util.unexpectedNull("statusCode", "status", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // All three keys are required. A missing one throws only after the object has been fully read.
+    return ObjectCollection(
+        data = data ?: throw Util.missingProperty("data_", "data", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        status = statusCode ?: throw Util.missingProperty("statusCode", "status", reader)
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value: ObjectCollection?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("data")
+    listOfCollectionAdapter.toJson(writer, value.data)
+    writer.name("message")
+    stringAdapter.toJson(writer, value.message)
+    writer.name("status")
+    stringAdapter.toJson(writer, value.status)
+    writer.endObject()
+  }
+}
