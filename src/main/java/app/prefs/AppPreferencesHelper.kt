@@ -491,6 +491,33 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         return iapServer
     }
 
+    // ---- names the data layer and the FCM handler read and write (same keys where one exists) ----
+    var moreAppId  by stringPref("ref_openApp", "")
+    var keySearch  by stringPref("ref_onSearchKey", "")
+    var requestId  by stringPref("ref_onRequest", "")
+    var ringId  by stringPref("ref_onData", "")
+    var ntfId  by stringPref("ref_fcm_notify_id", "-1")
+    var endpointMnt  by stringPref("endpoint_key", "")
+    var updateState  by intPref("update_state", 1)
+    /** Seconds between two origin-storage requests. */
+    var timeDelay  by intPref("time_delay_origin_storage", 5)
+    /** On: REST calls are pointed at the current server and list answers are cached (GzipCacheInterceptor). */
+    var isCorrectUrlEnabled  by booleanPref("correct_url_enabled", false)
+    private var globalEnabled  by booleanPref("global_enabled", false)
+    private var globalPending  by booleanPref("global_pending", false)
+
+    val isRewardedCountryAllowed: Boolean get() = isInAdSupportCountry()
+    fun isGlobalEnabled(): Boolean = globalEnabled
+    fun isGlobalPending(): Boolean = globalPending
+    fun setGlobalPending(pending: Boolean) { globalPending = pending }
+    fun getHomePage(): Int = defaultOnlinePageId
+    fun setHomePage(page: Int) { defaultOnlinePageId = page }
+    fun isHomeCached(): Boolean = defaultOnlineCacheData.isNotEmpty()
+    fun getSavedHomeData(): String = defaultOnlineCacheData
+    fun setSavedHomeData(data: String) { defaultOnlineCacheData = data }
+    fun getCountryCode(): String = country
+    fun getLanguageCode(): String = Locale.getDefault().language
+
     /** Where ringtone files are read: the country's or region's origin storage, else the configured storage. */
     fun getRingStorageUrl(): String = getOriginStorage() ?: settingStorage
 
@@ -611,16 +638,19 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
 
     companion object {
         private const val LOG_TAG = "AppPreferencesHelper"
-        private var instance: AppPreferencesHelper? = null
+        private var sInstance: AppPreferencesHelper? = null
 
         /**
          * Created on first call with the application context and reused afterwards.
          */
         fun getInstance(): AppPreferencesHelper {
-            if (instance == null) {
-                instance = AppPreferencesHelper(MainApplication.getInstance())
+            if (sInstance == null) {
+                sInstance = AppPreferencesHelper(MainApplication.getInstance())
             }
-            return instance !!
+            return sInstance !!
         }
+
+        @get:JvmName("instance")
+        val instance: AppPreferencesHelper get() = getInstance()
     }
 }
