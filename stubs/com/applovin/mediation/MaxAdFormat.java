@@ -16,10 +16,6 @@ public class MaxAdFormat {
         this.label = label;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     /** The adaptive banner for the screen's width in dp. */
     public AppLovinSdkUtils.Size getAdaptiveSize(Context context) {
         android.util.DisplayMetrics m = context.getResources().getDisplayMetrics();

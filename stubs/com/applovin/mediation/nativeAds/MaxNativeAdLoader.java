@@ -1,19 +1,16 @@
 // Stand-in for com.applovin.mediation.nativeAds.MaxNativeAdLoader (AppLovin MAX SDK): loadAd answers at once on
 // the main looper with a rendered MaxNativeAdView (or onNativeAdLoadFailed "No Fill" while MaxStandIn's switch
-// is on). destroy(ad) releases an ad this loader gave.
+// is on).
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxStandIn;
-import java.util.HashSet;
-import java.util.Set;
 
 public class MaxNativeAdLoader {
     private final String adUnitId;
     private final Context context;
-    private final Set<MaxAd> liveAds = new HashSet<>();
     private MaxNativeAdListener listener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
@@ -33,12 +30,10 @@ public class MaxNativeAdLoader {
                 return;
             }
             MaxAd ad = MaxStandIn.ad(adUnitId, MaxAdFormat.NATIVE);
-            liveAds.add(ad);
             listener.onNativeAdLoaded(new MaxNativeAdView(adUnitId, context), ad);
         });
     }
 
-    public void destroy(MaxAd ad) {
-        liveAds.remove(ad);
-    }
+    /** A stand-in ad holds no resources, so there is nothing to release. */
+    public void destroy(MaxAd ad) {}
 }
