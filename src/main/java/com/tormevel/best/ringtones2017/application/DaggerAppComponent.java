@@ -143,7 +143,7 @@ import api.RetrofitBuilder;
 import internal.LazyProvider;
 import internal.ViewModelClassNameResolver;
 import inject.ViewModelKeyProvider;
-import tracking.EventTrackingConfig;
+import app.tracking.EventTrackingConfig;
 import helper.AnalyticsHelper;
 
 import java.util.Map;

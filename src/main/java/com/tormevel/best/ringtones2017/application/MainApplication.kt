@@ -62,7 +62,7 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
 
         TaggedLogger.flush()
 
-        EventTrackingConfig.initialize()
+        EventTrackingConfig.initialize(this)
         MetricsLoggerHelper.initialize()
 
         com.google.firebase.SecurityToken.g(this)

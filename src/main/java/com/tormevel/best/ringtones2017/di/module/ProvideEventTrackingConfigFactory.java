@@ -4,7 +4,7 @@ import android.content.Context;
 
 import internal.ViewModelClassNameResolver;
 import provider.ViewModelKeyProvider;
-import tracking.EventTrackingConfig;
+import app.tracking.EventTrackingConfig;
 
 @SuppressWarnings({
     "unchecked",

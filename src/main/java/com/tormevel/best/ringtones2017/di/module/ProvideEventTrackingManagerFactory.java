@@ -7,7 +7,7 @@ import com.tp.tracking.event.ContentGroupType;
 import com.tp.tracking.event.ContentType;
 import internal.ViewModelClassNameResolver;
 import provider.ViewModelKeyProvider;
-import tracking.EventTrackingConfig;
+import app.tracking.EventTrackingConfig;
 
 @SuppressWarnings({
     "unchecked",

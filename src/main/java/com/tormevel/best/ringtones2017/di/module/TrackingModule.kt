@@ -5,7 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import analytics.EventTracker
 import app.core.AppSession
-import app.firebase.EventTrackingConfig
+import app.tracking.EventTrackingConfig
 import app.tracking.AnalyticsHelper
 import com.tp.tracking.event.ContentGroupType
 import com.tp.tracking.event.ContentType
