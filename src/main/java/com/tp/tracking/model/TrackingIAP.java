@@ -9,7 +9,7 @@ public class TrackingIAP {
     private FromIAP fromUi;
     private StatusType saleOff;
     private StatusType abTest;
-    private PackType packType;
+    private PackType packType = PackType.NONE;
     private StatusType registerStatus;
     private StatusType buyStatus;
     private Integer errorCode;

@@ -8,8 +8,8 @@ import com.tp.tracking.event.UIType;
 public class TrackingReward {
     private String adUnit;
     private PopUpReward inPopup;
-    private StatusType approve;
-    private StatusType status;
+    private StatusType approve = StatusType.NOK;
+    private StatusType status = StatusType.NOK;
     private UIType adPosition;
     private StatusType unlock;
 
