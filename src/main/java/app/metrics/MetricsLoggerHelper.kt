@@ -524,16 +524,16 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
         if (!AppUtils.isTrackingEnabled()) {
             return
         }
-        MainApplication.getInstance().getEventTrackingManager().trackEvent(
+        MainApplication.getInstance().getEventTrackingManager().trackAdsLoad(
                 adUnit,
                 ContentType.ADS,
                 adsType,
                 status,
                 errorCode,
-                startTime = startTime,
-                adPosition = adPosition,
-                loadTime = loadTime?.toInt(),
-                adIndex = adIndex
+                waitTime = startTime,
+                adsPosition = adPosition,
+                timeLoadNative = loadTime?.toInt(),
+                orderLoadNative = adIndex
         )
     }
 
@@ -808,7 +808,10 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
     }
 
     companion object {
-        private var instance: MetricsLoggerHelper? = null
+        // Read as MetricsLoggerHelper.instance (null until created); the JVM name keeps it apart from getInstance().
+        @get:JvmName("currentInstance")
+        var instance: MetricsLoggerHelper? = null
+            private set
 
         /**
          * Get instance to record

@@ -63,7 +63,7 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
         TaggedLogger.flush()
 
         EventTrackingConfig.initialize(this)
-        MetricsLoggerHelper.initialize()
+        MetricsLoggerHelper.createInstance()
 
         com.google.firebase.SecurityToken.g(this)
 
@@ -75,7 +75,7 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
 
     override fun onTerminate() {
         // Throws if MetricsLoggerHelper has no instance.
-        MetricsLoggerHelper.getInstance()!!.releaseInstance()
+        MetricsLoggerHelper.getInstance()!!.release()
         super.onTerminate()
     }
 

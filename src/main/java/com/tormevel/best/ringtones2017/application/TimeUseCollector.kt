@@ -35,7 +35,7 @@ class TimeUseCollector(
 
                 EventTrackingConfig.getInstance().logEvent("e2_use_app_${application.timeUseApp}m")
 
-                MetricsLoggerHelper.getInstance()!!.recordUseTime(application.timeUseApp)
+                MetricsLoggerHelper.getInstance()!!.recordUseTimeApp(application.timeUseApp)
             }
 
         } catch (exception: CancellationException) {
