@@ -11,7 +11,9 @@ import com.tp.tracking.event.PlayStateType
 import com.tp.tracking.event.SetRingType
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
+import com.tp.tracking.model.TrackingRing
 import java.lang.reflect.Type
+import validator.Validators
 
 /**
  * One ringtone as the server sends it (RingtoneJsonAdapter, keys in its order) and as the Ringtone table
@@ -65,6 +67,34 @@ data class Ringtone(
             code = url.hashCode()
         }
         return code
+    }
+
+    /** A home type the tracking does not know (validator.Validators): its plays are counted as errors. */
+    val isHomeTypeNotRecord: Boolean
+        get() = !Validators.homeTypeValidator().isValid(hometype)
+
+    /** The facts the play, download and setting events are built from (analytics.EventTracker). */
+    fun toTrackingRing(): TrackingRing = TrackingRing().also {
+        it.id = id
+        it.storage = url
+        it.hashCode = buildCode()
+        it.hometype = hometype
+        it.datatype = datatype
+        it.ringindex = ringindex
+        it.pageindex = pageindex
+        it.fromUI = fromUI
+        it.retryPlay = retryPlay
+        it.retryDown = retryDown
+        it.waitingTimeDown = waitingTimeDown
+        it.isVip = if (ringVip == 1) StatusType.OK else StatusType.NOK
+        it.ringInGroup = ringInGroup
+        it.inDetail = inDetail
+        it.playState = playState
+        it.isOnline = online == 1
+        it.setRingType = setRingType
+        it.currentPosition = currentPosition
+        it.duration = duration
+        it.loadingTime = loadingTime
     }
 
     companion object {
