@@ -73,7 +73,8 @@ class EventTracker(
     private val appId: String,
     private val mobileId: String
 ) {
-    private var eventOrder = 0
+    var eventOrder = 0
+        private set
     private var countryCode = "OT"
     private val allowedCountries = "US,JP,KR,TH,TW,FR,DE,BR,MX"
     private val firebaseAnalytics: FirebaseAnalytics

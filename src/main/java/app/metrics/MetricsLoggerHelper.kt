@@ -7,7 +7,7 @@ import app.common.CommonUtils
 import app.config.AppConfig
 import app.core.AppSession
 import app.prefs.AppPreferencesHelper
-import app.tracking.TrackingManager
+import app.tracking.EventTrackingConfig
 import app.util.TaggedLogger
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
@@ -80,7 +80,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
         val preferencesHelper = AppPreferencesHelper.getInstance()
         dimensions.append("country=").append(preferencesHelper.isNewUser)
         dimensions.append(
-                ",eventOder=" + TrackingManager.getInstance()?.eventOrder
+                ",eventOder=" + MainApplication.getInstance().eventTrackingManager.eventOrder
         )
         // A negative rateApp leaves range_age out of the dimensions.
         if (preferencesHelper.rateApp >= 0) {
@@ -455,7 +455,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
             k_2.q()
             instance = null
         } catch (e: Exception) {
-            TaggedLogger.logError("TPMetricsLoggerHelper", e.message)
+            TaggedLogger.logException("TPMetricsLoggerHelper", e, e.message)
         }
     }
 
@@ -856,7 +856,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
         try {
             k_2.m(
                     context, "RingtoneApp", secretKey,
-                    MainApplication.getTrackingConfig()
+                    EventTrackingConfig.getInstance()
             )
             appLogger = k_2.l()
             // The value is parsed case-insensitively. A missing property counts as true, and any
