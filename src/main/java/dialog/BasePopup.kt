@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import util.ViewAnimUtils
 
 /**

@@ -14,12 +14,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
-import com.android.billingclient.api.f_2
-import com.tp.inappbilling.R
-import util.CountdownFormatter
+import com.android.billingclient.api.ProductDetails
+import com.tormevel.best.ringtones2017.R
+import utils.CountdownFormatter
 import util.ViewAnimUtils
 import app.billing.BillingManager
-import app.metrics.AppPrefs
+import prefs.AppPrefs
 
 /**
  * Plays the default notification sound once shown and closes itself after durationMillis, which is
@@ -156,7 +156,7 @@ class VipPopup(
         }
 
         val map =
-            BillingManager.getInstance().subscriptionMap.value as HashMap<String, f_2>?
+            BillingManager.getInstance().subscriptionMap.value as HashMap<String, ProductDetails>?
 
         val price = map?.let { CountdownFormatter.getDiscountPercent(it) }
 

@@ -8,19 +8,20 @@ import android.os.Build
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import app.common.BillingStateNotifier
-import app.common.CountdownFormatter
-import app.common.DairyApplication
-import app.common.PricingCountries
+import utils.CountdownFormatter
+import app.config.AppConfigProvider
+import utils.PricingCountries
 import app.common.SignatureUtils
-import app.common.TrackingManager
+import utils.TrackingManager
 import app.iap.ApiClient
-import app.model.ApiResponse
-import app.model.ApiStatus
-import app.model.PurchaseHistory
-import app.model.PurchaseRequest
+import app.billing2.ApiResult
+import app.billing2.ResultStatus
+import app.billing2.UserSubscription
+import app.billing2.PurchaseRequest
+import app.util.DeviceUtils
 import app.billing2.SubscriptionStatus
-import app.prefs.AppPrefs
-import app.utils.AppLogger
+import prefs.AppPrefs
+import logging.AppLogger
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -78,38 +79,39 @@ class BillingManager(
     var inAppMap = MutableLiveData<HashMap<String, ProductDetails>>()
         private set
     val isLifetimePurchasedLiveData = MutableLiveData<Boolean>()
+    val lifetimePurchased: MutableLiveData<Boolean> get() = isLifetimePurchasedLiveData
     private var subscriptions: List<SubscriptionStatus> = ArrayList()
 
-    val isBillingDataReady = MutableLiveData<Boolean>()
+    val billingReady = MutableLiveData<Boolean>()
     private var itemRepository: ApiClient = ApiClient.getInstance(application)
-    val isLoading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
 
-    var showSuccessEvent: SingleLiveEvent<AccountDeleteEvent> =
-        SingleLiveEvent<AccountDeleteEvent>()
+    var events: SingleLiveEvent<SignInState> =
+        SingleLiveEvent<SignInState>()
         private set
-    var purchaseHistory = PurchaseHistory()
-    var result: String = "default"
+    var purchaseHistory = UserSubscription()
+    var ageTier: String = "default"
         private set
 
     private lateinit var billingClient: BillingClient
     private var userSubscription: String? = null
     private var listener: BuyResultListener? = null
     private var userEmail: String? = null
-    var iap: TrackingIAP? = null
-    var purchaseListener: ((Any) -> Unit)? = null
+    var trackingIap: TrackingIAP? = null
+    var callback: ((Any) -> Unit)? = null
 
 
     var countryCode: String? = null
-    var referral: String? = null
-    var haveFreeTrial = false
+    var referrer: String? = null
+    var freeTrial = false
         private set
-    var iapSaleOff = false
-    var fromBannerScreen: Boolean = false
+    var useSecondOffer = false
+    var fromBanner: Boolean = false
     private var isShowIAPSaleOff: Boolean = false
     private var fixedTrial = false
     private var productDetails: List<ProductDetails>? = null
-    var getSignedInAccount = MutableLiveData<GoogleSignInAccount?>()
+    var signedInAccount = MutableLiveData<GoogleSignInAccount?>()
         private set
 
     init {
@@ -130,20 +132,23 @@ class BillingManager(
             "moto=g=play=-=2023,SM-S928B,SM-A156U,SM-A146U,moto=g=stylus=(2023),SM-S918B,SM-S928U,moto=g=5G=-=2023,SM-A047F,SM-A037U,moto=g=stylus=5G=-=2023,SM-A515F,SM-A546E,motorola=razr=2023,moto=g=stylus=5G,SM-S908B,Pixel=7=Pro,SM-S908U,SM-F721U,SM-F731U,SM-F721B,CPH2531,SM-F711B,SM-A145R,SM-A528B,CPH2239,ALI-NX1,SM-A546B,SM-S908U,SM-G970F,SM-A235M,22101316G,SM-A037U,Pixel=7,SM-F731B"
 
         var instance: BillingManager? = null
+            @JvmName("instanceOrNull") get
             private set
         private lateinit var savedApplication: Application
         private lateinit var savedAppId: String
         private lateinit var savedAppName: String
-        var savedReady = false
+        var isSavedReady = false
+
+        fun getInstance(): BillingManager = getOrCreate()
 
         fun getOrCreate(): BillingManager {
             if (instance == null) {
-                init(savedApplication, savedAppId, savedAppName)
+                initialize(savedApplication, savedAppId, savedAppName)
             }
             return instance!!
         }
 
-        fun init(app: Application, appId: String, nameApp: String): Boolean {
+        fun initialize(app: Application, appId: String, nameApp: String): Boolean {
             savedApplication = app
             savedAppId = appId
             savedAppName = nameApp
@@ -210,9 +215,9 @@ class BillingManager(
     private suspend fun postPurchaseToServer(
         subscriptionId: String,
         purchaseToken: String
-    ): ApiResponse<SubscriptionStatus> {
-        val userId = if (application is DairyApplication) {
-            (application as DairyApplication).getCurrentToken()
+    ): ApiResult<SubscriptionStatus> {
+        val userId = if (application is AppConfigProvider) {
+            (application as AppConfigProvider).getCurrentToken()
         } else ""
         val packageSignature = SignatureUtils.getSignature(application.applicationContext)
         val appPackage = application.packageName
@@ -225,7 +230,7 @@ class BillingManager(
             subscriptionId,
             GoogleSignIn.getLastSignedInAccount(application)?.email
         )
-        return itemRepository.registerPurchase(userId, request)
+        return itemRepository.registerSubscription(userId, request)
     }
 
     private fun savePurchaseToLocal(purchase: Purchase) {
@@ -238,7 +243,7 @@ class BillingManager(
 
 
     private fun updateSignedInAccount(account: GoogleSignInAccount?) {
-        getSignedInAccount.postValue(account)
+        signedInAccount.postValue(account)
         if (account != null) {
             userEmail = null
         }
@@ -301,8 +306,8 @@ class BillingManager(
                     for (item in PricingCountries.highCountries()) {
                         if (countryCode == item.countryCode && item.age1824) {
                             fixedTrial = true
-                            result = "high"
-                            haveFreeTrial = CountdownFormatter.hasFreeTrial(productDetails)
+                            ageTier = "high"
+                            freeTrial = CountdownFormatter.hasFreeTrial(productDetails)
                             return
                         }
                     }
@@ -311,8 +316,8 @@ class BillingManager(
                     for (item in PricingCountries.lowCountries()) {
                         if (countryCode == item.countryCode && item.age1824) {
                             fixedTrial = true
-                            result = "low"
-                            haveFreeTrial = CountdownFormatter.hasFreeTrial(productDetails)
+                            ageTier = "low"
+                            freeTrial = CountdownFormatter.hasFreeTrial(productDetails)
                             return
                         }
                     }
@@ -324,8 +329,8 @@ class BillingManager(
                     for (item in PricingCountries.highCountries()) {
                         if (countryCode == item.countryCode && item.age2534) {
                             fixedTrial = true
-                            result = "high"
-                            haveFreeTrial = CountdownFormatter.hasFreeTrial(productDetails)
+                            ageTier = "high"
+                            freeTrial = CountdownFormatter.hasFreeTrial(productDetails)
                             return
                         }
                     }
@@ -334,8 +339,8 @@ class BillingManager(
                     for (item in PricingCountries.lowCountries()) {
                         if (countryCode == item.countryCode && item.age2534) {
                             fixedTrial = true
-                            result = "low"
-                            haveFreeTrial = CountdownFormatter.hasFreeTrial(productDetails)
+                            ageTier = "low"
+                            freeTrial = CountdownFormatter.hasFreeTrial(productDetails)
                             return
                         }
                     }
@@ -347,8 +352,8 @@ class BillingManager(
                     for (item in PricingCountries.highCountries()) {
                         if (countryCode == item.countryCode && item.age3544) {
                             fixedTrial = true
-                            result = "high"
-                            haveFreeTrial = CountdownFormatter.hasFreeTrial(productDetails)
+                            ageTier = "high"
+                            freeTrial = CountdownFormatter.hasFreeTrial(productDetails)
                             return
                         }
                     }
@@ -357,8 +362,8 @@ class BillingManager(
                     for (item in PricingCountries.lowCountries()) {
                         if (countryCode == item.countryCode && item.age3544) {
                             fixedTrial = true
-                            result = "low"
-                            haveFreeTrial = CountdownFormatter.hasFreeTrial(productDetails)
+                            ageTier = "low"
+                            freeTrial = CountdownFormatter.hasFreeTrial(productDetails)
                             return
                         }
                     }
@@ -370,8 +375,8 @@ class BillingManager(
                     for (item in PricingCountries.highCountries()) {
                         if (countryCode == item.countryCode && item.age45) {
                             fixedTrial = true
-                            result = "high"
-                            haveFreeTrial = CountdownFormatter.hasFreeTrial(productDetails)
+                            ageTier = "high"
+                            freeTrial = CountdownFormatter.hasFreeTrial(productDetails)
                             return
                         }
                     }
@@ -380,8 +385,8 @@ class BillingManager(
                     for (item in PricingCountries.lowCountries()) {
                         if (countryCode == item.countryCode && item.age45) {
                             fixedTrial = true
-                            result = "low"
-                            haveFreeTrial = CountdownFormatter.hasFreeTrial(productDetails)
+                            ageTier = "low"
+                            freeTrial = CountdownFormatter.hasFreeTrial(productDetails)
                             return
                         }
                     }
@@ -390,8 +395,8 @@ class BillingManager(
 
         }
         if ("com.tp.produce.one_year" == productDetails.productId) {
-            result = "default"
-            haveFreeTrial = CountdownFormatter.hasFreeTrial(productDetails)
+            ageTier = "default"
+            freeTrial = CountdownFormatter.hasFreeTrial(productDetails)
         }
     }
 
@@ -422,8 +427,8 @@ class BillingManager(
 
 
     private fun updateBillingReady() {
-        if (isBillingDataReady.value != true && isLifetimePurchasedLiveData.value != null && billingClient.isReady) {
-            isBillingDataReady.postValue(true)
+        if (billingReady.value != true && isLifetimePurchasedLiveData.value != null && billingClient.isReady) {
+            billingReady.postValue(true)
         }
     }
 
@@ -438,8 +443,8 @@ class BillingManager(
                 purchaseToken = purchase.purchaseToken
             }
 
-            if (subscriptionStatus.isOwned != shouldUpdate) {
-                subscriptionStatus.isOwned = shouldUpdate
+            if (subscriptionStatus.isEntitlementActive != shouldUpdate) {
+                subscriptionStatus.isEntitlementActive = shouldUpdate
                 subscriptionStatus.purchaseToken = purchaseToken
                 updated = true
             }
@@ -519,7 +524,7 @@ class BillingManager(
                     .catch { }
                     .collect { list ->
                         subscriptions = list
-                        isLifetimePurchasedLiveData.postValue(list.any { it.isOwned })
+                        isLifetimePurchasedLiveData.postValue(list.any { it.isEntitlementActive })
                         updateBillingReady()
                     }
             }
@@ -532,7 +537,7 @@ class BillingManager(
     }
 
     private fun database(): BillingDatabase =
-        BillingDatabase.getInstance(application.applicationContext)
+        BillingDatabase.getDatabase(application.applicationContext)
 
 
     private suspend fun loadSubscriptionFromGoogle(): Boolean {
@@ -554,23 +559,23 @@ class BillingManager(
         val mergedList = mutableListOf<SubscriptionStatus>()
         if (googleSubs.isEmpty()) {
             mergedList += currentSubs.filter {
-                it.isAutoRenewing && it.expiryTimeMillis != 0L && it.expiryTimeMillis > System.currentTimeMillis()
+                it.willRenew && it.activeUntilMillisec != 0L && it.activeUntilMillisec > System.currentTimeMillis()
             }
         } else {
             val parsedGoogleSubs = googleSubs.filter { it.isAcknowledged }.map {
                 SubscriptionStatus(
-                    isFromGoogle = true,
+                    isLocalPurchase = true,
                     sku = it.skus[0],
                     purchaseToken = it.purchaseToken,
-                    isOwned = true,
+                    isEntitlementActive = true,
                 )
             }
 
             parsedGoogleSubs.forEach { googleSub ->
                 currentSubs.forEach { currentSub ->
                     // Thêm các phần tử chưa xuất hiện trong googleSubs
-                    if (googleSub.sku != currentSub.sku && currentSub.isAutoRenewing
-                        && currentSub.expiryTimeMillis != 0L && currentSub.expiryTimeMillis > System.currentTimeMillis()
+                    if (googleSub.sku != currentSub.sku && currentSub.willRenew
+                        && currentSub.activeUntilMillisec != 0L && currentSub.activeUntilMillisec > System.currentTimeMillis()
                     ) {
                         mergedList += currentSub
                     }
@@ -590,7 +595,7 @@ class BillingManager(
         val mergedList = mutableListOf<SubscriptionStatus>()
         mergedList.add(newSub)
         currentSubs?.forEach { currentSub ->
-            if (currentSub.isOwned && newSub.sku != currentSub.sku) { // keep other owned subscriptions next to the new one
+            if (currentSub.isEntitlementActive && newSub.sku != currentSub.sku) { // keep other owned subscriptions next to the new one
                 mergedList.add(currentSub)
             }
         }
@@ -640,21 +645,21 @@ class BillingManager(
                 purchase.purchaseToken
             )
         }
-        if (apiResponse.status != ApiStatus.SUCCESS) {
+        if (apiResponse.status != ResultStatus.SUCCESS) {
             scope.launch {
                 withContext(Dispatchers.Main) {
                     listener?.onError(BillingClient.BillingResponseCode.ERROR, "")
                 }
             }
-            if (apiResponse.status == ApiStatus.ERROR) {
+            if (apiResponse.status == ResultStatus.ERROR) {
                 TrackingManager.getInstance()?.trackPurchaseError(apiResponse.code!!)
                 AppLogger.e("Login failed code ${apiResponse.code} ${apiResponse.message}")
                 val code = apiResponse.code
                 if (code == 521 || code == 513) {
                     clearUserSubscription()
-                    showSuccessEvent.postValue(AccountDeleteEvent.InvalidAccount())
+                    events.postValue(SignInState.InvalidAccount())
                 } else {
-                    showSuccessEvent.postValue(AccountDeleteEvent.RegisterFailed())
+                    events.postValue(SignInState.RegisterFailed())
                 }
             }
             return
@@ -664,8 +669,8 @@ class BillingManager(
         withContext(Dispatchers.Main) {
             listener?.onSuccess()
         }
-        if (getSignedInAccount.value != null) return
-        showSuccessEvent.postValue(AccountDeleteEvent.Loading())
+        if (signedInAccount.value != null) return
+        events.postValue(SignInState.Loading())
     }
 
 
@@ -677,13 +682,13 @@ class BillingManager(
         AppPrefs.getInstance(application).setSubUpdateTime(System.currentTimeMillis())
         scope.launch {
             val userId =
-                if (application is DairyApplication) ((application as DairyApplication).getCurrentToken()) else ""
+                if (application is AppConfigProvider) ((application as AppConfigProvider).getCurrentToken()) else ""
             val email =
                 GoogleSignIn.getLastSignedInAccount(application)?.email
             val response = withContext(Dispatchers.IO) {
-                itemRepository.getUserSubscription(userId, appId, email)
+                itemRepository.fetchUserPurchases(userId, appId, email ?: "", DeviceUtils.getDeviceId(application), Build.MODEL)
             }
-            if (response.status == ApiStatus.SUCCESS) {
+            if (response.status == ResultStatus.SUCCESS) {
                 val subscriptionFromServer = response.data!!
                 updateSubscriptionsFromNetwork(subscriptionFromServer)
                 updateBillingReady()
@@ -697,7 +702,7 @@ class BillingManager(
                         517 -> clearUserSubscription()
                         512 -> {
                             clearUserSubscription()
-                            showSuccessEvent.postValue(AccountDeleteEvent.UserNotFound())
+                            events.postValue(SignInState.UserNotFound())
                         }
                         523 -> {
                             clearUserSubscription()
@@ -708,11 +713,11 @@ class BillingManager(
                                 val errorEmail = reponseEmail.get("email").asString
                                 userEmail = errorEmail
                                 AppLogger.e("Error email $errorEmail")
-                                showSuccessEvent.postValue(AccountDeleteEvent.EmailSignedIn(errorEmail))
+                                events.postValue(SignInState.EmailSignedIn(errorEmail))
                             }
                         }
                         521, 513 -> {
-                            showSuccessEvent.postValue(AccountDeleteEvent.InvalidAccount())
+                            events.postValue(SignInState.InvalidAccount())
                         }
                     }
                 }
@@ -725,32 +730,32 @@ class BillingManager(
     fun loginServer() {
         runBlocking {
             val userId =
-                if (application is DairyApplication) ((application as DairyApplication).getCurrentToken()) else ""
+                if (application is AppConfigProvider) ((application as AppConfigProvider).getCurrentToken()) else ""
             val account = GoogleSignIn.getLastSignedInAccount(application) ?: return@runBlocking
             val email = account.email ?: return@runBlocking
             if (email.isEmpty()) return@runBlocking
             userEmail = null
             val response = withContext(Dispatchers.IO) {
-                itemRepository.login(userId, appId, email)
+                itemRepository.signIn(userId, appId, email, DeviceUtils.getDeviceId(application), Build.MODEL)
             }
-            if (response.status == ApiStatus.SUCCESS) {
+            if (response.status == ResultStatus.SUCCESS) {
                 updateSignedInAccount(account)
                 updateSubscriptionsFromNetwork(response.data!!)
                 return@runBlocking
             }
             AppLogger.e("Login failed code ${response.code} ${response.message}")
             if (loadSubscriptionFromGoogle()) {
-                getSignedInAccount.postValue(GoogleSignIn.getLastSignedInAccount(application))
+                signedInAccount.postValue(GoogleSignIn.getLastSignedInAccount(application))
                 return@runBlocking
             }
             when (response.code) {
                 517, 516, 514 -> {
-                    getSignedInAccount.postValue(GoogleSignIn.getLastSignedInAccount(application))
+                    signedInAccount.postValue(GoogleSignIn.getLastSignedInAccount(application))
                     clearUserSubscription()
                 }
                 512 -> {
                     clearUserSubscription()
-                    showSuccessEvent.postValue(AccountDeleteEvent.UserNotFound())
+                    events.postValue(SignInState.UserNotFound())
                 }
                 523 -> {
                     clearUserSubscription()
@@ -761,11 +766,11 @@ class BillingManager(
                         val errorEmail = reponseEmail.get("email").asString
                         userEmail = errorEmail
                         AppLogger.e("Error email $errorEmail")
-                        showSuccessEvent.postValue(AccountDeleteEvent.EmailSignedIn(errorEmail))
+                        events.postValue(SignInState.EmailSignedIn(errorEmail))
                     }
                 }
                 else -> {
-                    showSuccessEvent.postValue(AccountDeleteEvent.Failure(Throwable(response.message)))
+                    events.postValue(SignInState.Failure(Throwable(response.message)))
                 }
             }
         }
@@ -818,7 +823,7 @@ class BillingManager(
                 subscriptionMap.value!![productId]!!
             var offerToken = p.subscriptionOfferDetails?.get(0)?.offerToken
             if (subscriptionMap.value!![productId]?.subscriptionOfferDetails != null
-                && iapSaleOff && subscriptionMap.value!![productId]?.subscriptionOfferDetails!!.size > 1
+                && useSecondOffer && subscriptionMap.value!![productId]?.subscriptionOfferDetails!!.size > 1
             ) {
                 offerToken = p.subscriptionOfferDetails?.get(1)?.offerToken
             }
@@ -865,8 +870,8 @@ class BillingManager(
         referral: String? = null,
         isFromBannerScreen: Boolean = false,
     ): Boolean {
-        this.referral = referral
-        this.fromBannerScreen = isFromBannerScreen
+        this.referrer = referral
+        this.fromBanner = isFromBannerScreen
         this.isShowIAPSaleOff = !isFromBannerScreen && CountdownFormatter.isSaleOffEnabled(context)
         val isFreeTrial =
             fromIAP == FromIAP.DETAIL_BANNER_FREE_TRIAL || fromIAP == FromIAP.BACK_DETAIL_FREE_TRIAL
@@ -880,25 +885,25 @@ class BillingManager(
             ).show()
             return false
         }
-        if (isLifetimePurchased()) {
+        if (isLifetimePurchased) {
             if (sourceOpen)
-                context.startActivity(ViewIAPInfoActivity.Companion.newIntent(context))
+                context.startActivity(ViewIAPInfoActivity.getStartIntent(context))
             return false
         }
 
-        if (getSignedInAccount.value == null
+        if (signedInAccount.value == null
             && !userEmail.isNullOrEmpty()
         ) {
-            showSuccessEvent.postValue(AccountDeleteEvent.EmailSignedIn(userEmail!!))
+            events.postValue(SignInState.EmailSignedIn(userEmail!!))
         } else {
-            iap = TrackingIAP().apply { setFromUi(fromIAP) }
-            iap?.setAbTest(StatusType.NOK)
+            trackingIap = TrackingIAP().apply { setFromUi(fromIAP) }
+            trackingIap?.setAbTest(StatusType.NOK)
 
             applyProductRules()
 
-            if (haveFreeTrial && isFreeTrial) {
+            if (freeTrial && isFreeTrial) {
                 context.startActivity(
-                    IAPActivityFreeTrial.Companion.newIntent(
+                    IAPActivityFreeTrial.getStartIntent(
                         context, sourceOpen, sourceSuggest, false, true
                     )
                 )
@@ -942,20 +947,20 @@ class BillingManager(
                 AppPrefs.getInstance(context).getSaleOffRunning() == true &&
                 AppPrefs.getInstance(context).getSaleOffEnabled() == true
             ) {
-                context.startActivity(IapSaleOffActivity.Companion.newIntent(context))
+                context.startActivity(IapSaleOffActivity.getStartIntent(context))
                 return true
             }
             if (AppPrefs.getInstance(context).getAbTestingEnabled() == true && countryCode != null
             ) {
-                if (CountdownFormatter.isLifetimeCountry(countryCode!!) && haveFreeTrial) {
+                if (CountdownFormatter.isLifetimeCountry(countryCode!!) && freeTrial) {
                     // value 2 selects the A/B lifetime screen
                     val isShowAbTestLifetimeUI =
                         AppPrefs.getInstance(context).getAbTestingInApp() == 2
                     if (isShowAbTestLifetimeUI && AppPrefs.getInstance(context).getSaleOffRunning() != true) {
                         context.startActivity(
-                            AbTestingIAPLifetimeActivity.Companion.newIntent(
+                            AbTestingIAPLifetimeActivity.getStartIntent(
                                 context,
-                                showIAPSaleOff = isShowIAPSaleOff
+                                showFlag = isShowIAPSaleOff
                             )
                         )
                         return true
@@ -967,33 +972,33 @@ class BillingManager(
                 && "US" == countryCode
             ) {
                 context.startActivity(
-                    IAPSaleOffUSActivity.Companion.newIntent(
-                        context, sourceOpen = sourceOpen, sourceSuggest = sourceSuggest
+                    IAPSaleOffUSActivity.getStartIntent(
+                        context, showButton = sourceOpen, isShowTwoButton = sourceSuggest
                     )
                 )
                 return true
             }
             if (countryCode != null && CountdownFormatter.isLifetimeCountry(countryCode!!)) {
                 context.startActivity(
-                    IAPLifetimeActivity.Companion.newIntent(
-                        context = context,
-                        sourceOpen = sourceOpen,
-                        sourceSuggest = sourceSuggest,
-                        from100Screen = false,
-                        showIAPSaleOff = haveFreeTrial && isShowIAPSaleOff
+                    IAPLifetimeActivity.getStartIntent(
+                        context,
+                        sourceOpen,
+                        sourceSuggest,
+                        false,
+                        freeTrial && isShowIAPSaleOff
                     )
                 )
                 return true
             }
-            if (haveFreeTrial) {
+            if (freeTrial) {
                 context.startActivity(
-                    IAPActivityFreeTrial.Companion.newIntent(
+                    IAPActivityFreeTrial.getStartIntent(
                         context, sourceOpen, sourceSuggest, false, isShowIAPSaleOff
                     )
                 )
             } else {
                 context.startActivity(
-                    IAPActivity.Companion.newIntent(context, sourceOpen, sourceSuggest)
+                    IAPActivity.getStartIntent(context, sourceOpen, sourceSuggest)
                 )
             }
             return true
@@ -1017,14 +1022,14 @@ class BillingManager(
         updateSignedInAccount(null)
     }
 
-    fun removeBuyResultListener() {
+    fun clearBuyListener() {
         listener = null
     }
 
-    fun cancelSubscription(onSuccess: () -> Unit, onError: () -> Unit) {
+    fun cancelSubscription(hasSuccess: () -> Unit, hasFail: () -> Unit) {
         scope.launch {
-            val userId = if (application is DairyApplication) {
-                (application as DairyApplication).getCurrentToken()
+            val userId = if (application is AppConfigProvider) {
+                (application as AppConfigProvider).getCurrentToken()
             } else ""
             val request = PurchaseRequest(
                 userId,
@@ -1036,13 +1041,13 @@ class BillingManager(
                 GoogleSignIn.getLastSignedInAccount(application)?.email
             )
             val response = itemRepository.cancelSubscription(userId, request)
-            if (response.status == ApiStatus.SUCCESS) {
+            if (response.status == ResultStatus.SUCCESS) {
                 val subscription = response.data!!
-                subscription.subscriptionState = "3"
+                subscription.cancelReason = "3"
                 updateSubscriptionsFromNetwork(subscription)
-                CoroutineScope(Dispatchers.Main).launch { onSuccess() }
+                CoroutineScope(Dispatchers.Main).launch { hasSuccess() }
             } else {
-                CoroutineScope(Dispatchers.Main).launch { onError() }
+                CoroutineScope(Dispatchers.Main).launch { hasFail() }
             }
         }
     }
@@ -1053,14 +1058,14 @@ class BillingManager(
     fun checkUserExist(onDone: (Boolean) -> Unit) {
         scope.launch {
             val userId =
-                if (application is DairyApplication) ((application as DairyApplication).getCurrentToken()) else ""
+                if (application is AppConfigProvider) ((application as AppConfigProvider).getCurrentToken()) else ""
             val account = GoogleSignIn.getLastSignedInAccount(application) ?: return@launch
             val email = account.email ?: return@launch
-            val response = itemRepository.checkUserExist(
+            val response = itemRepository.checkUSer(
                 userId, appId, email, SignatureUtils.getSignature(application)
             )
             withContext(Dispatchers.Main) {
-                onDone(response.status == ApiStatus.SUCCESS)
+                onDone(response.status == ResultStatus.SUCCESS)
             }
         }
     }
@@ -1074,34 +1079,44 @@ class BillingManager(
     fun deleteAccount(onSuccess: () -> Unit, onError: () -> Unit) {
         scope.launch {
             val userId =
-                if (application is DairyApplication) ((application as DairyApplication).getCurrentToken()) else ""
+                if (application is AppConfigProvider) ((application as AppConfigProvider).getCurrentToken()) else ""
             val account = GoogleSignIn.getLastSignedInAccount(application) ?: return@launch
             val email = account.email ?: return@launch
             val response = itemRepository.deleteAccount(
                 userId, appId, email, SignatureUtils.getSignature(application)
             )
             withContext(Dispatchers.Main) {
-                if (response.status == ApiStatus.SUCCESS) onSuccess() else onError()
+                if (response.status == ResultStatus.SUCCESS) onSuccess() else onError()
             }
         }
     }
 
-    fun fetchPurchaseHistory(onDone: (PurchaseHistory) -> Unit) {
+    fun fetchPurchaseHistory(onDone: (UserSubscription) -> Unit) {
         scope.launch {
             val userId =
-                if (application is DairyApplication) ((application as DairyApplication).getCurrentToken()) else ""
+                if (application is AppConfigProvider) ((application as AppConfigProvider).getCurrentToken()) else ""
             val account = GoogleSignIn.getLastSignedInAccount(application) ?: return@launch
             val email = account.email ?: return@launch
             val response = itemRepository.fetchPurchaseHistory(
                 userId, appId, email, SignatureUtils.getSignature(application)
             )
             withContext(Dispatchers.Main) {
-                onDone(response.data ?: PurchaseHistory())
+                onDone(response.data ?: UserSubscription())
             }
         }
     }
 
-    fun isLifetimePurchased(): Boolean = isLifetimePurchasedLiveData.value == true
+    val isLifetimePurchased: Boolean get() = isLifetimePurchasedLiveData.value == true
+
+    /** The subscription record the IAP server last sent (SubscriptionStatus.fromSubscription reports it). */
+    var userSubscriptionState: UserSubscription? = null
+        private set
+
+    fun setState(userSubscription: UserSubscription) {
+        userSubscriptionState = userSubscription
+    }
+
+    private fun isOk(result: BillingResult): Boolean = result.isOk()
 
     interface BuyResultListener {
         fun onSuccess()
@@ -1111,3 +1126,5 @@ class BillingManager(
         fun onStart()
     }
 }
+
+internal fun BillingResult.isOk(): Boolean = responseCode == BillingClient.BillingResponseCode.OK

@@ -3,8 +3,8 @@ package app.billing
 import app.billing2.ApiResult
 import app.billing2.ResultStatus
 import app.billing2.SubscriptionStatus
-import app.prefs.AppPrefs
-import app.util.TrackingManager
+import prefs.AppPrefs
+import utils.TrackingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 suspend fun listenDataErrorHandler(throwable: Throwable) {
     AppLogger.log(throwable)

@@ -1,7 +1,7 @@
 package app.billing
 
 import android.widget.Toast
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 
 suspend fun processPendingSkuAction(billingManager: BillingManager) {
     billingManager.buyListener?.onSuccess()

@@ -10,4 +10,7 @@ sealed class SignInState {
     class Cancelled : SignInState()
     class SignedOut : SignInState()
     class EmailSignedIn(val email: String) : SignInState()
+    class InvalidAccount : SignInState()
+    class RegisterFailed : SignInState()
+    class UserNotFound : SignInState()
 }

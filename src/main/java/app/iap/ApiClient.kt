@@ -6,7 +6,7 @@ import app.billing2.PurchaseRequest
 import app.billing2.StatusResponse
 import app.billing2.SubscriptionStatus
 import app.billing2.UserSubscription
-import config.IapServerProvider
+import app.config.AppConfigProvider
 import okhttp3.OkHttpClient
 import request.UserRequest
 import retrofit2.Retrofit
@@ -129,7 +129,7 @@ class ApiClient(private val apiService: ApiService) {
         fun createInstance(app: Application): ApiClient {
             // An Application implementing IapServerProvider chooses the server. Otherwise the
             // built-in default is used. Retrofit requires the base URL to end in "/".
-            val baseUrl = if (app is IapServerProvider) app.getIAPServer()
+            val baseUrl = if (app is AppConfigProvider) app.iAPServer
                 else "https://iap.example/iap-subcription/rest/"
 
             val client = OkHttpClient.Builder()

@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.GzipSource
-import okio.Okio
+import okio.buffer
 
 class GzipHeaderInterceptor(private val packageName: String) : Interceptor {
 
@@ -21,19 +21,19 @@ class GzipHeaderInterceptor(private val packageName: String) : Interceptor {
         val response = chain.proceed(request)
         if (isGzipped(response)) {
             // A gzip response without a body is passed through unchanged.
-            response.body() ?: return response
-            val oldBody = response.body()!!
+            response.body ?: return response
+            val oldBody = response.body!!
             // Replace the gzip body with its decompressed text
-            val newBody = Okio.buffer(GzipSource(oldBody.source())).readUtf8()
+            val newBody = GzipSource(oldBody.source()).buffer().readUtf8()
             // These headers describe the compressed bytes, so they no longer match the decoded
             // text.
             return response.newBuilder()
-                .headers(response.headers().newBuilder()
+                .headers(response.headers.newBuilder()
                     .removeAll("Content-Encoding")
                     .removeAll("Content-Length")
                     .build())
                 .body(ResponseBody.create(oldBody.contentType(), newBody))
-                .message(response.message())
+                .message(response.message)
                 .build()
         }
         return response

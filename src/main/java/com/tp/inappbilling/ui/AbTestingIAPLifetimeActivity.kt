@@ -11,20 +11,20 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
-import ba.AppPrefs
-import ch.logCatchException
+import prefs.AppPrefs
+import logging.logCatchException
 import app.billing.BillingManager
 import com.android.billingclient.api.ProductDetails
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.ActivityAbIapLifetimeBinding
 import com.tp.tracking.event.FromIAP
 import com.tp.tracking.event.PackType
 import com.tp.tracking.event.StatusType
-import fa.fadeIn
-import fa.hide
-import fa.pricingPhase
-import fa.setOnClick
-import fa.show
+import utils.fadeIn
+import utils.hide
+import utils.pricingPhase
+import utils.setOnClick
+import utils.show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
@@ -79,7 +79,7 @@ class AbTestingIAPLifetimeActivity : BaseIAPActivity<ActivityAbIapLifetimeBindin
                 val price = numberFormat(fPriceAmount)
                 view.text =
                     "${subscriptionPricingPhase.priceCurrencyCode} ${
-                        (getString(R.string.C)).format(
+                        (getString(R.string.tv_day)).format(
                             price ?: fPriceAmount
                         )
                     }"
@@ -94,7 +94,7 @@ class AbTestingIAPLifetimeActivity : BaseIAPActivity<ActivityAbIapLifetimeBindin
         // A null price leaves the view's existing text in place.
         price ?: return
         try {
-            view.text = SpannableString((getString(R.string.J).format(day, price)))
+            view.text = SpannableString((getString(R.string.tv_try_day).format(day, price)))
         } catch (e: Exception) {
         }
     }
@@ -111,16 +111,16 @@ class AbTestingIAPLifetimeActivity : BaseIAPActivity<ActivityAbIapLifetimeBindin
 
             binding.viewContainerIAP.visibility = View.GONE
             binding.viewContainerFreeTrial.visibility = View.VISIBLE
-            binding.tvTitle2.text = getString(R.string.F).format(day)
-            binding.tvTitle3.text = getString(R.string.F).format(day + 1)
-            binding.tvMess1.text = getString(R.string.P) + " - " + getString(R.string.E)
+            binding.tvTitle2.text = getString(R.string.tv_in_day).format(day)
+            binding.tvTitle3.text = getString(R.string.tv_in_day).format(day + 1)
+            binding.tvMess1.text = getString(R.string.onboarding_pricing_no_charge_today) + " - " + getString(R.string.onboarding_pricing_cancel_anytime)
         }
         // If both flags are set, this branch runs second and overwrites the titles, texts and
         // tracking set above.
         if(isShowInviteVipThreeDay == true) {
             isFreeTrialOn = true
             val day = 3
-            setScheduleNotifyInApp(true)
+            scheduleNotifyInApp = true
             BillingManager.getOrCreate().trackingIap?.abTest = StatusType.NOK
             BillingManager.getOrCreate().trackingIap?.fromUi = FromIAP.TRY_FREE
             BillingManager.getOrCreate().trackingIap?.packType = PackType.NONE
@@ -128,22 +128,22 @@ class AbTestingIAPLifetimeActivity : BaseIAPActivity<ActivityAbIapLifetimeBindin
             binding.viewContainerIAP.visibility = View.GONE
             binding.viewContainerFreeTrial.visibility = View.VISIBLE
             binding.tvMess1.visibility = View.GONE
-            binding.tvMess2.text = getString(R.string.K).format(day)
-            binding.tvTitle1.text = getString(R.string.O)
-            binding.tvTitle2.text = getString(R.string.Q)
-            binding.tvTitle3.text = getString(R.string.H)
+            binding.tvMess2.text = getString(R.string.tv_try_premium).format(day)
+            binding.tvTitle1.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_title1)
+            binding.tvTitle2.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_title2)
+            binding.tvTitle3.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_title3)
 
-            binding.tvDesTitle1.text = getString(R.string.L)
-            binding.tvDesTitle2.text = getString(R.string.M)
-            binding.tvDesTitle3.text = getString(R.string.N)
+            binding.tvDesTitle1.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_des1)
+            binding.tvDesTitle2.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_des2)
+            binding.tvDesTitle3.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_des3)
 
             binding.line1.visibility = View.INVISIBLE
             binding.line2.visibility = View.INVISIBLE
 
 
-            binding.icon1.setImageResource(R.drawable.c)
-            binding.icon2.setImageResource(R.drawable.d)
-            binding.icon3.setImageResource(R.drawable.e)
+            binding.icon1.setImageResource(R.drawable.ic_timeline_step1)
+            binding.icon2.setImageResource(R.drawable.ic_timeline_step2)
+            binding.icon3.setImageResource(R.drawable.ic_timeline_step3)
         }
 
         binding.ivClose.setOnClick {
@@ -151,7 +151,7 @@ class AbTestingIAPLifetimeActivity : BaseIAPActivity<ActivityAbIapLifetimeBindin
             // this class's onBackPressed: no loading flag is posted and no lifetime screen is
             // relaunched from the banner.
             if (isFreeTrialOn) {
-                BillingManager.savedReady = true
+                BillingManager.isSavedReady = true
                 super.onBackPressed()
             } else {
                 onBackPressed()
@@ -245,7 +245,7 @@ class AbTestingIAPLifetimeActivity : BaseIAPActivity<ActivityAbIapLifetimeBindin
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, R.layout.a)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ab_iap_lifetime)
         timeUseIAP = System.currentTimeMillis()
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
@@ -261,9 +261,9 @@ class AbTestingIAPLifetimeActivity : BaseIAPActivity<ActivityAbIapLifetimeBindin
                     SkuType.MONTHLY -> {
                         binding.viewGroupPackMonth.isSelected = true
                         binding.packLifetime.isSelected = false
-                        binding.imgCheckMonth.setImageResource(R.drawable.a)
-                        binding.imgCheckLifetime.setImageResource(R.drawable.f)
-                        binding.tvGoVip.text = getString(R.string.R)
+                        binding.imgCheckMonth.setImageResource(R.drawable.ic_check_selected)
+                        binding.imgCheckLifetime.setImageResource(R.drawable.ic_check_unselected)
+                        binding.tvGoVip.text = getString(R.string.pro_bundle_v1_onboarding_v7_trial_get_started)
                         binding.tvBestValue.hide()
                         binding.tvBestValueNormal.show()
                         binding.tvTryThreeDaysFree.hide()
@@ -272,9 +272,9 @@ class AbTestingIAPLifetimeActivity : BaseIAPActivity<ActivityAbIapLifetimeBindin
                     SkuType.LIFETIME -> {
                         binding.packLifetime.isSelected = true
                         binding.viewGroupPackMonth.isSelected = false
-                        binding.imgCheckMonth.setImageResource(R.drawable.f)
-                        binding.imgCheckLifetime.setImageResource(R.drawable.a)
-                        binding.tvGoVip.text = getString(R.string.R)
+                        binding.imgCheckMonth.setImageResource(R.drawable.ic_check_unselected)
+                        binding.imgCheckLifetime.setImageResource(R.drawable.ic_check_selected)
+                        binding.tvGoVip.text = getString(R.string.pro_bundle_v1_onboarding_v7_trial_get_started)
                         binding.tvBestValue.show()
                         binding.tvBestValueNormal.hide()
                         binding.tvTryThreeDaysFree.hide()

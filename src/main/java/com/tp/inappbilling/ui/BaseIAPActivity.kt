@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import app.billing.BillingManager
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.tp.tracking.event.PackType
 import com.tp.tracking.event.StatusType
 import utils.AgeRules
@@ -38,10 +38,10 @@ abstract class BaseIAPActivity<VB : ViewDataBinding> : AppCompatActivity() {
     var recordedEventIap = false
     var scheduleNotifyInApp = false
     var skuType: ObservableField<SkuType>
-    var yearSaleOffSkuDetail: f_2? = null
-    var yearSkuDetail: f_2? = null
-    var monthSkuDetail: f_2? = null
-    var lifeTimeSkuDetail: f_2? = null
+    var yearSaleOffSkuDetail: ProductDetails? = null
+    var yearSkuDetail: ProductDetails? = null
+    var monthSkuDetail: ProductDetails? = null
+    var lifeTimeSkuDetail: ProductDetails? = null
     var countDownTimer: CountDownTimer? = null
     var timeUseIAP: Long = 0
     /**
@@ -85,7 +85,7 @@ abstract class BaseIAPActivity<VB : ViewDataBinding> : AppCompatActivity() {
     private fun initSubscriptionListener() {
         // Both observers are tied to this activity's lifecycle. Each emission redraws with the
         // current saleOff pref, so the two maps may arrive in either order.
-        BillingManager.getOrCreate().getSubscriptionMap().observe(this, Observer {
+        BillingManager.getOrCreate().subscriptionMap.observe(this, Observer {
             monthSkuDetail = it["com.tp.produce.one_month"]
             getYearSkuByUser(it)
             yearSaleOffSkuDetail = it["com.tp.produce.sale.one_year"]
@@ -93,7 +93,7 @@ abstract class BaseIAPActivity<VB : ViewDataBinding> : AppCompatActivity() {
 
             showSubscribePackInfo(AppPrefs.getInstance(this).saleOff == true)
         })
-        BillingManager.getOrCreate().getInAppMap().observe(this, Observer {
+        BillingManager.getOrCreate().inAppMap.observe(this, Observer {
             lifeTimeSkuDetail = it["com.tp.produce.lifetime"]
             showSubscribePackInfo(AppPrefs.getInstance(this).saleOff == true)
         })
@@ -103,7 +103,7 @@ abstract class BaseIAPActivity<VB : ViewDataBinding> : AppCompatActivity() {
      * Resets to null on every map emission, so a variant chosen from an earlier map never carries
      * over. A null or unlisted age group falls back to the base yearly id below.
      */
-    private fun getYearSkuByUser(map: HashMap<String, f_2>) {
+    private fun getYearSkuByUser(map: HashMap<String, ProductDetails>) {
         yearSkuDetail = null
         AppPrefs.getInstance(this).ageGroup?.let {
             when (it) {
@@ -240,7 +240,7 @@ abstract class BaseIAPActivity<VB : ViewDataBinding> : AppCompatActivity() {
                     trackingIap?.packType = PackType.YEAR_TRIAL
                     // Only the two variant ids override the default; any other result, including
                     // null, buys "com.tp.produce.one_year".
-                    when (yearSkuDetail?.b()) {
+                    when (yearSkuDetail?.productId) {
                         "com.tp.produce.one_year_1" -> {
                             sku = "com.tp.produce.one_year_1"
                         }
@@ -258,7 +258,7 @@ abstract class BaseIAPActivity<VB : ViewDataBinding> : AppCompatActivity() {
                     // on every click.
                     useSecondOffer = true
                     trackingIap?.packType = PackType.YEAR
-                    when (yearSkuDetail?.b()) {
+                    when (yearSkuDetail?.productId) {
                         "com.tp.produce.one_year_1" -> {
                             sku = "com.tp.produce.one_year_1"
                         }

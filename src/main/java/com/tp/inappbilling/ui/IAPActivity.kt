@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.ActivityIapBinding
 import com.tp.tracking.event.FromIAP
 import utils.hide
@@ -65,6 +65,7 @@ class IAPActivity : BaseIAPActivity<ActivityIapBinding>() {
                     binding.rdbYear.isSelected = true
                 }
 
+                else -> {}
             }
         }
     }
@@ -85,9 +86,9 @@ class IAPActivity : BaseIAPActivity<ActivityIapBinding>() {
         }
 
         binding.ivClose.setOnClick {
-            if (BillingManager.getOrCreate().getTrackingIap()?.fromUi == FromIAP.TOP_BAR) {
+            if (BillingManager.getOrCreate().trackingIap?.fromUi == FromIAP.TOP_BAR) {
                 BillingManager.getOrCreate().loading.postValue(true)
-            } else if (BillingManager.getOrCreate().getTrackingIap()?.fromUi == FromIAP.DIALOG_REWARD) {
+            } else if (BillingManager.getOrCreate().trackingIap?.fromUi == FromIAP.DIALOG_REWARD) {
                 BillingManager.getOrCreate().loading.postValue(true)
             }
 
@@ -127,8 +128,8 @@ class IAPActivity : BaseIAPActivity<ActivityIapBinding>() {
         // The binding and the start time are stored before super.onCreate, so they are already in
         // place when super.onCreate runs.
         val binding = DataBindingUtil.setContentView<ActivityIapBinding>(this, R.layout.activity_iap)
-        setBinding(binding)
-        setTimeUseIAP(System.currentTimeMillis())
+        this.binding = binding
+        timeUseIAP = System.currentTimeMillis()
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
         binding.tvAutoRenew.text = getString(R.string.auto_renew_line_1) + "\n" + getString(R.string.auto_renew_line_2)

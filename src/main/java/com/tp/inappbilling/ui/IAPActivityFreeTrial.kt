@@ -27,17 +27,17 @@ import app.billing.BillingManager
 import prefs.AppPrefs
 
 import com.android.billingclient.api.ProductDetails
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.ActivityIapFreetrialBinding
 import com.tp.tracking.event.FromIAP
 import com.tp.tracking.event.PackType
 
-import logger.AppLogger
+import logging.AppLogger
 
-import extensions.CountdownFormatter
-import extensions.hide
-import extensions.setOnClick
-import extensions.show
+import utils.CountdownFormatter
+import utils.hide
+import utils.setOnClick
+import utils.show
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -334,7 +334,7 @@ class IAPActivityFreeTrial : BaseIAPActivity<ActivityIapFreetrialBinding>() {
         if (isShowInviteVipThreeDay == true) {
             canShowButtonClose = true
             canOnBackPressed = true
-            setScheduleNotifyInApp(true)
+            scheduleNotifyInApp = true
             // Keeps the entry point when it is one of the four free-trial banners. Any other
             // source, including null, is recorded as TRY_FREE.
             if (BillingManager.getOrCreate().trackingIap?.fromUi != FromIAP.DETAIL_BANNER_FREE_TRIAL &&
@@ -369,7 +369,7 @@ class IAPActivityFreeTrial : BaseIAPActivity<ActivityIapFreetrialBinding>() {
 
         binding.ivClose.setOnClick {
             if (canOnBackPressed) {
-                BillingManager.setSavedReady(true)
+                BillingManager.isSavedReady = true
                 // This calls the base back handling directly, so this class's onBackPressed is
                 // skipped: no loading post, no banner relaunch and no explicit finish.
                 super.onBackPressed()
@@ -386,7 +386,7 @@ class IAPActivityFreeTrial : BaseIAPActivity<ActivityIapFreetrialBinding>() {
         binding.btnFreeTrial.setOnClickListener {
             // The button buys the trial only while trial eligibility holds. Otherwise it buys the
             // plain yearly pack.
-            if (BillingManager.getOrCreate().isTrial()) {
+            if (BillingManager.getOrCreate().freeTrial) {
                 BillingManager.getOrCreate().trackingIap?.packType = PackType.YEAR_TRIAL
                 skuType.set(SkuType.YEAR_TRIAL)
             } else {
@@ -427,7 +427,7 @@ class IAPActivityFreeTrial : BaseIAPActivity<ActivityIapFreetrialBinding>() {
 
             binding.tvLimitedVersion.setOnClick {
                 if (canOnBackPressed) {
-                    BillingManager.setSavedReady(true)
+                    BillingManager.isSavedReady = true
                     super.onBackPressed()
                 } else {
                     onBackPressed()

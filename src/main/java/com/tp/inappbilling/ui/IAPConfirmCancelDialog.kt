@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.DialogConfirmCancelIapBinding
 import com.tp.tracking.event.StatusType
-import fa.TrackingManager
+import utils.TrackingManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -79,7 +79,7 @@ class IAPConfirmCancelDialog : DialogFragment() {
         binding.description1.setText(getString(R.string.confirm_cencel_desc1))
         // Show the date until which the current subscription stays active
         MainScope().launch {
-            val latest = BillingManager.instance().getLatestSubscription()
+            val latest = BillingManager.getInstance().getLatestSubscription()
             // With no latest subscription, description2 keeps its layout text.
             latest?.apply {
                 try {

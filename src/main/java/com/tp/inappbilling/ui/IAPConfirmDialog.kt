@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.DialogConfirmIapBinding
-import fa.hide
-import fa.show
+import utils.hide
+import utils.show
 
 class IAPConfirmDialog : DialogFragment() {
     /**

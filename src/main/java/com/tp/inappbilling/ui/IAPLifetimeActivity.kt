@@ -23,7 +23,7 @@ import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 
 import com.android.billingclient.api.ProductDetails
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.ActivityIapLifetimeBinding
 import com.tp.inappbilling.ui.BaseIAPActivity.SkuType
 import com.tp.tracking.event.FromIAP
@@ -32,10 +32,10 @@ import com.tp.tracking.event.PackType
 import app.billing.BillingManager
 import prefs.AppPrefs
 import logging.AppLogger
-import extensions.getPricingPhase
-import extensions.hide
-import extensions.setOnSafeClick
-import extensions.show
+import utils.getPricingPhase
+import utils.hide
+import utils.setOnSafeClick
+import utils.show
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -59,10 +59,10 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                         binding.viewGroupPackMonth.isSelected = true
                         binding.viewGroupPackYear.isSelected = false
                         binding.packLifetime.isSelected = false
-                        binding.imgCheckMonth.setImageResource(R.drawable.b)
-                        binding.imgCheckYearly.setImageResource(R.drawable.f)
-                        binding.imgCheckLifetime.setImageResource(R.drawable.f)
-                        binding.tvGoVip.text = getString(R.string.R)
+                        binding.imgCheckMonth.setImageResource(R.drawable.ic_check_selected)
+                        binding.imgCheckYearly.setImageResource(R.drawable.ic_check_unselected)
+                        binding.imgCheckLifetime.setImageResource(R.drawable.ic_check_unselected)
+                        binding.tvGoVip.text = getString(R.string.pro_bundle_v1_onboarding_v7_trial_get_started)
                         // A non-premium user with a free trial gets the extra-session hint
                         // swapped; premium users instead get the restyled save badge.
                         if (AppPrefs.get(this@IAPLifetimeActivity)
@@ -72,10 +72,10 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                             binding.tvExtraSessionNormal.show()
                         } else {
                             if (AppPrefs.get(this@IAPLifetimeActivity).isPremium == true) {
-                                binding.tvYearSave.setBackgroundResource(R.drawable.h)
+                                binding.tvYearSave.setBackgroundResource(R.drawable.bg_year_save_normal)
                                 binding.tvYearSave.setTextColor(
                                     ContextCompat.getColor(
-                                        this@IAPLifetimeActivity, R.color.b
+                                        this@IAPLifetimeActivity, R.color.year_save_text_normal
                                     )
                                 )
                             }
@@ -88,13 +88,13 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                         binding.viewGroupPackMonth.isSelected = false
                         binding.viewGroupPackYear.isSelected = true
                         binding.packLifetime.isSelected = false
-                        binding.imgCheckMonth.setImageResource(R.drawable.f)
-                        binding.imgCheckYearly.setImageResource(R.drawable.b)
-                        binding.imgCheckLifetime.setImageResource(R.drawable.f)
+                        binding.imgCheckMonth.setImageResource(R.drawable.ic_check_unselected)
+                        binding.imgCheckYearly.setImageResource(R.drawable.ic_check_selected)
+                        binding.imgCheckLifetime.setImageResource(R.drawable.ic_check_unselected)
                         if (AppPrefs.get(this@IAPLifetimeActivity)
                                 .isPremium != true && BillingManager.getOrCreate().freeTrial
                         ) {
-                            binding.tvGoVip.text = getString(R.string.z)
+                            binding.tvGoVip.text = getString(R.string.v1_menu_facelift_ver2_optimization_start_my_journey)
                             // YEAR_TRIAL falls into the empty else branch, so the notification
                             // this set raises does not recurse into this listener.
                             skuType.set(SkuType.YEAR_TRIAL)
@@ -102,10 +102,10 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                             binding.tvExtraSessionNormal.hide()
                         } else {
                             if (AppPrefs.get(this@IAPLifetimeActivity).isPremium == true) {
-                                binding.tvYearSave.setBackgroundResource(R.drawable.g)
+                                binding.tvYearSave.setBackgroundResource(R.drawable.bg_year_save_selected)
                                 binding.tvYearSave.setTextColor(
                                     ContextCompat.getColor(
-                                        this@IAPLifetimeActivity, R.color.a
+                                        this@IAPLifetimeActivity, R.color.year_save_text_selected
                                     )
                                 )
                             }
@@ -118,10 +118,10 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                         binding.packLifetime.isSelected = true
                         binding.viewGroupPackMonth.isSelected = false
                         binding.viewGroupPackYear.isSelected = false
-                        binding.imgCheckMonth.setImageResource(R.drawable.f)
-                        binding.imgCheckYearly.setImageResource(R.drawable.f)
-                        binding.imgCheckLifetime.setImageResource(R.drawable.b)
-                        binding.tvGoVip.text = getString(R.string.R)
+                        binding.imgCheckMonth.setImageResource(R.drawable.ic_check_unselected)
+                        binding.imgCheckYearly.setImageResource(R.drawable.ic_check_unselected)
+                        binding.imgCheckLifetime.setImageResource(R.drawable.ic_check_selected)
+                        binding.tvGoVip.text = getString(R.string.pro_bundle_v1_onboarding_v7_trial_get_started)
                         if (AppPrefs.get(this@IAPLifetimeActivity)
                                 .isPremium != true && BillingManager.getOrCreate().freeTrial
                         ) {
@@ -129,10 +129,10 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                             binding.tvExtraSessionNormal.show()
                         } else {
                             if (AppPrefs.get(this@IAPLifetimeActivity).isPremium == true) {
-                                binding.tvYearSave.setBackgroundResource(R.drawable.h)
+                                binding.tvYearSave.setBackgroundResource(R.drawable.bg_year_save_normal)
                                 binding.tvYearSave.setTextColor(
                                     ContextCompat.getColor(
-                                        this@IAPLifetimeActivity, R.color.b
+                                        this@IAPLifetimeActivity, R.color.year_save_text_normal
                                     )
                                 )
                             }
@@ -183,7 +183,7 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                 // If formatting fails, the raw rounded Double is passed to the format string
                 // instead.
                 val number = numberFormat(ceil) ?: ceil
-                val step1 = getString(R.string.C)
+                val step1 = getString(R.string.tv_day)
                 val step2 = String.format(step1, number)
                 // The ISO currency code is put before the text, e.g. "USD " followed by the
                 // formatted daily price.
@@ -199,7 +199,7 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
         // A null price leaves the text view unchanged.
         if (price == null) return
         try {
-            val step1 = getString(R.string.J)
+            val step1 = getString(R.string.tv_try_day)
             val step2 = String.format(step1, days, price)
             textView.text = SpannableString(step2)
         } catch (e: Exception) {
@@ -211,46 +211,46 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
         // Controls both the close behaviour and the early return that skips the limited-version
         // setup.
         var isFreeOffer = false
-        if (isShowInviteFreeTrial() == true) {
+        if (isShowInviteFreeTrial == true) {
             isFreeOffer = true
             canShowButtonClose = true
             BillingManager.getOrCreate().trackingIap?.fromUi = FromIAP.HOME_FREE_TRIAL
             BillingManager.getOrCreate().trackingIap?.packType = PackType.NONE
             binding.viewContainerIAP.visibility = View.GONE
             binding.viewContainerFreeTrial.visibility = View.VISIBLE
-            binding.tvTitle2.text = String.format(getString(R.string.F), 2)
-            binding.tvTitle3.text = String.format(getString(R.string.F), 3)
-            binding.tvMess1.text = getString(R.string.P) + " - " + getString(R.string.E)
+            binding.tvTitle2.text = String.format(getString(R.string.tv_in_day), 2)
+            binding.tvTitle3.text = String.format(getString(R.string.tv_in_day), 3)
+            binding.tvMess1.text = getString(R.string.onboarding_pricing_no_charge_today) + " - " + getString(R.string.onboarding_pricing_cancel_anytime)
         }
         // When both offers apply, this block runs second and overwrites the titles and container
         // state set above.
-        if (isShowInviteVipThreeDay() == true) {
+        if (isShowInviteVipThreeDay == true) {
             isFreeOffer = true
             this@IAPLifetimeActivity.canShowButtonClose = true
-            this@IAPLifetimeActivity.setScheduleNotifyInApp(true)
+            this@IAPLifetimeActivity.scheduleNotifyInApp = true
             BillingManager.getOrCreate().trackingIap?.fromUi = FromIAP.TRY_FREE
             BillingManager.getOrCreate().trackingIap?.packType = PackType.NONE
             binding.viewContainerIAP.visibility = View.GONE
             binding.viewContainerFreeTrial.visibility = View.VISIBLE
             binding.tvMess1.visibility = View.GONE
-            binding.tvMess2.text = String.format(getString(R.string.K), 3)
-            binding.tvTitle1.text = getString(R.string.O)
-            binding.tvTitle2.text = getString(R.string.Q)
-            binding.tvTitle3.text = getString(R.string.H)
-            binding.tvDesTitle1.text = getString(R.string.L)
-            binding.tvDesTitle2.text = getString(R.string.M)
-            binding.tvDesTitle3.text = getString(R.string.N)
+            binding.tvMess2.text = String.format(getString(R.string.tv_try_premium), 3)
+            binding.tvTitle1.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_title1)
+            binding.tvTitle2.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_title2)
+            binding.tvTitle3.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_title3)
+            binding.tvDesTitle1.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_des1)
+            binding.tvDesTitle2.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_des2)
+            binding.tvDesTitle3.text = getString(R.string.pro_bundle_v3_onboarding_v7_timeline_des3)
             binding.line1.visibility = View.INVISIBLE
             binding.line2.visibility = View.INVISIBLE
-            binding.icon1.setImageResource(R.drawable.c)
-            binding.icon2.setImageResource(R.drawable.d)
-            binding.icon3.setImageResource(R.drawable.e)
+            binding.icon1.setImageResource(R.drawable.ic_timeline_step1)
+            binding.icon2.setImageResource(R.drawable.ic_timeline_step2)
+            binding.icon3.setImageResource(R.drawable.ic_timeline_step3)
         }
         // For a free offer the close goes straight to super.onBackPressed, bypassing this class's
         // onBackPressed, so no loading flag, no relaunch and no explicit finish.
         binding.ivClose.setOnSafeClick {
             if (isFreeOffer) {
-                BillingManager.setSavedReady(true)
+                BillingManager.isSavedReady = true
                 super.onBackPressed()
             } else {
                 onBackPressed()
@@ -276,12 +276,12 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                 .isPremium != true && BillingManager.getOrCreate().freeTrial
         ) {
             binding.txtSubYearly.text =
-                String.format(getString(R.string.D), 3) + " " + getString(R.string.E)
+                String.format(getString(R.string.tv_day_free_trial), 3) + " " + getString(R.string.onboarding_pricing_cancel_anytime)
         }
         // Everything below applies only to the normal paywall; free-trial and three-day offers
         // stop here.
         if (isFreeOffer) return
-        val spannableString = SpannableString(getString(R.string.G))
+        val spannableString = SpannableString(getString(R.string.tv_limited_version))
         val range = UnderlineSpan()
         spannableString.setSpan(range, 0, spannableString.length, 0)
         binding.tvLimitedVersion.text = spannableString
@@ -298,7 +298,7 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                 // isFreeOffer is false whenever this line is reached because of the early return
                 // above, so this click goes through onBackPressed.
                 if (isFreeOffer) {
-                    BillingManager.setSavedReady(true)
+                    BillingManager.isSavedReady = true
                     super.onBackPressed()
                 } else {
                     onBackPressed()
@@ -370,13 +370,13 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding is assigned before super.onCreate runs.
-        binding = DataBindingUtil.setContentView(this, R.layout.e)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_iap_lifetime)
         timeUseIAP = System.currentTimeMillis()
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
         // Lifetime is the preselected pack when the screen opens.
         skuType.set(SkuType.LIFETIME)
-        binding.tvAutoRenew.text = getString(R.string.h) + "\n" + getString(R.string.j)
+        binding.tvAutoRenew.text = getString(R.string.v1_menu_facelift_ver2_optimization_auto_renew) + "\n" + getString(R.string.v1_menu_facelift_ver2_optimization_cancel_anytime)
     }
 
     override fun showNormalUI() {
@@ -411,9 +411,9 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
             val priceSaleOffMicros = priceSaleOff.priceAmountMicros
             val priceOriginalMonthMicros = priceOriginalMonth.priceAmountMicros
             val formattedPrice = priceSaleOff.formattedPrice
-            val subYearText = getString(R.string.u).format(
+            val subYearText = getString(R.string.price_rate).format(
                 priceOriginalYear.formattedPrice,
-                getString(R.string.S)
+                getString(R.string.v1_net_newui_year)
             )
             val priceOriginalText = priceOriginalYear.formattedPrice
             val saleOffPrice = "$subYearText $formattedPrice"
@@ -439,7 +439,7 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                         override fun updateDrawState(ds: TextPaint) {
                             ds.setTypeface(
                                 ResourcesCompat.getCachedFont(
-                                    this@IAPLifetimeActivity, R.font.a
+                                    this@IAPLifetimeActivity, R.font.font_price
                                 )
                             )
                             super.updateDrawState(ds)
@@ -475,7 +475,7 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                     override fun updateDrawState(ds: TextPaint) {
                         ds.setTypeface(
                             ResourcesCompat.getCachedFont(
-                                this@IAPLifetimeActivity, R.font.a
+                                this@IAPLifetimeActivity, R.font.font_price
                             )
                         )
                         super.updateDrawState(ds)
@@ -493,7 +493,7 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
             }
             if (percentOffYear > 0) {
                 // the saving text carries "60" as the percentage to substitute
-                binding.tvYearSave.text = getString(R.string.x).replace("60", percentOffYear.toString())
+                binding.tvYearSave.text = getString(R.string.save_subscribe_one_year).replace("60", percentOffYear.toString())
             } else {
                 // A zero or negative saving hides the badge instead of showing a percentage.
                 binding.tvYearSave.visibility = View.GONE
@@ -524,7 +524,7 @@ class IAPLifetimeActivity : BaseIAPActivity<ActivityIapLifetimeBinding>() {
                 if (BillingManager.getOrCreate().freeTrial) {
                     // During a free trial the yearly price gets the period suffix after a slash.
                     binding.txtPriceYearly.text =
-                        "${yearPhase.formattedPrice}/${getString(R.string.S)}"
+                        "${yearPhase.formattedPrice}/${getString(R.string.v1_net_newui_year)}"
                 }
                 setTextPriceAfterTrail(binding.tvMess3, yearPhase.formattedPrice, 3)
             } catch (e: Exception) {

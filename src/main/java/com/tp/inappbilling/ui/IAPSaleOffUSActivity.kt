@@ -18,7 +18,7 @@ import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import prefs.AppPrefs
 import app.billing.BillingManager
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.ActivityIapSaleoffUsBinding
 import com.tp.tracking.event.StatusType
 import utils.CountdownFormatter
@@ -41,7 +41,7 @@ class IAPSaleOffUSActivity : BaseIAPActivity<ActivityIapSaleoffUsBinding>() {
         // base class does during its own onCreate.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_iap_saleoff_us)
         super.onCreate(savedInstanceState)
-        saleOff = true
+        isSaleOff = true
         BillingManager.getOrCreate().trackingIap?.let {
             it.setSaleOff(StatusType.OK)
         }
@@ -63,7 +63,7 @@ class IAPSaleOffUSActivity : BaseIAPActivity<ActivityIapSaleoffUsBinding>() {
             onClickBtnStartTrail()
         }
         // closeDelay is given in seconds
-        val closeTime = AppPrefs.get(this).closeDelay
+        val closeTime = AppPrefs.get(this).closeButtonDelay
         // A null or non-positive delay hides the close button at once. A positive delay hides it
         // after that many seconds, e.g. 3 gives 3000 ms. The coroutine is tied to lifecycleScope,
         // so it is cancelled if the activity is destroyed first.
@@ -96,9 +96,9 @@ class IAPSaleOffUSActivity : BaseIAPActivity<ActivityIapSaleoffUsBinding>() {
         val monthPriceInfo = CountdownFormatter.getPricingPhase(monthSkuDetail)
         if(saleOffPriceInfo == null || yearlyPriceInfo == null || monthPriceInfo == null) return
         val salePrice = String.format(getString(
-                    R.string.sale_price_rate),saleOffPriceInfo.a(), getString(R.string.year).toLowerCase(Locale.ROOT))
+                    R.string.sale_price_rate),saleOffPriceInfo.formattedPrice, getString(R.string.year).lowercase(Locale.ROOT))
         val originPrice = String.format(getString(R.string.origin_price_rate),
-            yearlyPriceInfo.a())
+            yearlyPriceInfo.formattedPrice)
         // The spans below start at salePrice.length, so only the original-price tail is styled:
         // grey, struck through, 70% size, in its own font.
         val highlight = "$salePrice$originPrice"
@@ -118,7 +118,7 @@ class IAPSaleOffUSActivity : BaseIAPActivity<ActivityIapSaleoffUsBinding>() {
         }, salePrice.length, highlight.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.tvSaleOffPrice.text =span
         // price is given in micros
-        val dividePrice = (saleOffPriceInfo.b().toDouble().div(1000000)) / 12
+        val dividePrice = (saleOffPriceInfo.priceAmountMicros.toDouble().div(1000000)) / 12
         binding.tvYearlyPrice.text = String.format(getString(R.string.only_price_month_rate), "$", ceilPrice(dividePrice))
     }
 
@@ -126,7 +126,7 @@ class IAPSaleOffUSActivity : BaseIAPActivity<ActivityIapSaleoffUsBinding>() {
      * This rounds up to two decimals, e.g. 2.4991 → 249.91 → 250 → 2.5, so the monthly figure
      * never shows below the exact share.
      */
-    private fun ceilPrice(dividePrice: Double) = dividePrice.times(100).ceil().div(100)
+    private fun ceilPrice(dividePrice: Double) = kotlin.math.ceil(dividePrice.times(100)).div(100)
 
     private fun formatPrice(price: String): Double {
         return price.replace("[₫$]".toRegex(), "").

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.BillingManager
 import prefs.AppPrefs
 import logging.AppLogger
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.ActivityIapSaleoffBinding
 import com.tp.tracking.event.StatusType
 import utils.CountdownFormatter
@@ -75,7 +75,7 @@ open class IapSaleOffActivity : BaseIAPActivity<ActivityIapSaleoffBinding>() {
             onClickBtnStartTrail()
         }
         // closeDelay is given in seconds
-        val closeTime = AppPrefs.get(this).closeDelay
+        val closeTime = AppPrefs.get(this).closeButtonDelay
         closeTime?.let {
             if(it > 0) {
                 lifecycleScope.launch {
@@ -99,7 +99,7 @@ open class IapSaleOffActivity : BaseIAPActivity<ActivityIapSaleoffBinding>() {
             BillingManager.getOrCreate().trackingIap?.let {
                 it.setAbTest(StatusType.NOK)
             }
-            startActivity(IAPActivityFreeTrial.newIntent(this, false, isShowButton = false, isShowKeep = true, fromSound = false))
+            startActivity(IAPActivityFreeTrial.getStartIntent(this, false, false, true, false))
         }
         finish()
     }
@@ -114,9 +114,9 @@ open class IapSaleOffActivity : BaseIAPActivity<ActivityIapSaleoffBinding>() {
         val yearlyPriceInfo =CountdownFormatter.getPricingPhase(yearSkuDetail)
         val monthPriceInfo = CountdownFormatter.getPricingPhase(monthSkuDetail)
         if(saleOffPriceInfo == null || yearlyPriceInfo == null || monthPriceInfo == null) return
-        val  now = saleOffPriceInfo.b()
+        val  now = saleOffPriceInfo.priceAmountMicros
 
-        val beforePrice = yearlyPriceInfo.b()
+        val beforePrice = yearlyPriceInfo.priceAmountMicros
 
         // Both prices must be positive to avoid dividing by zero. Example: now 19_990_000, before
         // 39_990_000 → (1 − 0.49987…) × 100 → 50%. Otherwise rateSave keeps its previous text.
@@ -124,17 +124,17 @@ open class IapSaleOffActivity : BaseIAPActivity<ActivityIapSaleoffBinding>() {
             binding.rateSave.text = "${((1 - now*1.0/ beforePrice)*100).roundToInt()}%"
         binding.tvPriceSave.visibility = View.VISIBLE
         // prices are given in micros
-        val priceSave = (yearlyPriceInfo.b() - saleOffPriceInfo.b()).toDouble().div(1000000)
-        binding.tvPriceSave.text = "${getString(R.string.price_save_label)} ${numberFormat(ceilPrice(priceSave))} ${saleOffPriceInfo.c()}/${getString(R.string.year)}"
+        val priceSave = (yearlyPriceInfo.priceAmountMicros - saleOffPriceInfo.priceAmountMicros).toDouble().div(1000000)
+        binding.tvPriceSave.text = "${getString(R.string.price_save_label)} ${numberFormat(ceilPrice(priceSave))} ${saleOffPriceInfo.priceCurrencyCode}/${getString(R.string.year)}"
         // The flag is OR-ed in so the view's existing paint flags are kept.
         binding.tvYearlyPrice.paintFlags = binding.tvYearlyPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        binding.tvYearlyPrice.text = yearlyPriceInfo.a()
+        binding.tvYearlyPrice.text = yearlyPriceInfo.formattedPrice
         binding.title1.show()
         binding.tvSaleOffPrice.show()
-        binding.tvSaleOffPrice.text = "${saleOffPriceInfo.a()}/${getString(R.string.year)}"
+        binding.tvSaleOffPrice.text = "${saleOffPriceInfo.formattedPrice}/${getString(R.string.year)}"
     }
 
-    private fun ceilPrice(dividePrice: Double) = dividePrice.times(100).ceil().div(100)
+    private fun ceilPrice(dividePrice: Double) = kotlin.math.ceil(dividePrice.times(100)).div(100)
 
 
     override fun showUINoel() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialog
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 
 /**
  * The host Context is kept so that pressing back can also finish it.

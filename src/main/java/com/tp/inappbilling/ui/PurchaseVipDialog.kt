@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import prefs.AppPrefs
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.DialogPurchaseVipBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.billing.BillingManager
 import app.billing2.SubscriptionStatus
-import com.tp.inappbilling.R
+import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.ActivityIapInfoBinding
 import com.tp.tracking.event.StatusType
-import tracking.TrackingManager
+import utils.TrackingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class ViewIAPInfoActivity : AppCompatActivity() {
 
     private fun confirmCancelSubscription() {
         val dialog =
-            IAPConfirmCancelDialog.newInstance(okCallback = { handleCancelSubscription() })
+            IAPConfirmCancelDialog.newInstance(callback = { handleCancelSubscription() })
         dialog.show(supportFragmentManager, "dialog_confirm_cancel")
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import ba.AppPrefs
-import ch.AppLogger
+import prefs.AppPrefs
+import logging.AppLogger
 
 class SaleOffInAppNotifyWorker(private var context: Context, workerParameters: WorkerParameters) :
   Worker(context, workerParameters) {
