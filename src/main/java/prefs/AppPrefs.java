@@ -29,6 +29,10 @@ public class AppPrefs {
         return getInstance(context);
     }
 
+    public static AppPrefs getPrefs(Context context) {
+        return getInstance(context);
+    }
+
     private Boolean bool(String key) {
         return prefs.contains(key) ? prefs.getBoolean(key, false) : null;
     }
@@ -54,8 +58,8 @@ public class AppPrefs {
     // Sale-off state
     public Boolean getSaleOff() { return bool("sale_off"); }
     public void setSaleOff(Boolean v) { put("sale_off", v); }
-    public Boolean getSaleOffEnabled() { return bool("sale_off_enabled"); }
-    public void setSaleOffEnabled(Boolean v) { put("sale_off_enabled", v); }
+    public Boolean getSaleOffEnabled() { return bool("sale_off"); }
+    public void setSaleOffEnabled(Boolean v) { put("sale_off", v); }
     public Boolean getSaleOffRunning() { return bool("sale_off_running"); }
     public void setSaleOffRunning(Boolean v) { put("sale_off_running", v); }
     public Boolean getSaleOffShown() { return bool("sale_off_shown"); }
@@ -82,6 +86,7 @@ public class AppPrefs {
     // Close button and invite countdown
     public Long getCloseButtonDelay() { return lng("close_button_delay"); }
     public void setCloseButtonDelay(Long v) { put("close_button_delay", v); }
+    public void setDelayButtonXCloseIapVisible(Integer seconds) { setCloseButtonDelay(seconds == null ? null : seconds.longValue()); }
     public Long getInviteCountdown() { return lng("invite_countdown"); }
     public void setInviteCountdown(Long v) { put("invite_countdown", v); }
 
@@ -90,6 +95,8 @@ public class AppPrefs {
     public void setPremium(Boolean v) { put("premium", v); }
     public Boolean isVipUser() { return bool("vip_user"); }
     public void setVipUser(Boolean v) { put("vip_user", v); }
+    public Boolean getVipRequested() { return bool("vip_requested"); }
+    public void setVipRequested(Boolean v) { put("vip_requested", v); }
     public Boolean isLimitedVersion() { return bool("limited_version"); }
     public void setLimitedVersion(Boolean v) { put("limited_version", v); }
     public Boolean isWaitBeforeMH403() { return bool("wait_before_mh403"); }
@@ -112,6 +119,17 @@ public class AppPrefs {
     public void setAbTestingEnabled(Boolean v) { put("ab_testing_enabled", v); }
     public Integer getAbTestingInApp() { return integer("ab_testing_in_app"); }
     public void setAbTestingInApp(Integer v) { put("ab_testing_in_app", v); }
+    public Boolean getAbTestingIapSaleOff() { return bool("ab_testing_iap_sale_off"); }
+    public void setAbTestingIapSaleOff(Boolean v) { put("ab_testing_iap_sale_off", v); }
+    public void setAbTestingIapLifetime(Boolean v) { setAbTestingEnabled(v); }
+    public Boolean getAbTestingCloseIap() { return bool("ab_testing_close_iap"); }
+    public void setAbTestingCloseIap(Boolean v) { put("ab_testing_close_iap", v); }
+    public Boolean getIapFirst() { return bool("iap_first"); }
+    public void setIapFirst(Boolean v) { put("iap_first", v); }
+    public Boolean getIapSecond() { return bool("iap_second"); }
+    public void setIapSecond(Boolean v) { put("iap_second", v); }
+    public Integer getCountShowInviteIap() { return integer("count_show_invite_iap"); }
+    public void setCountShowInviteIap(Integer v) { put("count_show_invite_iap", v); }
     public Boolean isLifetimeBannerShown() { return bool("lifetime_banner_shown"); }
     public void setLifetimeBannerShown(Boolean v) { put("lifetime_banner_shown", v); }
     public Boolean isYearSaveVisible() { return bool("year_save_visible"); }

@@ -56,6 +56,7 @@ object CountdownFormatter {
 
     fun isLifetimeCountry(countryCode: String): Boolean = lifetimeCountries.contains(countryCode.uppercase())
 
+    /** The remote config's sale-off switch. */
     fun isSaleOffEnabled(context: Context): Boolean = AppPrefs.getInstance(context).saleOffEnabled == true
 
     /** A sale-off may show when it is enabled and the user has not bought during the current one. */
@@ -70,7 +71,6 @@ object CountdownFormatter {
         if (prefs.saleOffRunning == true && (getSaleEndTime(context) ?: 0L) > System.currentTimeMillis()) return
         val now = System.currentTimeMillis()
         prefs.saleOffRunning = true
-        prefs.saleOff = true
         prefs.saleOffEndTime = now + SALE_OFF_DURATION_MS
         WorkManager.getInstance(context).enqueueUniqueWork(
             "sale_off_expired", ExistingWorkPolicy.REPLACE,
@@ -86,7 +86,6 @@ object CountdownFormatter {
         val end = prefs.saleOffEndTime ?: return null
         if (end <= System.currentTimeMillis()) {
             prefs.saleOffRunning = false
-            prefs.saleOff = false
             prefs.saleOffEndTime = null
             return null
         }

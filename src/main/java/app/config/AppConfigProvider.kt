@@ -1,11 +1,11 @@
 package app.config
 
 /**
- * What the Application gives the IAP layer: the user token for the IAP server and that server's base URL
- * (MainApplication implements it).
+ * What the Application gives the network layer: the request token, the user's classification and the
+ * subscription (IAP) server.
  */
 interface AppConfigProvider {
     fun getCurrentToken(): String
-
+    fun getUserType(): UserType
     val iAPServer: String
 }

@@ -11,7 +11,7 @@ import app.common.StreamUtils
 import app.core.AppSession
 import app.metrics.MetricsLoggerHelper
 import app.prefs.AppPreferencesHelper
-import app.storage.AppPrefs
+import prefs.AppPrefs
 import app.tracking.TrackingManager
 import app.util.TaggedLogger
 import analytics.EventTracker

@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import app.config.AppConfig
 import app.core.AppSession
-import app.settings.AppPrefs
+import prefs.AppPrefs
 import app.tracking.EventTrackingConfig
 import app.util.TaggedLogger
 import com.tormevel.best.ringtones2017.application.MainApplication

@@ -75,7 +75,7 @@ import app.prefs.AppPreferencesHelper
 import sale.CountdownFormatter
 import sale.SaleOffSpan
 import sale.UserClassification
-import storage.AppPrefs
+import prefs.AppPrefs
 import app.update.InAppUpdateManager
 import app.util.TaggedLogger
 
@@ -198,11 +198,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
             // The sale-off purchase flag is set only when startPurchase returns true.
             override fun onConfirm(headerAlert: BasePopup) {
               if (BillingManager.getOrCreate()
-                  .startPurchase(
+                  .showPurchaseScreen(
                     this@BaseActivity, true, true, FromIAP.NTF_IN_APP
                   )
               ) {
-                AppPrefs.getInstance(this@BaseActivity).isSaleOffPurchased = true
+                AppPrefs.getInstance(this@BaseActivity).saleOffInAppHasBought = true
               }
             }
 
@@ -253,7 +253,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
           AppPreferencesHelper.getInstance().showTopBarPurchase &&
           CommonUtils.getUserClassification(this) == UserClassification.DT01
         ) {
-          BillingManager.getOrCreate().startPurchase(this, false, false, FromIAP.TOP_BAR)
+          BillingManager.getOrCreate().showPurchaseScreen(this, false, false, FromIAP.TOP_BAR)
         }
       }
     }
@@ -270,7 +270,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
             override fun onConfirm(dialog: DialogFragment) {
               dialog.dismiss()
               BillingManager.getOrCreate()
-                .startPurchase(
+                .showPurchaseScreen(
                   this@BaseActivity, true, false, FromIAP.EXPIRE_VIP
                 )
             }
@@ -499,11 +499,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
   /** Clears the pending sale-off alert flag after a delay and prepares the sale-off broadcast. */
   private fun checkPendingSaleOffAlert() {
     // The flag is a nullable Boolean, so null is treated as no pending alert.
-    if (AppPrefs.getInstance(this).pendingSaleOffAlert == true) {
+    if (AppPrefs.getInstance(this).saleOffInAppShowAlert == true) {
       Handler(Looper.getMainLooper())
         .postDelayed(
           {
-            AppPrefs.getInstance(this).pendingSaleOffAlert = false
+            AppPrefs.getInstance(this).saleOffInAppShowAlert = false
             val intent = Intent("sale_off_in_app")
             PendingIntent.getBroadcast(
               applicationContext,
@@ -630,7 +630,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
       val appPrefs = AppPrefs.getInstance(context)
       // The pending flag is cleared before the isSyncing check, so a broadcast that arrives while
       // syncing is dropped rather than kept for later.
-      appPrefs.pendingSaleOffAlert = false
+      appPrefs.saleOffInAppShowAlert = false
       if (AppSession.instance.isSyncing) {
         return
       }
@@ -769,7 +769,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
               val freeTrialAvailable =
                 BillingManager.getOrCreate().freeTrial
               if (BillingManager.getOrCreate()
-                  .startPurchase(
+                  .showPurchaseScreen(
                     this@BaseActivity,
                     true,
                     true,
@@ -777,7 +777,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
                     else FromIAP.BACKDETAIL
                   )
               ) {
-                AppPrefs.getInstance(this@BaseActivity).isSaleOffPurchased =
+                AppPrefs.getInstance(this@BaseActivity).saleOffInAppHasBought =
                   true
               }
             }

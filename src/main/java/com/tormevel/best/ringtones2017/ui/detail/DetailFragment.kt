@@ -1835,10 +1835,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             if (ringtonePlayer.isPlaying) {
                 ringtonePlayer.playPause()
             }
-            BillingManager.getOrCreate().startPurchase(
+            BillingManager.getOrCreate().showPurchaseScreen(
                 requireActivity(),
-                isSubscription = false,
-                isUpgrade = false,
+                sourceOpen = false,
+                sourceSuggest = false,
                 FromIAP.DETAIL_BANNER,
                 mSettingRingtone?.id
             )
@@ -1967,7 +1967,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
         // In free trial this replaces the banner click listener set earlier, so purchases are
         // tagged as free trial.
-        if (BillingManager.getOrCreate().isFreeTrial) {
+        if (BillingManager.getOrCreate().freeTrial) {
             binding.txtDetailVip.text = getString(R.string.get_25_off)
             binding.txtDetailVip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
 
@@ -1981,10 +1981,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 }
                 BillingManager.getOrCreate().apply {
                     trackingIap?.fromUi = FromIAP.DETAIL_BANNER_FREE_TRIAL
-                    startPurchase(
+                    showPurchaseScreen(
                         requireActivity(),
-                        isSubscription = false,
-                        isUpgrade = false,
+                        sourceOpen = false,
+                        sourceSuggest = false,
                         FromIAP.DETAIL_BANNER_FREE_TRIAL,
                         mSettingRingtone?.id
                     )

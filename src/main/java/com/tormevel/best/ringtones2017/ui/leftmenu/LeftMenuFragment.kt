@@ -337,11 +337,11 @@ class LeftMenuFragment :
         // screen opens through MainActivity.
         if (billManager.freeTrial) {
             billManager.trackingIap?.setFromUi(FromIAP.BANNER_PROFILE_FREE_TRIAL)
-            billManager.startPurchase(
-                activity = activity ?: requireActivity(),
-                showFreeTrial = false,
-                showDefaultButtonTitle = false,
-                from = FromIAP.BANNER_PROFILE_FREE_TRIAL,
+            billManager.showPurchaseScreen(
+                context = activity ?: requireActivity(),
+                sourceOpen = false,
+                sourceSuggest = false,
+                fromIAP = FromIAP.BANNER_PROFILE_FREE_TRIAL,
             )
         } else {
             billManager.trackingIap?.setFromUi(FromIAP.BANNER_FROFILE)
