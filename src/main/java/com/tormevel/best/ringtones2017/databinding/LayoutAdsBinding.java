@@ -74,6 +74,6 @@ public abstract class LayoutAdsBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutAdsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to be the root of an inflated layout_ads.
-    return ViewDataBinding.<LayoutAdsBinding>bind(component, view, R.layout.layout_ads);
+    return (LayoutAdsBinding)bind(component, view, R.layout.layout_ads);
   }
 }
