@@ -144,7 +144,7 @@ import internal.LazyProvider;
 import internal.ViewModelClassNameResolver;
 import inject.ViewModelKeyProvider;
 import tracking.EventTrackingConfig;
-import helper.AnalyticsHelper;
+import consent.AnalyticsHelper;
 
 import java.util.Map;
 import java.util.Set;

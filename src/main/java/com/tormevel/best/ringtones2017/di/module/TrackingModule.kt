@@ -6,7 +6,7 @@ import android.provider.Settings
 import analytics.EventTracker
 import app.core.AppSession
 import app.firebase.EventTrackingConfig
-import app.tracking.AnalyticsHelper
+import consent.AnalyticsHelper
 import com.tp.tracking.event.ContentGroupType
 import com.tp.tracking.event.ContentType
 
