@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.billing.BillingManager
 import app.core.AppSession
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.metrics.MetricsLoggerHelper
 import app.model.SelectedHolder
 import app.util.TaggedLogger
-import app.view.ViewAnimUtils
+import util.ViewAnimUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxAdListener
@@ -42,11 +42,11 @@ object ApplovinManager {
     private var rewardedAd: MaxRewardedAd? = null
     private var rewardLoading = false
 
-    private val interstitialUnitId: String = AdManager.instance.applovinInterId
-    private val rewardedUnitId: String = AdManager.instance.applovinRewardedId
-    private val bannerUnitId: String = AdManager.instance.applovinBannerId
+    private val interstitialUnitId: String = AdManager.getApplovinInterId()
+    private val rewardedUnitId: String = AdManager.getApplovinRewardedId()
+    private val bannerUnitId: String = AdManager.getApplovinBannerId()
 
-    var rewardTracking: TrackingReward = AdManager.instance.rewardManager.trackingReward
+    var rewardTracking: TrackingReward = AdManager.getRewardManager().trackingReward
         private set
     /**
      * Held weakly so this singleton does not keep a finished activity alive; once it is collected,
@@ -83,7 +83,7 @@ object ApplovinManager {
 
                     override fun onAdDisplayed(ad: MaxAd) {
                         TaggedLogger.instance.logDebug(tag, " MaxInterstitialAd onAdDisplayed")
-                        AdManager.instance.interstitialManager.onAdShown()
+                        AdManager.getInterstitialManager().startCooldown()
                         MetricsLoggerHelper.getInstance()!!.recordAdShow(
                             "inter_lovin",
                             "success"
@@ -99,7 +99,7 @@ object ApplovinManager {
                             null,
                             null,
                             null,
-                            if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                            if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                         )
                     }
 
@@ -111,8 +111,8 @@ object ApplovinManager {
                         // Sent once the interstitial closes, carrying
                         // interstitialManager.selected, so subscribers can continue with that
                         // selection after the ad.
-                        EventDispatcher.getDefault()
-                            .post(SelectedHolder(AdManager.instance.interstitialManager.selected))
+                        EventBus.getDefault()
+                            .post(SelectedHolder(AdManager.getInterstitialManager().isAutoShowEnabled()))
                     }
 
                     override fun onAdClicked(ad: MaxAd) {
@@ -141,7 +141,7 @@ object ApplovinManager {
                             null,
                             null,
                             null,
-                            if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                            if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                         )
                         interstitialAd = null
                     }
@@ -197,7 +197,7 @@ object ApplovinManager {
                     // listener is told, and both the ad and the flag are cleared so preloadAds can
                     // load a new one.
                     var adMgr = AdManager.instance
-                    adMgr.rewardManager.trackingReward.approve = StatusType.OK
+                    adMgr.getRewardManager().trackingReward.approve = StatusType.OK
                     adMgr.getRewardManagerOrNull()?.listener?.onRewardedAdDismissScreen()
                     rewardedAd = null
                     rewardLoading = false
@@ -232,8 +232,8 @@ object ApplovinManager {
                 // to showRewarded.
                 override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
                     rewardedAd = null
-                    AdManager.instance.getRewardManagerOrNull()?.isUserEarnedReward = true
-                    AdManager.instance.getRewardManagerOrNull()?.listener?.onUserEarnedReward(null)
+                    AdManager.getRewardManagerOrNull()?.userEarnedReward = true
+                    AdManager.getRewardManagerOrNull()?.listener?.onUserEarnedReward(null)
                     rewardTracking.status = StatusType.OK
                 }
 
@@ -282,7 +282,7 @@ object ApplovinManager {
                         view.removeAllViews()
                         view.addView(adView)
                         view.visibility = View.VISIBLE
-                        MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             bannerUnitId,
                             AdsType.BANNER_APPLOVIN,
                             StatusType.OK
@@ -293,7 +293,7 @@ object ApplovinManager {
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
 
                     // On a failed load the container is hidden, and no callback is made.
-                    ViewAnimUtils.hideView(view)
+                    ViewAnimUtils.gone(view)
                     TaggedLogger.instance.logDebug(
                         tag,
                         "MaxBanner onAdLoadFailed ${error.message}"
@@ -312,10 +312,10 @@ object ApplovinManager {
                         null,
                         null,
                         null,
-                        if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                        if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                     )
 
-                    MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                    MetricsLoggerHelper.getInstance()!!.trackAd(
                         bannerUnitId,
                         AdsType.BANNER_APPLOVIN,
                         StatusType.NOK
@@ -345,12 +345,12 @@ object ApplovinManager {
                         null,
                         null,
                         null,
-                        if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                        if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                     )
                 }
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                    ViewAnimUtils.hideView(view)
+                    ViewAnimUtils.gone(view)
                     TaggedLogger.instance.logDebug(
                         tag,
                         "MaxBanner onAdDisplayFailed ${error.message}"
@@ -369,7 +369,7 @@ object ApplovinManager {
                         null,
                         null,
                         null,
-                        if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                        if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                     )
                 }
 
@@ -406,11 +406,11 @@ object ApplovinManager {
     fun preloadAds() {
         val adManager = AdManager.instance
         adManager.getRewardManagerOrNull()?.let {
-            if (!it.isRewardLimitReached && !isRewardedReady()) {
+            if (!AdManager.isRewardLimitReached() && !isRewardedReady()) {
                 loadRewarded()
             }
         }
-        if (!adManager.interstitialManager.isAdLoaded && !isInterstitialReady()) {
+        if (!adManager.getInterstitialManager().hasLoadedAd() && !isInterstitialReady()) {
             loadInterstitial()
         }
     }
@@ -434,9 +434,9 @@ object ApplovinManager {
                 null,
                 null,
                 null,
-                if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
-            AdManager.instance.interstitialManager.onAdFailed()
+            AdManager.getInterstitialManager().postInterstitialEvent()
             return true
         }
         TaggedLogger.instance.logDebug(tag, " showInterAd() Applovin true")

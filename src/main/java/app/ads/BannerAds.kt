@@ -54,7 +54,7 @@ class BannerAds(activity: AppCompatActivity) {
         if (!loading) {
             loadBanner()
         } else {
-            MetricsLoggerHelper.getInstance()!!.recordBannerStatus(
+            MetricsLoggerHelper.getInstance()!!.recordAdShow(
                 "banner",
                 "fail"
             )
@@ -64,16 +64,16 @@ class BannerAds(activity: AppCompatActivity) {
                 StatusType.NOK,
                 StatusType.NOK,
                 uiType = uiType,
-                adsShowStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                requestAdStatus = if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
             hideAd()
             // Lifetime buyers get no fallback banner. The container has just been hidden.
-            if (BillingManager.getInstance().isLifetimePurchased()) return
+            if (BillingManager.getInstance().isLifetimePurchased) return
             // Fall back to an AppLovin banner
             TaggedLogger.instance.logDebug(tag,">>>>>>>>>>Applovin loadBanner")
-            val applovinView = ApplovinManager.getInstance().loadBanner(
+            val applovinView = ApplovinManager.loadBanner(
                 binding?.adaptiveAdViewBanner!!,
-                onLoaded = {
+                callback = {
                     binding?.layoutAd!!.visibility = View.VISIBLE
                     binding?.adaptiveAdViewBanner!!.visibility = View.VISIBLE
                 }
@@ -97,7 +97,7 @@ class BannerAds(activity: AppCompatActivity) {
 
     @SuppressLint("MissingPermission")
     private fun createAdManagerBanner() {
-        if (!AppSession.getInstance().isRateAllowed()) return
+        if (!AppSession.getInstance().isRateAllowed) return
         try {
             adManagerView = AdManagerAdView(activity)
             adManagerView!!.apply {
@@ -110,7 +110,7 @@ class BannerAds(activity: AppCompatActivity) {
                         onAdLoadFailed()
                         // Cleared after onAdLoadFailed, which relies on loading still being true.
                         loading = false
-                        MetricsLoggerHelper.getInstance()!!.recordAdResult(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             this@BannerAds.adUnitId,
                             AdsType.BANNER,
                             StatusType.NOK
@@ -121,7 +121,7 @@ class BannerAds(activity: AppCompatActivity) {
                         super.onAdImpression()
                         TaggedLogger.instance.logDebug(this@BannerAds.tag,"banner onAdImpression rootbinding $activity")
                         adImpressed = true
-                        MetricsLoggerHelper.getInstance()!!.recordBannerStatus(
+                        MetricsLoggerHelper.getInstance()!!.recordAdShow(
                             "banner",
                             "success"
                         )
@@ -131,7 +131,7 @@ class BannerAds(activity: AppCompatActivity) {
                             StatusType.OK,
                             StatusType.OK,
                             uiType = uiType,
-                            adsShowStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                            requestAdStatus = if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                         )
                     }
 
@@ -139,7 +139,7 @@ class BannerAds(activity: AppCompatActivity) {
                         super.onAdLoaded()
                         TaggedLogger.instance.logDebug(this@BannerAds.tag,"banner onAdLoaded")
                         loading = false
-                        if (BillingManager.getInstance().isLifetimePurchased()) {
+                        if (BillingManager.getInstance().isLifetimePurchased) {
                             binding?.layoutAd?.visibility = View.GONE
                             binding?.adaptiveAdViewBanner?.visibility = View.GONE
                             return
@@ -156,7 +156,7 @@ class BannerAds(activity: AppCompatActivity) {
                         binding?.layoutGmsAds!!.visibility = View.GONE
                         binding?.layoutAd!!.visibility = View.VISIBLE
 
-                        MetricsLoggerHelper.getInstance()!!.recordAdResult(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             this@BannerAds.adUnitId,
                             AdsType.BANNER,
                             StatusType.OK
@@ -167,10 +167,10 @@ class BannerAds(activity: AppCompatActivity) {
                 // The container is made visible before sizing, so the adaptive size is read from a
                 // shown view.
                 binding?.adaptiveAdViewBanner!!.visibility = View.VISIBLE
-                adSize = AdManager.getInstance()
+                adSize = AdManager
                     .getAdaptiveBannerSize(activity, binding?.adaptiveAdViewBanner!!)
                 setOnPaidEventListener { trackPaidRevenue(it) }
-                loadAd(AdManager.getInstance()
+                loadAd(AdManager
                      .buildAdRequest(adaptive))
             }
         } catch (e: Exception) {
@@ -203,7 +203,7 @@ class BannerAds(activity: AppCompatActivity) {
 
     @SuppressLint("MissingPermission")
     fun loadBanner() {
-        if (!AppSession.getInstance().isRateAllowed()) return
+        if (!AppSession.getInstance().isRateAllowed) return
         if (loading) return
         loading = true
         if (binding?.adaptiveAdViewBanner != null) {
@@ -220,7 +220,7 @@ class BannerAds(activity: AppCompatActivity) {
                         TaggedLogger.instance.logDebug(this@BannerAds.tag,"banner onAdFailedToLoad")
                         onAdLoadFailed()
                         loading = false
-                        MetricsLoggerHelper.getInstance()!!.recordAdResult(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             this@BannerAds.adUnitId,
                             AdsType.BANNER,
                             StatusType.NOK
@@ -231,7 +231,7 @@ class BannerAds(activity: AppCompatActivity) {
                         super.onAdImpression()
                         TaggedLogger.instance.logDebug(this@BannerAds.tag,"banner onAdImpression rootbinding $activity")
                         adImpressed = true
-                        MetricsLoggerHelper.getInstance()!!.recordBannerStatus(
+                        MetricsLoggerHelper.getInstance()!!.recordAdShow(
                             "banner",
                             "success"
                         )
@@ -241,7 +241,7 @@ class BannerAds(activity: AppCompatActivity) {
                             StatusType.OK,
                             StatusType.OK,
                             uiType = uiType,
-                            adsShowStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                            requestAdStatus = if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                         )
                     }
 
@@ -249,7 +249,7 @@ class BannerAds(activity: AppCompatActivity) {
                         super.onAdLoaded()
                         TaggedLogger.instance.logDebug(this@BannerAds.tag,"banner onAdLoaded")
                         loading = false
-                        if (BillingManager.getInstance().isLifetimePurchased()) {
+                        if (BillingManager.getInstance().isLifetimePurchased) {
                             binding?.layoutAd!!.visibility = View.GONE
                             binding?.layoutGmsAds!!.visibility = View.GONE
                             return
@@ -257,7 +257,7 @@ class BannerAds(activity: AppCompatActivity) {
                         if (!this@BannerAds.isEnabled) return
                         binding?.layoutGmsAds!!.visibility = View.VISIBLE
                         binding?.layoutAd!!.visibility = View.VISIBLE
-                        MetricsLoggerHelper.getInstance()!!.recordAdResult(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             this@BannerAds.adUnitId,
                             AdsType.BANNER,
                             StatusType.OK
@@ -265,7 +265,7 @@ class BannerAds(activity: AppCompatActivity) {
                     }
                 }
                 setOnPaidEventListener { trackRevenue(it) }
-                loadAd(AdManager.getInstance().buildAdRequest(adaptive))
+                loadAd(AdManager.buildAdRequest(adaptive))
             }
         }
     }
@@ -299,8 +299,8 @@ class BannerAds(activity: AppCompatActivity) {
      * neither hidden nor already shown. With no network, the container is hidden instead.
      */
     fun loadIfNeeded() {
-        if (AdManager.getInstance().getRewardFlag() &&
-            !BillingManager.getInstance().isLifetimePurchased() &&
+        if (AdManager.rewardFlag &&
+            !BillingManager.getInstance().isLifetimePurchased &&
             !adHidden &&
             !adImpressed) {
             if (binding?.layoutAd == null) {
@@ -319,7 +319,7 @@ class BannerAds(activity: AppCompatActivity) {
         // A banner is shown again only after an impression. Otherwise hideAd runs, which sets
         // adHidden back to true.
         adHidden = false
-        if (BillingManager.getInstance().isLifetimePurchased() ||
+        if (BillingManager.getInstance().isLifetimePurchased ||
             !NetworkUtils.isNetworkAvailable() ||
             !adImpressed) {
             hideAd()

@@ -41,7 +41,7 @@ class RewardedInterstitialManager {
     // ── Load ──────────────────────────────────────────────────────────────────
     fun loadAd(onLoaded: (() -> Unit)? = null, onFailed: (() -> Unit)? = null) {
         // With the flag off nothing is loaded and neither onLoaded nor onFailed is ever called.
-        if (!AppSession.FeatureFlagsHolder.getInstance().isRewardedEnabled) return
+        if (!AppSession.getInstance().isRewardedEnabled) return
         // Stops a second concurrent load; both load callbacks clear isLoading, so a later call can
         // retry.
         if (isAdLoaded || isLoading) return
@@ -50,7 +50,7 @@ class RewardedInterstitialManager {
         TaggedLogger.logDebug(logTag, ">>>>>> RewardedInterstitialAd loadAd")
 
         RewardedInterstitialAd.load(
-            MainApplication.getAppContext(),
+            MainApplication.getInstance(),
             adUnitId,
             AdRequest.Builder().build(),
             object : RewardedInterstitialAdLoadCallback() {
@@ -59,7 +59,7 @@ class RewardedInterstitialManager {
                     isLoading = false
                     rewardedAd = ad
                     MetricsLoggerHelper.getInstance()!!
-                        .recordAdEvent(
+                        .trackAd(
                             adUnitId,
                             AdsType.REWARDED_INTER,
                             StatusType.OK
@@ -81,14 +81,14 @@ class RewardedInterstitialManager {
                     rewardedAd = null
                     isLoading = false
                     AdManager.retryInterstitialLoad()
-                    MetricsLoggerHelper.getInstance()!!.adRecorder.apply {
+                    MetricsLoggerHelper.getInstance()!!.getAdRecorder().apply {
                         setShowState("load_success_show_fail")
                         setErrorCode(adError.getCode())
                         recordAd()
                     }
                     if (onFailed != null && LoadingDialogHelper.enabled) onFailed.invoke()
                     MetricsLoggerHelper.getInstance()!!
-                        .recordAdEvent(
+                        .trackAd(
                             adUnitId,
                             AdsType.REWARDED_INTER,
                             StatusType.NOK
@@ -104,7 +104,7 @@ class RewardedInterstitialManager {
      */
     fun setAdPosition2(isDetail:Boolean){
         detailPosition=isDetail
-        AdManager.rewardManager.trackingReward.setAdPosition(if(isDetail) UIType.DETAIL else UIType.COLLECTION)
+        AdManager.getRewardManager().trackingReward.setAdPosition(if(isDetail) UIType.DETAIL else UIType.COLLECTION)
     }
 
     // ── Show ──────────────────────────────────────────────────────────────────
@@ -115,13 +115,13 @@ class RewardedInterstitialManager {
         if (!isAdLoaded) {
             // Starts a load for a later attempt and records both load and show as NOK.
             loadAd(null, null)
-            AdManager.rewardManager.trackResult(StatusType.NOK,StatusType.NOK)
+            AdManager.getRewardManager().trackResult(StatusType.NOK,StatusType.NOK)
             return false
         }
 
 
         try {
-            AppPreferencesHelper.getInstance().setRewardShown(false)
+            MainApplication.getInstance().isShowAppOpenAds = false
             val adManager = AdManager
             adManager.isInitialized = true
             // showAd resets rewardCount to 1 on every show, and the shown callback's AppLovin
@@ -137,7 +137,7 @@ class RewardedInterstitialManager {
             TaggedLogger
                 .logDebug(logTag, ">>>>> RewardedInterstitialAd Exception =" + e.message)
             // Records the load as OK but the show as NOK.
-            AdManager.rewardManager.trackResult(StatusType.OK,StatusType.NOK)
+            AdManager.getRewardManager().trackResult(StatusType.OK,StatusType.NOK)
 
             return false
         }
@@ -206,7 +206,7 @@ class RewardedInterstitialManager {
                 adManager.rewardCount = 3
             }
 
-            MetricsLoggerHelper.getInstance()!!.adRecorder.apply {
+            MetricsLoggerHelper.getInstance()!!.getAdRecorder().apply {
                 setShowState("success")
                 recordAd()
             }
@@ -222,11 +222,11 @@ class RewardedInterstitialManager {
             manager.rewardedAd = null
             manager.loadAd(null, null)
 
-            if (manager.detailPosition) MetricsLoggerHelper.getInstance()!!.downloadRecorder
-                .setShowState("reward_interstitial_show_fail").record()
+            if (manager.detailPosition) MetricsLoggerHelper.getInstance()!!.getDownloadRecorder()
+                .setStatus("reward_interstitial_show_fail").recordDownload()
 
             val adManager = AdManager
-            adManager.rewardManager.trackResult(StatusType.OK,StatusType.NOK,adError.code)
+            adManager.getRewardManager().trackResult(StatusType.OK,StatusType.NOK,adError.code)
 
             adManager.getRewardManagerOrNull()?.listener?.onRewardedAdLoadSuccessShowFail(
                 adError.code)

@@ -47,7 +47,7 @@ class RewardedVideoManager {
     private val fullScreenCallback = object : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent()
-            AdManager.setInitialized(false)
+            AdManager.isInitialized = false
             TaggedLogger.logDebug(logTag, ">>>>>>RewardedVideoManager onAdDismissedFullScreenContent")
             listener?.onRewardedAdDismissScreen()
 
@@ -58,7 +58,7 @@ class RewardedVideoManager {
             TaggedLogger.logDebug(logTag, ">>>>>>RewardedVideoManager onAdFailedToShowFullScreenContent")
 
 
-          val recorder = MetricsLoggerHelper.getInstance().getAdRecorder()
+          val recorder = MetricsLoggerHelper.getInstance()!!.getAdRecorder()
           recorder.setShowState("load_success_show_fail")
           recorder.setErrorCode(adError.code)
           recorder.recordAd()
@@ -74,7 +74,7 @@ class RewardedVideoManager {
       override fun onAdShowedFullScreenContent() {
             super.onAdShowedFullScreenContent()
             userEarnedReward = false
-            val recorder = MetricsLoggerHelper.getInstance().getAdRecorder()
+            val recorder = MetricsLoggerHelper.getInstance()!!.getAdRecorder()
             recorder.setShowState("success")
             recorder.recordAd()
             TaggedLogger.logDebug(logTag, ">>>>>>RewardedVideoManager onAdShowedFullScreenContent")
@@ -108,25 +108,25 @@ class RewardedVideoManager {
 
     private fun reportPaidEventRewarded(adValue: AdValue) {
         // valueMicros is in millionths of the currency unit, e.g. 2,500,000 micros becomes 2.5.
-        AppPreferencesHelper.getInstance().addTroas(adValue.valueMicros / 1000000.0, adValue.currencyCode)
+        AppPreferencesHelper.getInstance().addTroasCache(adValue.valueMicros / 1000000.0, adValue.currencyCode)
     }
 
     private fun reportPaidEvent(adValue: AdValue) {
-        AppPreferencesHelper.getInstance().addTroas(adValue.valueMicros / 1000000.0, adValue.currencyCode)
+        AppPreferencesHelper.getInstance().addTroasCache(adValue.valueMicros / 1000000.0, adValue.currencyCode)
     }
 
     fun showRewardedAd(activity: Activity): Boolean {
         // When this returns false, nothing is shown and only an empty recorder entry is written.
         val result = AppPreferencesHelper.getInstance().shouldShowRating()
         if (!result) {
-            MetricsLoggerHelper.getInstance().getAdRecorder().recordAd()
+            MetricsLoggerHelper.getInstance()!!.getAdRecorder().recordAd()
         } else {
 
             if (this.isAdLoaded) {
                 try {
-                    AppPreferencesHelper.getInstance().setAppOpenAdEnabled(false)
+                    MainApplication.getInstance().isShowAppOpenAds = false
                     val adManager = AdManager
-                    adManager.setInitialized(true)
+                    adManager.isInitialized = true
                     adManager.rewardCount = 1
                     // The paid-event and full-screen callbacks are attached right after show(), on
                     // the same ad instance.
@@ -138,7 +138,7 @@ class RewardedVideoManager {
                     }
                     ad!!.setFullScreenContentCallback(fullScreenCallback)
                     adManager.bannerRetryCount = 0
-                    val recorder = MetricsLoggerHelper.getInstance().getAdRecorder()
+                    val recorder = MetricsLoggerHelper.getInstance()!!.getAdRecorder()
                     recorder.setShowState("success")
                     recorder.recordAd()
                     return true
@@ -150,7 +150,7 @@ class RewardedVideoManager {
 
             // This is reached when no ad is loaded or when show() threw.
             trackResult(StatusType.NOK, StatusType.NOK)
-            MetricsLoggerHelper.getInstance().getAdRecorder().recordAd()
+            MetricsLoggerHelper.getInstance()!!.getAdRecorder().recordAd()
 
         }
         return false
@@ -169,7 +169,7 @@ class RewardedVideoManager {
      */
     fun loadAndShowAd(onLoaded: (() -> Unit)?, onFailed: (() -> Unit)?) {
         TaggedLogger.logDebug(logTag, ">>>>>> loadAndShowRewardAdmob")
-        val app = MainApplication.getApplication()
+        val app = MainApplication.getInstance()
         trackingReward.setAdUnit(adUnitId)
         RewardedAd.load(
             app, adUnitId,
@@ -180,13 +180,13 @@ class RewardedVideoManager {
                     ad = rewardedAd
                     loadInProgress = true
                     val adManager = AdManager
-                    adManager.setAdBlocked(false)
-                    adManager.appOpenAdManager
+                    adManager.adBlocked = false
+                    adManager.getAppOpenAdManager()
                     TaggedLogger.logDebug(logTag, ">>>>>> onRewardedAdLoaded")
                     // The caller's callbacks run only while the loading dialog is enabled;
                     // otherwise the loaded ad just waits for a later show.
                     if (LoadingDialogHelper.enabled) onLoaded?.invoke()
-                    MetricsLoggerHelper.getInstance().recordAdEvent(adUnitId,
+                    MetricsLoggerHelper.getInstance()!!.trackAd(adUnitId,
                         AdsType.REWARDED_REALTIME, StatusType.OK)
                 }
 
@@ -194,11 +194,11 @@ class RewardedVideoManager {
                     super.onAdFailedToLoad(loadAdError)
                     ad = null
                     val adManager = AdManager
-                    adManager.setAdBlocked(false)
+                    adManager.adBlocked = false
                     adManager.retryBannerOrReset()
                     TaggedLogger.logDebug(logTag, ">>>>>>Rewarded onAdFailedToLoad ")
                     if (LoadingDialogHelper.enabled) onFailed?.invoke()
-                    MetricsLoggerHelper.getInstance().recordAdEvent(adUnitId,
+                    MetricsLoggerHelper.getInstance()!!.trackAd(adUnitId,
                         AdsType.REWARDED_REALTIME, StatusType.NOK)
                 }
             }
@@ -216,7 +216,7 @@ class RewardedVideoManager {
         val popup = trackingReward.getInPopup() ?: return
 
         // Ghi lại dữ liệu với trạng thái đã biết
-        MainApplication.getApplication().getEventTrackingManager().trackRewardAd(
+        MainApplication.getInstance().eventTrackingManager.trackRewardAd(
             adsType, // Loại quảng cáo đã xác định
             trackingReward,
             statusWatchAd,
@@ -241,13 +241,13 @@ class RewardedVideoManager {
         if (! AppSession.getInstance().isRateAllowed) return
         // loadInProgress is only ever set to true, on a successful load. Until then every call
         // clears the shared block flag, so a flag left set elsewhere cannot stop this first load.
-        if (!loadInProgress)  AdManager.setAdBlocked(false)
-        if (! this.isAdLoaded && !AdManager.isAdBlocked) {
+        if (!loadInProgress)  AdManager.adBlocked = false
+        if (! this.isAdLoaded && !AdManager.adBlocked) {
             trackingReward.setAdUnit(adUnitId)
             // The shared flag is raised before loading so overlapping calls skip; both load
             // callbacks lower it again.
-            AdManager.setAdBlocked(true)
-            val app = MainApplication.getApplication()
+            AdManager.adBlocked = true
+            val app = MainApplication.getInstance()
             RewardedAd.load(
                 app, adUnitId,
                 AdManager.buildAdRequest(),
@@ -256,20 +256,20 @@ class RewardedVideoManager {
                         super.onAdLoaded(rewardedAd)
                         ad = rewardedAd
                         loadInProgress = true
-                        AdManager.setAdBlocked(false)
+                        AdManager.adBlocked = false
                         TaggedLogger.logDebug(logTag, ">>>>>> onRewardedAdLoaded")
-                        AdManager.appOpenAdManager
-                        MetricsLoggerHelper.getInstance().recordAdEvent(adUnitId, AdsType.REWARDED,
+                        AdManager.getAppOpenAdManager()
+                        MetricsLoggerHelper.getInstance()!!.trackAd(adUnitId, AdsType.REWARDED,
                             StatusType.OK)
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         super.onAdFailedToLoad(loadAdError)
                         ad = null
-                        AdManager.setAdBlocked(false)
+                        AdManager.adBlocked = false
                         TaggedLogger.logDebug(logTag, ">>>>>>Rewarded onAdFailedToLoad ")
                         AdManager.retryBannerOrReset()
-                        MetricsLoggerHelper.getInstance().recordAdEvent(adUnitId, AdsType.REWARDED,
+                        MetricsLoggerHelper.getInstance()!!.trackAd(adUnitId, AdsType.REWARDED,
                             StatusType.NOK)
                     }
                 }
@@ -296,9 +296,9 @@ class RewardedVideoManager {
         activityRef = WeakReference(activity)
         if (isAdLoaded) {
             try {
-                AppPreferencesHelper.getInstance().setAppOpenAdEnabled(false)
+                MainApplication.getInstance().isShowAppOpenAds = false
                 val adManager = AdManager
-                adManager.setInitialized(true)
+                adManager.isInitialized = true
                 adManager.rewardCount = 1
                 ad!!.show(activity, earnedRewardListener)
                 ad!!.setOnPaidEventListener { adValue -> reportPaidEventRewarded(adValue) }
@@ -312,7 +312,7 @@ class RewardedVideoManager {
         }
         // Reached when nothing is loaded or show() threw. The failure is tracked, a preload
         // starts, and the AppLovin result becomes the return value.
-        val recorder = MetricsLoggerHelper.getInstance().getAdRecorder()
+        val recorder = MetricsLoggerHelper.getInstance()!!.getAdRecorder()
         recorder.setShowState("fail")
         recorder.recordAd()
 
@@ -330,5 +330,10 @@ class RewardedVideoManager {
 
     fun clearAd() {
         ad = null
+    }
+
+    /** Lets the next preloadAd clear the shared block flag again. */
+    fun resetRetryState() {
+        loadInProgress = false
     }
 }

@@ -49,13 +49,14 @@ import com.tp.tracking.event.AdsType
 import com.tp.tracking.event.PopUpReward
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
-import app.core.FeatureFlagsHolder
+import app.core.AppSession
 import java.util.UUID
 import app.util.TaggedLogger
 import app.metrics.MetricsLoggerHelper
 import app.prefs.AppPreferencesHelper
 
 object AdManager {
+    val instance: AdManager get() = this
 
     private var retryAllowed = true
     var counter = 0
@@ -64,9 +65,10 @@ object AdManager {
     var interRetryCount = 0
     var rewardCount = 0
     var adCounter = 0
-    var initialized = false
-    var loadingInProgress = false
-    var showing = false
+    var isInitialized = false
+    var isLoadingInProgress = false
+    var isRealtimeLoading = false
+    var isShowing = false
     var nativeReady = false
     var rewardFlag = false
     var adBlocked = false
@@ -111,7 +113,7 @@ object AdManager {
         return AppOpenAdManager.getInstance()
     }
 
-    fun getInterstitialAd(): AdManagerInterstitialAd? = getInterstitialManager().interstitialAd
+    fun getInterstitialAd(): AdManagerInterstitialAd? = getInterstitialManager().loadedAd
 
     /**
      * Throws NullPointerException when no dialog has been set.
@@ -328,7 +330,7 @@ object AdManager {
     fun retryNative() {
         // counter caps this at 2 loads until resetAndRetry or resetAll; nothing in this object
         // sets loadingInProgress.
-        if (counter < 2 && !loadingInProgress) {
+        if (counter < 2 && !isLoadingInProgress) {
             counter++
             getInterstitialManager().loadIfNeeded()
         }
@@ -365,19 +367,19 @@ object AdManager {
             bannerRetryCount = 0
             getRewardManager().preloadAd()
         } else {
-            ApplovinManager.loadAds()
+            ApplovinManager.preloadAds()
         }
     }
 
     fun canShowReward(): Boolean =
-        if (BillingManager.instance.isLifetimePurchased()) {
+        if (BillingManager.getInstance().isLifetimePurchased) {
             false
         } else {
             getRewardManager().isRewardAvailable()
         }
 
     fun canShowRewardInActivity(activity: AppCompatActivity): Boolean =
-        if (BillingManager.instance.isLifetimePurchased()) {
+        if (BillingManager.getInstance().isLifetimePurchased) {
             false
         } else {
             // Unless lifetime is purchased, this calls showAdInActivity, so the check itself asks
@@ -386,7 +388,7 @@ object AdManager {
         }
 
     fun canShowRewardFromActivity(activity: Activity): Boolean =
-        if (BillingManager.instance.isLifetimePurchased()) {
+        if (BillingManager.getInstance().isLifetimePurchased) {
             false
         } else {
             // As with canShowRewardInActivity, the returned value comes from showRewardedAd.
@@ -442,7 +444,7 @@ object AdManager {
                 (it as? TextView)?.text = ad.body
                 // isSelected must be true for a marquee to scroll; a repeat limit of -1 repeats it
                 // forever.
-                if (FeatureFlagsHolder.getInstance().isMarqueeEnabled()) {
+                if (AppSession.getInstance().isMarqueeEnabled) {
                     (it as? TextView)?.setSingleLine(true)
                     (it as? TextView)?.setHorizontallyScrolling(true)
                     (it as? TextView)?.ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -556,14 +558,14 @@ object AdManager {
     ): Boolean = getInterstitialManager().requestInterstitial(activity, isResume, force, positionInter)
 
     fun showRewardedInterstitialAd(activity: AppCompatActivity, onCallAction: () -> Unit, callback: RewardedAdListener) {
-        getRewardedManager().isAdPosition2 = false
+        getRewardedManager().setAdPosition2(false)
         getRewardManager().setAdsType(AdsType.REWARDED_INTER)
-        MetricsLoggerHelper.getInstance()!!.adRecorder.adType = "rewarded_interstitial"
-        getRewardManager().setListener(callback)
+        MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_interstitial")
+        getRewardManager().listener = callback
 
         if (getRewardedManager().isAdLoaded) {
-            FeatureFlagsHolder.getInstance().setRewardPending(false)
-            MetricsLoggerHelper.getInstance()!!.adRecorder.adType = "rewarded_interstitial"
+            AppSession.getInstance().isRewardPending = false
+            MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_interstitial")
             // The activity must be a MainActivity; any other type throws ClassCastException here
             // and in the realtime branch.
             showRewardInterstitial(activity as MainActivity) {
@@ -577,15 +579,15 @@ object AdManager {
     }
 
     private fun showRewardedRealtime(activity: AppCompatActivity, onCallAction: () -> Unit) {
-        var inPopup = getRewardManager().getTrackingReward().inPopup
+        var inPopup = getRewardManager().trackingReward.inPopup
         if (inPopup == null) inPopup = PopUpReward.REQUIRE
 
         // Records the missing preloaded ad as a failure before the realtime attempt. Tracking is
         // then switched to REWARDED_REALTIME and set back to OK for the new load.
         onRewardFailed(inPopup)
-        MetricsLoggerHelper.getInstance()!!.adRecorder.adType = "rewarded_interstitial_realtime"
+        MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_interstitial_realtime")
         getRewardManager().setAdsType(AdsType.REWARDED_REALTIME)
-        val reward = getRewardManager().getTrackingReward()
+        val reward = getRewardManager().trackingReward
         reward.inPopup = inPopup
         reward.approve = StatusType.OK
         reward.status = StatusType.OK
@@ -597,12 +599,12 @@ object AdManager {
         // Both outcomes dismiss the dialog first through getCurrentDialogOrThrow, which throws if
         // currentDialog is null. On failure the user still gets onCallAction.
         getRewardedManager().loadAdOrRun(
-            onSuccess = {
+            onReady = {
                 getCurrentDialogOrThrow().dismiss()
-                FeatureFlagsHolder.getInstance().setRewardPending(false)
+                AppSession.getInstance().isRewardPending = false
                 getRewardedManager().showAdDirect(activity)
             },
-            onFailure = {
+            onFailed = {
                 getCurrentDialogOrThrow().dismiss()
                 onCallAction()
             }
@@ -610,9 +612,9 @@ object AdManager {
     }
 
     private fun showRewardInterstitial(activity: AppCompatActivity, onCallAction: () -> Unit) {
-        getRewardManager().getTrackingReward().inPopup = PopUpReward.REQUIRE
-        getRewardManager().getTrackingReward().adUnit = getInterstitialUnitId()
-        MetricsLoggerHelper.getInstance()!!.adRecorder.adType = "rewarded_interstitial"
+        getRewardManager().trackingReward.inPopup = PopUpReward.REQUIRE
+        getRewardManager().trackingReward.adUnit = getInterstitialUnitId()
+        MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_interstitial")
 
         DialogConfirmRewardInterstitial.newInstance("COLLECTION").also { dialog ->
             dialog.onShowAd = {
@@ -623,7 +625,7 @@ object AdManager {
 
             // Skipping records NOK and does not run onCallAction.
             dialog.onSkipAd = {
-                val reward = getRewardManager().getTrackingReward()
+                val reward = getRewardManager().trackingReward
                 reward.approve = StatusType.NOK
                 reward.status = StatusType.NOK
                 getRewardManager().trackResult(StatusType.OK, StatusType.NOK)
@@ -634,12 +636,12 @@ object AdManager {
     }
 
     fun onRewardFailed(popupValue: PopUpReward, isApprove: StatusType = StatusType.NOK) {
-        val reward = getRewardManager().getTrackingReward()
+        val reward = getRewardManager().trackingReward
         reward.inPopup = popupValue
         reward.approve = isApprove
         reward.status = StatusType.NOK
-        MetricsLoggerHelper.getInstance()!!.adRecorder.apply {
-            showState = "fail"
+        MetricsLoggerHelper.getInstance()!!.getAdRecorder().apply {
+            setShowState("fail")
             recordAd()
         }
         getRewardManager().trackResult(StatusType.NOK, StatusType.NOK)
@@ -650,7 +652,7 @@ object AdManager {
         onLoadSuccess: (MaxNativeAdView?, MaxAd?) -> Unit,
         originUI: String? = null
     ) {
-        val isRemoveAds = BillingManager.instance.isLifetimePurchased()
+        val isRemoveAds = BillingManager.getInstance().isLifetimePurchased
         // Returns without calling onLoadSuccess when ads are removed.
         if (isRemoveAds) return
 
@@ -671,17 +673,17 @@ object AdManager {
                     StatusType.NOK,
                     StatusType.NOK,
                     maxError.code,
-                    remoteConfigStatus = if (FeatureFlagsHolder.getInstance().isNativeEnabled()) {
+                    requestAdStatus = if (AppSession.getInstance().isNativeEnabled) {
                         StatusType.OK
                     } else {
                         StatusType.NOK
                     }
                 )
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     getApplovinNativeId(),
                     AdsType.NATIVE_APPLOVIN,
                     StatusType.NOK,
-                    originUI = originUI
+                    adPosition = originUI
                 )
             }
 
@@ -702,17 +704,17 @@ object AdManager {
                     getApplovinNativeId(),
                     StatusType.OK,
                     StatusType.OK,
-                    remoteConfigStatus = if (FeatureFlagsHolder.getInstance().isNativeEnabled()) {
+                    requestAdStatus = if (AppSession.getInstance().isNativeEnabled) {
                         StatusType.OK
                     } else {
                         StatusType.NOK
                     }
                 )
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     getApplovinNativeId(),
                     AdsType.NATIVE_APPLOVIN,
                     StatusType.OK,
-                    originUI = originUI
+                    adPosition = originUI
                 )
             }
         })
@@ -739,7 +741,7 @@ object AdManager {
 
     fun loadAdManagerNative(context: Context) {
         // When the flag is off, loading is skipped entirely and neither LiveData is posted.
-        if (!FeatureFlagsHolder.getInstance().isNativeEnabled()) return
+        if (!AppSession.getInstance().isNativeEnabled) return
 
         val adLoader: AdLoader.Builder = AdLoader.Builder(context, getNativeSuccessId())
         adLoader.forNativeAd { ad -> postNativeAd(ad) }
@@ -761,7 +763,7 @@ object AdManager {
                     StatusType.NOK,
                     StatusType.NOK,
                     loadAdError.code,
-                    remoteConfigStatus = if (FeatureFlagsHolder.getInstance().isNativeEnabled()) {
+                    requestAdStatus = if (AppSession.getInstance().isNativeEnabled) {
                         StatusType.OK
                     } else {
                         StatusType.NOK
@@ -772,7 +774,7 @@ object AdManager {
                     context,
                     onLoadSuccess = { nativeAdView, _ -> appLovinViewLiveData.postValue(nativeAdView) }
                 )
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     getNativeSuccessId(),
                     AdsType.NATIVE,
                     StatusType.NOK
@@ -790,13 +792,13 @@ object AdManager {
                     getNativeSuccessId(),
                     StatusType.OK,
                     StatusType.OK,
-                    remoteConfigStatus = if (FeatureFlagsHolder.getInstance().isNativeEnabled()) {
+                    requestAdStatus = if (AppSession.getInstance().isNativeEnabled) {
                         StatusType.OK
                     } else {
                         StatusType.NOK
                     }
                 )
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     getNativeSuccessId(),
                     AdsType.NATIVE,
                     StatusType.OK
@@ -816,7 +818,7 @@ object AdManager {
     }
 
     fun destroyInterstitial() {
-        getInterstitialManager().destroyAd()
+        getInterstitialManager().release()
     }
 
     fun resetCounter() {
@@ -850,8 +852,8 @@ object AdManager {
         bannerRetryCount = 0
         appOpenRetryCount = 0
         interRetryCount = 0
-        loadingInProgress = false
-        showing = false
+        isLoadingInProgress = false
+        isShowing = false
         adBlocked = false
         nativeReady = false
         rewardFlag = false

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.tp.tracking.event.AdsType
 import com.tp.tracking.event.StatusType
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -51,7 +51,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     }
 
     private fun initAppOpenAd() {
-        adUnitId = AdManager.getAppOpenId()
+        adUnitId = AdManager.appOpenId
         fetchAd()
     }
 
@@ -59,13 +59,13 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
 
         // Loads only when allowed, when no fresh ad is held and when no load is already in flight,
         // so repeated calls never start a second request.
-        if (AppSession.getInstance().isRateAllowed() && !isAdAvailable()
-            && !AdManager.isNativeReady()
+        if (AppSession.getInstance().isRateAllowed && !isAdAvailable()
+            && !AdManager.nativeReady
         ) {
             // Marks a load as in flight; onAdLoaded and onAdFailedToLoad both clear it, otherwise
             // no later fetchAd could ever load again.
-            AdManager.setNativeReady(true)
-            val request = AdManager.getAdRequest()
+            AdManager.nativeReady = true
+            val request = AdManager.buildAdRequest()
             // adUnitId is set by initAppOpenAd or onActivityResumed before any fetch.
             AppOpenAd.load(
                 MainApplication.getInstance(), adUnitId!!, request, this
@@ -78,13 +78,13 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     override fun onActivityDestroyed(activity: Activity) {
         if (activity is MainActivity) {
             // With playing set, onApplicationMoveToForeground returns early.
-            AppSession.getInstance().setPlaying(true)
+            AppSession.getInstance().isPlaying = true
             TaggedLogger.logDebug(TAG_NAME, "App is onActivityDestroyed")
-            MainApplication.getInstance().setTimeUseApp(0)
+            MainApplication.getInstance().timeUseApp = 0
 
             // Runs the background work directly, because this observer is removed just below and
             // would miss the next ON_STOP.
-            if (AppSession.getInstance().isNotified()) {
+            if (AppSession.getInstance().isNotified) {
                 onApplicationInBackground()
             }
             // Detaches from both the activity and process lifecycles once MainActivity is gone.
@@ -105,7 +105,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
                 mostCurrentActivity = activity
                 // Rereads the unit id on every MainActivity resume so the next load uses the
                 // current one.
-                adUnitId = AdManager.getAppOpenId()
+                adUnitId = AdManager.appOpenId
                 fetchAd()
             }
 
@@ -126,11 +126,11 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         // Clears the in-flight mark so a later fetchAd can retry.
-        AdManager.setNativeReady(false)
+        AdManager.nativeReady = false
         TaggedLogger.logDebug(TAG_NAME, ">>>>>>>>AppOpenAd Failed to load : " + loadAdError.message)
         AdManager.loadAppOpenAd()
         adUnitId?.let {
-            MetricsLoggerHelper.getInstance()!!.recordAdLoad(
+            MetricsLoggerHelper.getInstance()!!.trackAd(
                 it,
                 AdsType.OPEN_ADS, StatusType.NOK
             )
@@ -149,9 +149,9 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onApplicationMoveToForeground() {
         // Skipped while playing is set, e.g. after MainActivity was destroyed.
-        if (AppSession.getInstance().isPlaying()) return
+        if (AppSession.getInstance().isPlaying) return
         TaggedLogger.logDebug(TAG_NAME, "App is Foreground ")
-        AppSession.getInstance().setNotified(true)
+        AppSession.getInstance().isNotified = true
         MainApplication.getInstance().runJobTimeUse()
         NotificationScheduler.cancelNotify10mAfterUsingApp(MainApplication.getInstance())
         NotificationScheduler.cancelNotifyWhenOpenApp(MainApplication.getInstance())
@@ -164,23 +164,23 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onApplicationInBackground() {
         TaggedLogger.logDebug(TAG_NAME, "App is in background")
-        AppSession.getInstance().setNotified(false)
+        AppSession.getInstance().isNotified = false
 
         // Records that an app-open ad is owed when such ads are enabled but AdManager is not yet
         // initialized.
-        if (MainApplication.getInstance().isShowAppOpenAds() && !AdManager.isInitialized) {
+        if (MainApplication.getInstance().isShowAppOpenAds && !AdManager.isInitialized) {
             AppPreferencesHelper.getInstance().setAppOpenPending(true)
         }
-        if (!AppSession.getInstance().isStartupBlocked()) {
+        if (!AppSession.getInstance().isStartupBlocked) {
             AppUtils.updateSplashState()
 
             // The icon event is recorded only until the first background is done.
             if (!AppPreferencesHelper.getInstance().isFirstBackgroundDone()) {
-                MetricsLoggerHelper.getInstance()!!.iconRecorder.record("iconapp")
+                MetricsLoggerHelper.getInstance()!!.getIconRecorder().record("iconapp")
             }
             AppPreferencesHelper.getInstance().setBackgroundFlag(true)
         }
-        AppSession.getInstance().setRewarded(false)
+        AppSession.getInstance().isRewarded = false
         MainApplication.getInstance().cancelJobTime()
     }
 
@@ -210,15 +210,15 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
                 TAG_NAME, "Can't show the ad: Ad not available")
             MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                 AdsType.OPEN_ADS, adUnitId!!, StatusType.NOK, StatusType.NOK,
-                requestAdStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                requestAdStatus = if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
 
             MetricsLoggerHelper.getInstance()!!
-                .recordAdEvent("openAd", "fail")
+                .recordAdShow("openAd", "fail")
 
             // A missing ad triggers one retry through fetchAd, which still loads nothing if a load
             // is already in flight.
-            AdManager.setAppOpenRetryCount(1)
+            AdManager.appOpenRetryCount = 1
             fetchAd()
             return
         }
@@ -245,7 +245,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
                 super.onAdDismissedFullScreenContent()
                 isShowingAd = false
                 if (mostCurrentActivity is MainActivity) {
-                    (mostCurrentActivity as MainActivity).loadBannerAds.showBanner()
+                    (mostCurrentActivity as MainActivity).loadBannerAds.showIfVisible()
                     EventBus.getDefault().post(ChangedHolder(false))
                 }
             }
@@ -254,12 +254,12 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
                 super.onAdFailedToShowFullScreenContent(adError)
                 TaggedLogger.logDebug(TAG_NAME, ">>>>>> OpenAd onAdFailedToShowFullScreenContent " + adError.message)
                 fetchAd()
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.recordAdShow(
                     "openAd", "load_success_show_fail", adError.code
                 )
                 MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                     AdsType.OPEN_ADS, adUnitId!!, StatusType.OK, StatusType.NOK, adError.code,
-                    requestAdStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                    requestAdStatus = if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                 )
             }
 
@@ -267,16 +267,16 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
                 super.onAdShowedFullScreenContent()
 
                 MetricsLoggerHelper.getInstance()!!
-                    .recordAdEvent("openAd", "success")
+                    .recordAdShow("openAd", "success")
                 MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                     AdsType.OPEN_ADS, adUnitId!!, StatusType.OK, StatusType.OK,
-                    requestAdStatus = if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                    requestAdStatus = if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                 )
                 // Set only once the ad is on screen; a failed show leaves it false so a later
                 // showAdIfAvailable can try again.
                 isShowingAd = true
                 if (mostCurrentActivity is MainActivity) {
-                    (mostCurrentActivity as MainActivity).loadBannerAds.hideBanner()
+                    (mostCurrentActivity as MainActivity).loadBannerAds.hideAd()
                     EventBus.getDefault().post(ChangedHolder(true))
                 }
                 TaggedLogger.logDebug(TAG_NAME, ">>>>>> onAdShowedFullScreenContent")
@@ -292,7 +292,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
         super.onAdLoaded(appOpenAd)
         TaggedLogger.logDebug(TAG_NAME, ">>>>AppOpenAd loaded")
         adUnitId?.let {
-            MetricsLoggerHelper.getInstance()!!.recordAdLoad(
+            MetricsLoggerHelper.getInstance()!!.trackAd(
                 it,
                 AdsType.OPEN_ADS, StatusType.OK
             )
@@ -300,7 +300,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
         lastAdFetchTime = System.currentTimeMillis()
         ad = appOpenAd
         // Clears the in-flight mark so an expired or consumed ad can be replaced.
-        AdManager.setNativeReady(false)
+        AdManager.nativeReady = false
         AdManager.scheduleRetry()
     }
 

@@ -3,7 +3,7 @@ package com.tormevel.best.ringtones2017.ads
 import android.app.Activity
 import android.os.CountDownTimer
 import app.billing.BillingManager
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.audio.RingtonePlayer
 import com.tormevel.best.ringtones2017.ui.dialog.LoadingDialogHelper
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.util.TaggedLogger
 import app.ads.ApplovinManager
 import app.metrics.MetricsLoggerHelper
-import network.isNetworkAvailable
+import app.common.NetworkUtils.isNetworkAvailable
 import app.prefs.AppPreferencesHelper
 import app.core.AppSession
 import java.lang.ref.WeakReference
@@ -53,7 +53,7 @@ class InterstitialManager {
         /**
          * Lazily creates the shared manager with a double-checked lock on the class object.
          */
-        fun get(): InterstitialManager {
+        fun getInstance(): InterstitialManager {
             if (instance == null) {
                 synchronized(InterstitialManager::class.java) {
                     if (instance == null) {
@@ -81,7 +81,7 @@ class InterstitialManager {
     private var shown: Boolean = false
     private var realtimeCancelled = false
     private var cooldownActive = false
-    private var loadedAd: AdManagerInterstitialAd? = null
+    var loadedAd: AdManagerInterstitialAd? = null
     private var interAllowed = false
     var splashAd: AdManagerInterstitialAd? = null
     private var autoShowEnabled = true
@@ -97,7 +97,7 @@ class InterstitialManager {
         // On a failed show, premium is set and the event is posted so the caller can go on without
         // an ad.
         if (!shown) {
-            AppSession.getInstance().setPremium(true)
+            AppSession.getInstance().isPremium = true
             TaggedLogger.instance.logDebug("showInterAdmob", "show inter failed")
             postInterstitialEvent()
         }
@@ -129,17 +129,17 @@ class InterstitialManager {
                     position,
                     null,
                     null,
-                    if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                    if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                 )
                 AppSession.getInstance()
-                    .setSplashReady(!ApplovinManager.instance.isInterstitialReady && autoShowEnabled)
-                AppSession.getInstance().setFirstRun(!ApplovinManager.instance.isInterstitialReady && autoShowEnabled)
-                ApplovinManager.instance.showInterstitial()
+                    .isSplashReady = !ApplovinManager.isInterstitialReady() && autoShowEnabled
+                AppSession.getInstance().isFirstRun = !ApplovinManager.isInterstitialReady() && autoShowEnabled
+                ApplovinManager.showInterstitial()
             }
         } else {
             MetricsLoggerHelper.getInstance()!!.recordAdShow(
                 adType = "inter",
-                result = "fail",
+                showState = "fail",
             )
             MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                 AdsType.INTER,
@@ -150,18 +150,18 @@ class InterstitialManager {
                 position,
                 null,
                 null,
-                if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
-            AppSession.getInstance().setSplashReady(!ApplovinManager.instance.isInterstitialReady && autoShowEnabled)
-            AppSession.getInstance().setFirstRun(!ApplovinManager.instance.isInterstitialReady && autoShowEnabled)
-            ApplovinManager.instance.showInterstitial()
+            AppSession.getInstance().isSplashReady = !ApplovinManager.isInterstitialReady() && autoShowEnabled
+            AppSession.getInstance().isFirstRun = !ApplovinManager.isInterstitialReady() && autoShowEnabled
+            ApplovinManager.showInterstitial()
         }
 
     }
 
     private fun loadInterstitial() {
         // Loads are skipped entirely while rating is not allowed.
-        if (!AppSession.getInstance().isRateAllowed()){
+        if (!AppSession.getInstance().isRateAllowed){
             return
         }
         try {
@@ -183,11 +183,11 @@ class InterstitialManager {
                         AdManager.instance.isLoadingInProgress = false
                         AdManager.instance.retryBanner()
                         loadedAd = adManagerInterstitialAd
-                        MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             adUnitId,
                             AdsType.INTER,
                             StatusType.OK,
-                            durationMs = System.currentTimeMillis() - start
+                            loadTime = System.currentTimeMillis() - start
                         )
                     }
 
@@ -198,11 +198,11 @@ class InterstitialManager {
                         AdManager.instance.isLoadingInProgress = false
                         // Retrying after a failed load is left to AdManager.
                         AdManager.instance.retryLoad()
-                        MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             adUnitId,
                             AdsType.INTER,
                             StatusType.NOK,
-                            durationMs = System.currentTimeMillis() - start
+                            loadTime = System.currentTimeMillis() - start
                         )
                     }
                 }
@@ -218,7 +218,7 @@ class InterstitialManager {
     ) {
 
         try {
-            if (!AppSession.getInstance().isRateAllowed()){
+            if (!AppSession.getInstance().isRateAllowed){
                 return
             }
             // At most one realtime load at a time, and none while the regular preload from
@@ -241,7 +241,7 @@ class InterstitialManager {
                         loadedAd = adManagerInterstitialAd
                         onLoaded?.invoke()
                         // Realtime loads record no duration.
-                        MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             adUnitId,
                             AdsType.INTER_REALTIME,
                             StatusType.OK,
@@ -254,7 +254,7 @@ class InterstitialManager {
                         TaggedLogger.instance.logDebug(TAG, ">>>>>>>Inter Realtime onAdFailedToLoad")
                         AdManager.instance.isRealtimeLoading = false
                         onFailed?.invoke()
-                        MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             adUnitId,
                             AdsType.INTER_REALTIME,
                             StatusType.NOK,
@@ -285,8 +285,8 @@ class InterstitialManager {
 
     fun showSplashInterstitial(activity: Activity) {
         // With a lifetime purchase the splash is told at once that no ad will show.
-        if (BillingManager.getInstance().isLifetimePurchased()) {
-            EventDispatcher.getDefault().post(LoadedHolder(false))
+        if (BillingManager.getInstance().isLifetimePurchased) {
+            EventBus.getDefault().post(LoadedHolder(false))
             return
         }
         try {
@@ -294,7 +294,7 @@ class InterstitialManager {
             splashAd?.show(activity)
             splashAd?.fullScreenContentCallback = splashCallback
         } catch (e: Exception) {
-            EventDispatcher.getDefault().post(LoadedHolder(false))
+            EventBus.getDefault().post(LoadedHolder(false))
             TaggedLogger.instance.logException(TAG, e, "showInterAdSplash error: ")
         }
     }
@@ -311,18 +311,18 @@ class InterstitialManager {
         }
         autoShowEnabled = isShow
         // Reset on every request; the failure paths set it back to true.
-        AppSession.getInstance().setPremium(false)
+        AppSession.getInstance().isPremium = false
         // With isShow, a request while the splash-ready flag is false only sets the flag and
         // returns false without an ad. The next such request can show one.
         // onAdShowedFullScreenContent clears the flag again when auto-show is on, so auto-shown
         // ads alternate with skipped requests.
-        if (isShow && !AppSession.getInstance().isSplashReady()) {
-            AppSession.getInstance().setSplashReady(true)
+        if (isShow && !AppSession.getInstance().isSplashReady) {
+            AppSession.getInstance().isSplashReady = true
             postInterstitialEvent()
             return false
 
         } else if (
-            !BillingManager.getInstance().isLifetimePurchased()
+            !BillingManager.getInstance().isLifetimePurchased
             && isNetworkAvailable()
             && !cooldownActive
         ) {
@@ -372,10 +372,10 @@ class InterstitialManager {
                     position,
                     null,
                     null,
-                    if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                    if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                 )
                 realtimeCancelled = true
-                AppSession.getInstance().setPremium(true)
+                AppSession.getInstance().isPremium = true
                 TaggedLogger.instance.logDebug("showInterAdmob", "show inter failed")
                 TaggedLogger.instance.logDebug(TAG, "showInterstitialRealtime load fail")
                 AdManager.instance.currentDialog?.dismiss()
@@ -411,7 +411,7 @@ class InterstitialManager {
                         position,
                         null,
                         null,
-                        if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                        if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
                     )
                     AdManager.instance.currentDialog?.dismiss()
                     postInterstitialEvent()
@@ -430,7 +430,7 @@ class InterstitialManager {
             super.onAdDismissedFullScreenContent()
             postInterstitialEvent()
             TaggedLogger.instance.logDebug(TAG, ">>>>>>>>>>>>>>>onAdDismissedFullScreenContent")
-            EventDispatcher.getDefault().post(EnabledHolder(isAutoShowEnabled()))
+            EventBus.getDefault().post(EnabledHolder(isAutoShowEnabled()))
             AdManager.instance.isShowing = false
 
         }
@@ -440,13 +440,13 @@ class InterstitialManager {
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             super.onAdFailedToShowFullScreenContent(adError)
             if (autoShowEnabled) {
-                AppSession.getInstance().setSplashReady(true)
+                AppSession.getInstance().isSplashReady = true
             }
-            AppSession.getInstance().setFirstRun(true)
+            AppSession.getInstance().isFirstRun = true
 
             MetricsLoggerHelper.getInstance()!!.recordAdShow(
                 adType = "inter",
-                result = "load_success_show_fail",
+                showState = "load_success_show_fail",
                 errorCode = adError.code
             )
 
@@ -459,19 +459,19 @@ class InterstitialManager {
                 position,
                 null,
                 null,
-                if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
         }
 
         override fun onAdShowedFullScreenContent() {
             super.onAdShowedFullScreenContent()
             if (autoShowEnabled) {
-                AppSession.getInstance().setSplashReady(false)
+                AppSession.getInstance().isSplashReady = false
             }
-            AppSession.getInstance().setFirstRun(false)
+            AppSession.getInstance().isFirstRun = false
             MetricsLoggerHelper.getInstance()!!.recordAdShow(
                 adType = "inter",
-                result = "success"
+                showState = "success"
             )
             MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                 AdsType.INTER,
@@ -482,7 +482,7 @@ class InterstitialManager {
                 position,
                 null,
                 null,
-                if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
             startCooldown()
             // The shown ad is cleared before loadIfNeeded, which would otherwise still see it and
@@ -502,7 +502,7 @@ class InterstitialManager {
             AdManager.instance.isShowing = false
             realtimeCancelled = false
             postInterstitialEvent()
-            EventDispatcher.getDefault().post(EnabledHolder(isAutoShowEnabled()))
+            EventBus.getDefault().post(EnabledHolder(isAutoShowEnabled()))
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -516,7 +516,7 @@ class InterstitialManager {
                 position,
                 null,
                 null,
-                if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
             postInterstitialEvent()
         }
@@ -525,7 +525,7 @@ class InterstitialManager {
             super.onAdShowedFullScreenContent()
             MetricsLoggerHelper.getInstance()!!.recordAdShow(
                 adType = "inter",
-                result = "success"
+                showState = "success"
             )
             MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                 AdsType.INTER_REALTIME,
@@ -536,7 +536,7 @@ class InterstitialManager {
                 position,
                 null,
                 null,
-                if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
             // Stops the retry loop after the ad appears and keeps the timeout tracking after the
             // loop from running. Dismissal resets the flag.
@@ -554,17 +554,17 @@ class InterstitialManager {
     private val splashCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent()
-            EventDispatcher.getDefault().post(LoadedHolder(true))
+            EventBus.getDefault().post(LoadedHolder(true))
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             super.onAdFailedToShowFullScreenContent(adError)
-            EventDispatcher.getDefault().post(LoadedHolder(false))
+            EventBus.getDefault().post(LoadedHolder(false))
             MetricsLoggerHelper.getInstance()!!.recordAdShow(
                 adType = "inter",
-                result = "load_success_show_fail",
+                showState = "load_success_show_fail",
                 errorCode = adError.code,
-                placement = "splash"
+                isSplash = 1
             )
             // The splash callbacks read splashInterstitialId directly rather than adUnitId, which
             // later loads overwrite.
@@ -577,7 +577,7 @@ class InterstitialManager {
                 UIType.SPLASH,
                 null,
                 null,
-                if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
         }
 
@@ -585,8 +585,8 @@ class InterstitialManager {
             super.onAdShowedFullScreenContent()
             MetricsLoggerHelper.getInstance()!!.recordAdShow(
                 adType = "inter",
-                result = "success",
-                placement = "splash"
+                showState = "success",
+                isSplash = 1
             )
             MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                 AdsType.INTER,
@@ -597,13 +597,13 @@ class InterstitialManager {
                 UIType.SPLASH,
                 null,
                 null,
-                if (AppSession.getInstance().isRateAllowed()) StatusType.OK else StatusType.NOK
+                if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
         }
     }
 
     fun startCooldown() {
-        val cooldown: Long = AppPreferencesHelper.getInstance().getCooldownSeconds().toLong()
+        val cooldown: Long = AppPreferencesHelper.getInstance().waitingShowNextInter
         // A zero or negative setting disables the cooldown and leaves the flag as it is.
         if (cooldown <= 0) {
             return
@@ -632,10 +632,10 @@ class InterstitialManager {
 
     fun loadSplashInterstitial() {
         if (
-        !AppSession.getInstance().isRateAllowed()) {
+        !AppSession.getInstance().isRateAllowed) {
             return
         }
-        if (BillingManager.getInstance().isLifetimePurchased()) return
+        if (BillingManager.getInstance().isLifetimePurchased) return
         try {
             val start: Long = System.currentTimeMillis()
             // Overwrites the shared unit id that later tracking in the regular and realtime paths
@@ -651,24 +651,24 @@ class InterstitialManager {
                         TaggedLogger.instance.logDebug(TAG,">>>>>>SplashActivity InterSplash onAdLoaded ")
                         splashAd = adManagerInterstitialAd
                         // Set to true on both success and failure.
-                        AppSession.getInstance().setFetching(true)
-                        MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                        AppSession.getInstance().isFetching = true
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             adUnitId,
                             AdsType.INTER,
                             StatusType.OK,
-                            durationMs = System.currentTimeMillis() - start
+                            loadTime = System.currentTimeMillis() - start
                         )
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         super.onAdFailedToLoad(loadAdError)
-                        AppSession.getInstance().setFetching(true)
+                        AppSession.getInstance().isFetching = true
                         TaggedLogger.instance.logDebug(TAG, ">>>>>>>SplashActivity InterSplash onAdFailedToLoad")
-                        MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                        MetricsLoggerHelper.getInstance()!!.trackAd(
                             adUnitId,
                             AdsType.INTER,
                             StatusType.NOK,
-                            durationMs = System.currentTimeMillis() - start
+                            loadTime = System.currentTimeMillis() - start
                         )
                     }
                 }
@@ -678,9 +678,9 @@ class InterstitialManager {
         }
     }
 
-    private fun postInterstitialEvent() {
+    fun postInterstitialEvent() {
         // Carries the auto-show setting as it stands when the event is posted.
-        EventDispatcher.getDefault().post(SelectedHolder(autoShowEnabled))
+        EventBus.getDefault().post(SelectedHolder(autoShowEnabled))
     }
 
     fun isAutoShowEnabled(): Boolean {

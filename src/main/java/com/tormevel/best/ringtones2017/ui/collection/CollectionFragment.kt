@@ -217,7 +217,7 @@ class CollectionFragment :
     /**
      * Unlocks the collection by saving its id, but only in countries flagged for ad support.
      */
-    override fun onUserEarnedReward(reward: RewardItem) {
+    override fun onUserEarnedReward(reward: RewardItem?) {
         if (AppPreferencesHelper.getInstance().isInAdSupportCountry) {
             AppPreferencesHelper
                 .getInstance()

@@ -1646,7 +1646,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         )
     }
 
-    override fun onUserEarnedReward(rewardItem: RewardItem) {
+    override fun onUserEarnedReward(rewardItem: RewardItem?) {
         setUserEarnedReward()
     }
     //endregion

@@ -717,7 +717,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
         admanager.getRewardedManager().trackResult(StatusType.OK, StatusType.OK)
     }
 
-    override fun onUserEarnedReward(item: RewardItem) {
+    override fun onUserEarnedReward(item: RewardItem?) {
         // The collection id is stored as unlocked only when unlocking is enabled.
         if (AppPreferencesHelper.getInstance().isUnlockEnabled()) {
             AppPreferencesHelper.getInstance().addCollectionId(
