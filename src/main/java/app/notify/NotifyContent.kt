@@ -1,7 +1,7 @@
 package app.notify
 
-import h8.Expose
-import h8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * ntfMessage has no default, so it must always be given. Content and title default to null.

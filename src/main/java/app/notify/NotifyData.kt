@@ -1,7 +1,7 @@
 package app.notify
 
-import h8.Expose
-import h8.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so each can be absent and callers must null-check.

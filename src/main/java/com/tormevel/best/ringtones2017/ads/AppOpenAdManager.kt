@@ -155,7 +155,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
         MainApplication.getInstance().runJobTimeUse()
         NotificationScheduler.cancelNotify10mAfterUsingApp(MainApplication.getInstance())
         NotificationScheduler.cancelNotifyWhenOpenApp(MainApplication.getInstance())
-        NotificationScheduler.cancelNotifyIap1mAfterUsingApp(MainApplication.getInstance())
+        NotificationScheduler.cancelNotifyIAP1mAfterUsingApp(MainApplication.getInstance())
     }
 
     /**

@@ -39,8 +39,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
 
         CommonUtils.handleDataMessage(remoteMessage.data)
-        AppPreferencesHelper.getInstance().notificationTitle = remoteMessage.notification?.title ?: getString(R.string.app_name)
-        AppPreferencesHelper.getInstance().notificationBody = remoteMessage.notification?.body ?: getString(R.string.app_name)
+        AppPreferencesHelper.getInstance().fcm_ref_notify_title = remoteMessage.notification?.title ?: getString(R.string.app_name)
+        AppPreferencesHelper.getInstance().fcm_ref_notify_des = remoteMessage.notification?.body ?: getString(R.string.app_name)
 
         // Title and body are stored for every message, but only a data payload schedules a
         // notification.
@@ -58,11 +58,11 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         private val TAG = "FirebaseNotificationService"
 
         fun scheduleLocalNotify(context: Context?) {
-            if (!AppPreferencesHelper.getInstance().currentUpdateTimeWidget()) return
+            if (!AppPreferencesHelper.getInstance().showNotification) return
 
             val calendar: Calendar = Calendar.getInstance(TimeZone.getDefault())
 
-            val count = AppPreferencesHelper.getInstance().loadHomePageCount()
+            val count = AppPreferencesHelper.getInstance().loadHomePageCount
             // The value counts hours, not days, because setInitialDelay below uses TimeUnit.HOURS;
             // it starts from the stored home page count.
             var days = count + 0
@@ -90,7 +90,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             val tag = "addTagWorkManager"
             // The stored tag matches the one added to the request, so cancelWorkByTag can cancel
             // it later.
-            AppPreferencesHelper.getInstance().saveWorkTag(tag);
+            AppPreferencesHelper.getInstance().fcmAddNotifyTabSucess = tag;
             // Build and schedule the work request
             val notificationWork = OneTimeWorkRequest.Builder(FcmWorkerNotifyData::class.java)
                 .setInitialDelay(days.toLong(), TimeUnit.HOURS)

@@ -99,8 +99,8 @@ class UnZipNotifyDataTask(context: Context, workerParams: WorkerParameters) :
         }
         // This runs whether extraction finished or threw, so the unzipped flag is set in both
         // cases.
-        NotifyDataLoader.instance.loadStatistics(context)
-        AppPreferencesHelper.instance.setNotifyDataUnzipped(true)
+        NotifyDataLoader.loadStatistics(context)
+        AppPreferencesHelper.getInstance().isUnZipRawData = true
     }
 
 

@@ -34,8 +34,7 @@ abstract class BaseNotifyWorker(
             scheduleNext()
             TaggedLogger.instance.logDebug(
                 TAG_NAME,
-                "ScheduleNotify doWork " + tags + " " + format2(
-                    Date(),
+                "ScheduleNotify doWork " + tags + " " + Date().format2(
                     "dd-MM-yyyy HH:mm:ss"
                 )
             )
@@ -48,9 +47,9 @@ abstract class BaseNotifyWorker(
         // This matches only when geNotifyTag returns that class name, which by default is the
         // runtime class name.
         if (geNotifyTag() == NotifySettingRingNotification::class.java.name) {
-            AppPreferencesHelper.instance.setSettingRingNotified(true)
+            AppPreferencesHelper.getInstance().isReceiverSettingNotify = true
             MetricsLoggerHelper.getInstance()!!
-                .logNotification("set_noti")
+                .recordNotifyReceive("set_noti")
         }
         builder
             .setSmallIcon(R.drawable.ic_tone_notification)

@@ -18,9 +18,9 @@ class FcmWorkerNotifyData(context: Context, workerParams: WorkerParameters) :
     @RequiresApi(Build.VERSION_CODES.M)
     override fun doWork(): Result {
 
-        val prefHelper = AppPreferencesHelper.instance
+        val prefHelper = AppPreferencesHelper.getInstance()
         // No stored FCM data means nothing to post; success keeps the work from retrying.
-        if (!prefHelper.hasFcmNotifyData()) {
+        if (prefHelper.fcm_ref_notify_title.isEmpty()) {
             return Result.success()
         }
         // The current time's string hash serves as both the request code and the notification id,
@@ -29,10 +29,10 @@ class FcmWorkerNotifyData(context: Context, workerParams: WorkerParameters) :
 
         val notificationIntent = Intent(applicationContext, MainActivity::class.java)
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        notificationIntent.putExtra("openApp", prefHelper.getFcmOpenApp())
-        notificationIntent.putExtra("keysearch:", prefHelper.getFcmKeySearch())
-        notificationIntent.putExtra("onRequest", prefHelper.getFcmOnRequest())
-        notificationIntent.putExtra("onData", prefHelper.getFcmOnData())
+        notificationIntent.putExtra("openApp", prefHelper.fcm_ref_openApp)
+        notificationIntent.putExtra("keysearch:", prefHelper.fcm_ref_search_key)
+        notificationIntent.putExtra("onRequest", prefHelper.fcm_ref_on_request)
+        notificationIntent.putExtra("onData", prefHelper.fcm_ref_ring_data)
         val pendingIntent = PendingIntent.getActivity(
             applicationContext, requestCode, notificationIntent,
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) PendingIntent.FLAG_ONE_SHOT else PendingIntent.FLAG_IMMUTABLE
@@ -43,8 +43,8 @@ class FcmWorkerNotifyData(context: Context, workerParams: WorkerParameters) :
             "tpnotification_channel_fcm_id"
         )
             .setSmallIcon(R.drawable.ic_tone_notification)
-            .setContentTitle(prefHelper.getFcmTitle())
-            .setContentText(prefHelper.getFcmContent())
+            .setContentTitle(prefHelper.fcm_ref_notify_title)
+            .setContentText(prefHelper.fcm_ref_notify_des)
             .setStyle(NotificationCompat.BigTextStyle())
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
@@ -55,7 +55,7 @@ class FcmWorkerNotifyData(context: Context, workerParams: WorkerParameters) :
         notificationManager.notify(requestCode, notification.build())
         // The stored data is cleared only after notify returns; an exception before this leaves it
         // in place.
-        prefHelper.setFcmNotifyData("")
+        prefHelper.fcm_ref_notify_title = ""
         return Result.success()
     }
 

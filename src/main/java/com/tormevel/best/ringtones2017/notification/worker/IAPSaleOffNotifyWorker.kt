@@ -65,7 +65,7 @@ class IAPSaleOffNotifyWorker(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
         MetricsLoggerHelper.getInstance()!!
-            .logNotification("iap")
+            .recordNotifyReceive("iap")
         return NotificationCompat.Builder(
             context,
             "tpnotification_channel_id"

@@ -70,7 +70,7 @@ class NoelNotifyWorker(
             return targetDate?.let {
                 // Keeps the current hour and minute. The clampHour result may be null.
                 val targetDateTime = targetDate.atTime(nowDateTime.hour, nowDateTime.minute)
-                val validDate = NotifyHelper.instance.clampHour(targetDateTime)
+                val validDate = NotifyHelper.clampHour(targetDateTime)
                 validDate?.let {
                     TaggedLogger.instance.logDebug(
                         TAG_NAME, "ScheduleNotify NOEL target "
@@ -173,10 +173,10 @@ class NoelNotifyWorker(
             if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.S) 0
             else PendingIntent.FLAG_IMMUTABLE
         )
-        val mlog = MetricsLoggerHelper.instance
+        val mlog = MetricsLoggerHelper.getInstance()
 
         // Requires MetricsLoggerHelper.instance to be non-null, since !! throws otherwise.
-        mlog!!.recordNotifyType(trackingTag)
+        mlog!!.recordNotifyReceive(trackingTag)
 
         return NotificationCompat.Builder(this.context, "tpnotification_channel_id")
             .setContentTitle(title)

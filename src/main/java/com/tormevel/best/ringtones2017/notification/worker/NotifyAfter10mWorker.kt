@@ -102,7 +102,7 @@ class NotifyAfter10mWorker(
 
     override fun createNotification(): NotificationCompat.Builder? {
         val activityClassName = inputData.getString("activity_name") ?: return null;
-        val isPromotion = AppPreferencesHelper.instance.isPromotionEnabled()
+        val isPromotion = AppPreferencesHelper.getInstance().isInSupportCountry()
         // The sale-off text is used only while the promotion is on and lifetime is not purchased.
         val saleOff = isPromotion && !BillingManager.instance.isLifetimePurchased()
 
@@ -142,9 +142,9 @@ class NotifyAfter10mWorker(
                 0
             }
         )
-        val mlog = MetricsLoggerHelper.instance
+        val mlog = MetricsLoggerHelper.getInstance()
         val notifyTag = "10m"
-        mlog?.recordNotifyType(notifyTag)
+        mlog?.recordNotifyReceive(notifyTag)
         MainApplication.getInstance().eventTrackingManager.trackNotify(
             NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.RECEIVENTF,
             NOTIFY_TYPE.M10, notifyContent.ntfMessage

@@ -105,10 +105,10 @@ class NotifyAfter7dSetRingtoneWorker(
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) 0
             else PendingIntent.FLAG_IMMUTABLE
         )
-        val mlog = MetricsLoggerHelper.instance
+        val mlog = MetricsLoggerHelper.getInstance()
 
         val notifyTag = "setting"
-        mlog?.recordNotifyType(notifyTag)
+        mlog?.recordNotifyReceive(notifyTag)
         MainApplication.getInstance().eventTrackingManager.trackNotify(
             NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.RECEIVENTF,
             NOTIFY_TYPE.SET, notifyContent.ntfMessage

@@ -93,8 +93,8 @@ class NotifyIAPAfter1mWorker(
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) 0
             else PendingIntent.FLAG_IMMUTABLE
         )
-        val mlog = MetricsLoggerHelper.instance
-        mlog?.recordNotifyType("1m")
+        val mlog = MetricsLoggerHelper.getInstance()
+        mlog?.recordNotifyReceive("1m")
         return NotificationCompat.Builder(
             this.context,
             "tpnotification_channel_id"

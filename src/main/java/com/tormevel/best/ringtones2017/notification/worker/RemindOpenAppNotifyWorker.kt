@@ -20,8 +20,6 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
-import lf.H
-import lf.u
 import app.notify2.NotifyHelper
 import app.util.TaggedLogger
 import app.metrics.MetricsLoggerHelper
@@ -97,7 +95,7 @@ class RemindOpenAppNotifyWorker(
             }
         }
 
-        MetricsLoggerHelper.getInstance()?.setNotifyType(tagName)
+        MetricsLoggerHelper.getInstance()?.recordNotifyReceive(tagName)
 
         val intent = Intent(applicationContext, Class.forName(activityName)).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -105,7 +103,7 @@ class RemindOpenAppNotifyWorker(
             putExtra("notify_tracking_tag", remindTag)
             putExtra("notify_ntf_message", notifyContent.ntfMessage)
             notifyData.clickAction?.let { clickAction ->
-                if (!clickAction.u("#openapp")) {
+                if (!clickAction.equals("#openapp")) {
                     putExtra("local_notify_action", clickAction)
                 }
             }
@@ -165,7 +163,7 @@ class RemindOpenAppNotifyWorker(
                     .apply {
                         // "time#" tags are re-stamped with the new target time, other tags are copied as they are
                         tags.forEach {
-                            if (it.H("time#")) {
+                            if (it.startsWith("time#")) {
                                 val tag = nextTime.format(DateTimeFormatter.ofPattern("'time#'dd-MM-yyyy HH:mm"))
                                 addTag(tag)
                             } else {

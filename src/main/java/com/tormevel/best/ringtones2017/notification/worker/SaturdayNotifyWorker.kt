@@ -21,8 +21,6 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
 import java.util.concurrent.TimeUnit
-import lf.D
-import lf.M
 import app.notify2.NotifyDataLoader
 import app.util.TaggedLogger
 import app.metrics.MetricsLoggerHelper
@@ -50,13 +48,13 @@ class SaturdayNotifyWorker(
 
         val notify = NotifyDataLoader.getWeekendNotify(context)
         val newLabel: String = context.getString(R.string.ringtone_new_label)
-        if (notify?.objectId?.lowercase()?.M("moreapp:") == true) {
-            openApp = notify.objectId.lowercase().D("moreapp:", "")
+        if (notify?.objectId?.lowercase()?.contains("moreapp:") == true) {
+            openApp = notify.objectId.lowercase().replace("moreapp:", "")
         }
-        if (notify?.objectId?.lowercase()?.M("keysearch:") == true) {
-            keySearch = notify.objectId.lowercase().D("keysearch:", "")
+        if (notify?.objectId?.lowercase()?.contains("keysearch:") == true) {
+            keySearch = notify.objectId.lowercase().replace("keysearch:", "")
         }
-        MetricsLoggerHelper.getInstance()!!.setNotifyType("saturday")
+        MetricsLoggerHelper.getInstance()!!.recordNotifyReceive("saturday")
 
         val title: String = context.getString(R.string.title_noti_saturday)
         val content: String = context.getString(R.string.des_noti_saturday)
