@@ -21,6 +21,7 @@ import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.databinding.DialogExplainPermissionNotifyBinding
 import com.tp.tracking.event.StatusType
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A DialogFragment that explains the notification permission to the user.
@@ -74,7 +75,7 @@ class ExplainPermissionNotify : DialogFragment() {
         super.onDestroy()
         // Runs once per instance, after either button, so the result is sent however the dialog
         // closes.
-        ug.c.c().k(PlaybackOptions(1995, isOk, false))
+        EventBus.getDefault().post(PlaybackOptions(1995, isOk, false))
     }
 
     override fun onResume() {
@@ -99,12 +100,12 @@ class ExplainPermissionNotify : DialogFragment() {
             // buttons close the dialog.
             dialog!!.setCanceledOnTouchOutside(false)
         }
-        AppPreferencesHelper.instance.setRemindRequestNotifyDialog(true)
+        AppPreferencesHelper.getInstance().isShowExplainPermissionNotify = true
 
         val rateDialog = AppSession.getInstance().rateDialog
         // OK is set as soon as the view exists, and stays unless SKIP replaces it. If no
         // rateDialog was stored, nothing is recorded.
-        rateDialog?.setPopupExplain(StatusType.OK)
+        rateDialog?.popupExplain = StatusType.OK
 
         binding.btnAllowPermission.setSafeOnClickListener {
             dismiss()
@@ -114,7 +115,7 @@ class ExplainPermissionNotify : DialogFragment() {
         }
         binding.btnSkipPermission.setSafeOnClickListener {
             val rateDialog2 = AppSession.getInstance().rateDialog
-            rateDialog2?.setPopupExplain(StatusType.NOK)
+            rateDialog2?.popupExplain = StatusType.NOK
 
             dismiss()
         }

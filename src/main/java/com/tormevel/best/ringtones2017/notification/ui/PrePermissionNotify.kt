@@ -21,6 +21,7 @@ import app.prefs.AppPreferencesHelper
 import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.databinding.DialogPermissionNotifyBinding
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A DialogFragment shown before the notification permission is requested.
@@ -31,7 +32,7 @@ import com.tormevel.best.ringtones2017.databinding.DialogPermissionNotifyBinding
  */
 class PrePermissionNotify : DialogFragment() {
     /** How many times the user answered this dialog, persisted in the preferences. */
-    var countShowDialog = AppPreferencesHelper.instance.getCountRateApp()
+    var countShowDialog = AppPreferencesHelper.getInstance().countShowPrePermissionNotify
     /**
      * Only ALLOW sets this. onDestroy reads it, so SKIP reports false.
      */
@@ -42,9 +43,9 @@ class PrePermissionNotify : DialogFragment() {
         // to setOpenTime, and is written back.
         countShowDialog++
         val rateDialog = AppSession.getInstance().rateDialog
-        rateDialog?.setOpenTime(countShowDialog)
-        val app = AppPreferencesHelper.instance
-        app.setCountRateApp(countShowDialog)
+        rateDialog?.openTime = countShowDialog
+        val app = AppPreferencesHelper.getInstance()
+        app.countShowPrePermissionNotify = countShowDialog
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -87,7 +88,7 @@ class PrePermissionNotify : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Runs once per instance, with isOk as it stands when the fragment is destroyed.
-        ug.c.c().k(PlaybackOptions(1994, isOk, false))
+        EventBus.getDefault().post(PlaybackOptions(1994, isOk, false))
     }
 
     override fun onResume() {
