@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.billing.BillingManager
-import app.format.CountdownFormatter
+import utils.CountdownFormatter
 import app.metrics.MetricsLoggerHelper
 import app.notify.NotifyContent
 import app.util.TaggedLogger
@@ -38,7 +38,7 @@ class IAPSaleOffNotifyWorker(
     override fun createNotification(): NotificationCompat.Builder? {
         // Returning null makes the base worker report failure, but scheduleNext has already run,
         // so the weekly chain continues.
-        if (!CountdownFormatter.canNotify(context) || BillingManager.instance.isLifetimePurchased) {
+        if (!CountdownFormatter.canShowSaleOff(context) || BillingManager.getInstance().isLifetimePurchased) {
             return null
         }
         // This must be a class name Class.forName can load, or the intent below throws.

@@ -104,7 +104,7 @@ class NotifyAfter10mWorker(
         val activityClassName = inputData.getString("activity_name") ?: return null;
         val isPromotion = AppPreferencesHelper.getInstance().isInSupportCountry()
         // The sale-off text is used only while the promotion is on and lifetime is not purchased.
-        val saleOff = isPromotion && !BillingManager.instance.isLifetimePurchased()
+        val saleOff = isPromotion && !BillingManager.getInstance().isLifetimePurchased
 
         // Add the sale off or the regular notify content.
         if (saleOff) {

@@ -29,7 +29,7 @@ class NotifySettingRingNotification(
         val activityName = inputData.getString("activity_name") ?: return null
         // One flag drives the title, the message and the click action together. Users in a
         // supported country without the lifetime purchase get the sale variant.
-        val isSale = (AppPreferencesHelper.getInstance().isInSupportCountry() && !BillingManager.getInstance().isLifetimePurchased())
+        val isSale = (AppPreferencesHelper.getInstance().isInSupportCountry() && !BillingManager.getInstance().isLifetimePurchased)
         val title = context.getString(if (isSale) R.string.notify_title_t5 else R.string.mgs_title_setting_noti)
         val message = context.getString(if (isSale) R.string.notify_message_t5 else R.string.mgs_content_setting_noti)
 

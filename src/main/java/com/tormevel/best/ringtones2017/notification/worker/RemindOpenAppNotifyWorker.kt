@@ -50,7 +50,7 @@ class RemindOpenAppNotifyWorker(
         val activityName = inputData.getString("activity_name") ?: return null
         val intervalIndex = inputData.getInt(KEY_INTERVAL_INDEX, 0)
 
-        val lang = if (AppPreferencesHelper.getInstance().isInSupportCountry() && !BillingManager.getInstance().isLifetimePurchased()) {
+        val lang = if (AppPreferencesHelper.getInstance().isInSupportCountry() && !BillingManager.getInstance().isLifetimePurchased) {
             R.raw.notify_vi
         } else {
             R.raw.notify_en
