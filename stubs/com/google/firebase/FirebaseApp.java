@@ -1,13 +1,13 @@
-// Stand-in for FirebaseApp (com.google.firebase:firebase-common), which is not served here:
-// the default app, made once from the application context.
+// Stand-in for com.google.firebase.FirebaseApp (Firebase SDK): the default app and its context. The real SDK is
+// started by its own ContentProvider; the stand-in is made by initializeApp or takes the running Application when
+// first asked.
 package com.google.firebase;
 
+import android.app.ActivityThread;
 import android.content.Context;
 
-public final class FirebaseApp {
-
-    private static FirebaseApp defaultApp;
-
+public class FirebaseApp {
+    private static FirebaseApp instance;
     private final Context applicationContext;
 
     private FirebaseApp(Context applicationContext) {
@@ -15,10 +15,23 @@ public final class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
+        if (instance == null) {
             Context app = context.getApplicationContext();
-            defaultApp = new FirebaseApp(app != null ? app : context);
+            instance = new FirebaseApp(app != null ? app : context);
         }
-        return defaultApp;
+        return instance;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            Context app = ActivityThread.currentApplication();
+            if (app == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
+            instance = new FirebaseApp(app);
+        }
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
     }
 }
