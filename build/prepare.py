@@ -36,7 +36,8 @@ def unpack_aars():
             if os.path.exists(j):
                 with zipfile.ZipFile(j) as z:
                     for m in z.namelist():
-                        if not m.startswith("META-INF/") or m.startswith("META-INF/services/"):
+                        if (not m.startswith("META-INF/") or m.startswith("META-INF/services/")
+                                or m.endswith(".kotlin_module")):  # Kotlin top-level functions (liveData, viewModelScope ...)
                             z.extract(m, classes)
         fix_res(os.path.join(d, "res"))
     open(stamp, "w").write("\n".join(names))

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import java.lang.ref.WeakReference
-import nf.a1_2
+import kotlinx.coroutines.Dispatchers
 
 abstract class BaseViewModel<N> : ViewModel() {
 
@@ -24,7 +24,7 @@ abstract class BaseViewModel<N> : ViewModel() {
      * Each call starts a liveData builder on viewModelScope, so work is cancelled with the view
      * model; emitSource forwards whatever the returned LiveData emits.
      */
-    fun <T> launchOnViewModelScope(block: suspend () -> LiveData<T>) = liveData(viewModelScope.coroutineContext + a1_2.b()) {
+    fun <T> launchOnViewModelScope(block: suspend () -> LiveData<T>) = liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
         emitSource(block())
     }
 
