@@ -141,7 +141,7 @@ import modules.ContextModule;
 import api.ApiClient;
 import api.RetrofitBuilder;
 import internal.LazyProvider;
-import internal.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 import inject.ViewModelKeyProvider;
 import tracking.EventTrackingConfig;
 import helper.AnalyticsHelper;
@@ -189,7 +189,7 @@ public final class DaggerAppComponent {
      */
     public DaggerAppComponent.AppComponentBuilder applicationModule(
         ApplicationModule applicationModule) {
-      this.applicationModule = ViewModelClassNameResolver.checkNotNull(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -199,7 +199,7 @@ public final class DaggerAppComponent {
      * objects.
      */
     public AppViewModelComponentBase build() {
-      ViewModelClassNameResolver.checkBuilderRequirement(applicationModule,
+      Preconditions.checkBuilderRequirement(applicationModule,
           ApplicationModule.class);
       // No setters exist for these three modules, so the null checks are always true on the first
       // build() and each one gets a default instance.
@@ -242,14 +242,14 @@ public final class DaggerAppComponent {
     @Override
     public DaggerAppComponent.ViewModelComponentBuilder savedStateHandle(
         SavedStateHandle handle) {
-      this.savedStateHandle = ViewModelClassNameResolver.checkNotNull(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public DaggerAppComponent.ViewModelComponentBuilder viewModelLifecycle(
         ViewModelLifecycle viewModelLifecycle) {
-      this.lifecycle = ViewModelClassNameResolver.checkNotNull(viewModelLifecycle);
+      this.lifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -259,8 +259,8 @@ public final class DaggerAppComponent {
      */
     @Override
     public AppViewModelFactoryBase build() {
-      ViewModelClassNameResolver.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      ViewModelClassNameResolver.checkBuilderRequirement(lifecycle, ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(lifecycle, ViewModelLifecycle.class);
       return new DaggerAppComponent.ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, lifecycle);
     }
   }
@@ -287,13 +287,13 @@ public final class DaggerAppComponent {
 
     @Override
     public DaggerAppComponent.FragmentComponentBuilder fragment(Fragment fragment) {
-      this.fragment = ViewModelClassNameResolver.checkNotNull(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public AppFragmentComponentBase build() {
-      ViewModelClassNameResolver.checkBuilderRequirement(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new DaggerAppComponent.FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
   }
@@ -317,13 +317,13 @@ public final class DaggerAppComponent {
 
     @Override
     public DaggerAppComponent.ActivityComponentBuilder activity(Activity activity) {
-      this.activity = ViewModelClassNameResolver.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AppComponentBase build() {
-      ViewModelClassNameResolver.checkBuilderRequirement(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new DaggerAppComponent.ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
   }

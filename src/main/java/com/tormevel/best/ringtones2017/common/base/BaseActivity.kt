@@ -34,7 +34,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
 import com.tormevel.best.ringtones2017.application.MainApplication
@@ -78,6 +78,7 @@ import sale.UserClassification
 import storage.AppPrefs
 import app.update.InAppUpdateManager
 import app.util.TaggedLogger
+import org.greenrobot.eventbus.EventBus
 
 /** BaseActivity - Base class for all activities - handles permissions, fragments and billing. */
 abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
@@ -223,7 +224,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     lifetimePurchased.observe(
       this
     ) { isVip: Boolean ->
-      ug.c.c().k(ToggleHolder(isVip))
+      EventBus.getDefault().post(ToggleHolder(isVip))
       if (isVip) {
         if (::loadBannerAds.isInitialized) {
           loadBannerAds.onDestroy()
@@ -241,7 +242,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     // this map.
     subscriptionMap.observe(
       this
-    ) { subscriptions: HashMap<String?, f_2?>? -> checkSaleOff() }
+    ) { subscriptions: HashMap<String?, ProductDetails?>? -> checkSaleOff() }
     val billingReady = BillingManager.getOrCreate().billingReady
     billingReady.observe(
       this
@@ -403,7 +404,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
               BillingManager.getOrCreate().referrer
             eventTrackingManager.trackIap(
               tracking,
-              if (referrer != null) lf.m_2.l(referrer)
+              if (referrer != null) referrer.toIntOrNull()
               else null,
               BillingManager.getOrCreate().ageTier
             )
@@ -419,7 +420,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
       val fragments =
         supportFragmentManager.fragments
       // The app-open ad is skipped when that fragment is a DetailFragment.
-      if (mc.q_2.j0(fragments) !is DetailFragment) {
+      if (fragments.lastOrNull() !is DetailFragment) {
         // The 500 ms delay runs in viewModelScope, so it is cancelled if the view model is cleared
         // first.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -547,7 +548,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
   }
 
   private fun showHideUISaleOff(isShow: Boolean) {
-    val mapData: HashMap<String?, f_2?>? = BillingManager.getOrCreate()
+    val mapData: HashMap<String?, ProductDetails?>? = BillingManager.getOrCreate()
       .subscriptionMap.value
     var check = isShow
     // off is null when there is no subscription map or no percent, and then the sale UI stays
@@ -576,7 +577,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     }
     // Posts a FlagHolder carrying the final show state. This is false whenever no percent was
     // found.
-    ug.c.c().k(FlagHolder(check))
+    EventBus.getDefault().post(FlagHolder(check))
   }
 
   /** Starts the sale-off countdown and updates views on tick. */

@@ -21,7 +21,7 @@ import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.databinding.DialogBaseConfirmBinding
 import extensions.setSafeOnClickListener
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 import app.util.TaggedLogger
 
 @Suppress("MagicNumber")
@@ -37,7 +37,7 @@ abstract class BaseDialogConfirm : DialogFragment() {
         // Runs on every destroy, whatever closed the dialog, passing dialogId() and isOK in a
         // PlaybackOptions. isOK is true only after Yes; No, back and an outside touch leave it
         // false.
-        c.c().k(PlaybackOptions(this.dialogId(), isOK, false))
+        EventBus.getDefault().post(PlaybackOptions(this.dialogId(), isOK, false))
     }
 
     protected abstract fun dialogId(): Int

@@ -1,17 +1,15 @@
 package com.tormevel.best.ringtones2017.di.module;
 
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
-
+import dagger.internal.Preconditions;
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideApiBaseUrlFactory implements ViewModelKeyProvider {
+public final class ProvideApiBaseUrlFactory {
   // Despite the method name, the value comes from TrackingModule.INSTANCE.getAppId().
   public static String provideApiBaseUrl() {
-    return ViewModelClassNameResolver.checkNotNull(TrackingModule.INSTANCE.getAppId());
+    return Preconditions.checkNotNull(TrackingModule.INSTANCE.getAppId());
   }
 }

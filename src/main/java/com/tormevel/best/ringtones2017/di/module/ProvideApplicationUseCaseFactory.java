@@ -2,8 +2,7 @@ package com.tormevel.best.ringtones2017.di.module;
 
 import android.app.Application;
 
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import repository.SetRingtoneRepository;
 
 @SuppressWarnings({
@@ -12,11 +11,11 @@ import repository.SetRingtoneRepository;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideApplicationUseCaseFactory implements ViewModelKeyProvider {
+public final class ProvideApplicationUseCaseFactory {
   // Returns the SetRingtoneRepository from provideLocalPreferences. The Application is its only
   // input besides the module instance.
   public static SetRingtoneRepository provideApplicationUseCase(RepositoryModule instance,
       Application application) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideLocalPreferences(application));
+    return Preconditions.checkNotNull(instance.provideLocalPreferences(application));
   }
 }

@@ -1,8 +1,7 @@
 package com.tormevel.best.ringtones2017.di.module;
 
 import api.ApiClient;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import repository.SyncRepository;
 
 @SuppressWarnings({
@@ -11,9 +10,9 @@ import repository.SyncRepository;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideCacheFactory implements ViewModelKeyProvider {
+public final class ProvideCacheFactory {
   // Returns a SyncRepository built from the ApiClient only. No local DAO is passed in.
   public static SyncRepository provideCache(RepositoryModule instance, ApiClient apiClient) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideSyncRepository(apiClient));
+    return Preconditions.checkNotNull(instance.provideSyncRepository(apiClient));
   }
 }

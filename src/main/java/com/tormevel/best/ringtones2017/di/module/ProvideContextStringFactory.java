@@ -2,19 +2,17 @@ package com.tormevel.best.ringtones2017.di.module;
 
 import android.content.Context;
 
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
-
+import dagger.internal.Preconditions;
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideContextStringFactory implements ViewModelKeyProvider {
+public final class ProvideContextStringFactory {
   // The module computes this String from the Context. Its type alone does not set it apart from
   // the other String providers.
   public static String provideContextString(UserAgentModule instance, Context context) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideContextString(context));
+    return Preconditions.checkNotNull(instance.provideContextString(context));
   }
 }

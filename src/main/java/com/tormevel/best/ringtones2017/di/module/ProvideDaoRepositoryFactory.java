@@ -1,8 +1,7 @@
 package com.tormevel.best.ringtones2017.di.module;
 
 import app.data.dao.RingtoneDao;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import repository.RingtoneSource;
 
 @SuppressWarnings({
@@ -11,11 +10,11 @@ import repository.RingtoneSource;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideDaoRepositoryFactory implements ViewModelKeyProvider {
+public final class ProvideDaoRepositoryFactory {
   // Builds a RingtoneSource from the RingtoneDao alone. Unlike the other RingtoneDao-based
   // providers here, it takes no ApiClient.
   public static RingtoneSource provideDaoRepository(RepositoryModule instance,
       RingtoneDao dao) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideRingtoneLocalSource(dao));
+    return Preconditions.checkNotNull(instance.provideRingtoneLocalSource(dao));
   }
 }

@@ -1,8 +1,7 @@
 package com.tormevel.best.ringtones2017.di.module;
 
 import api.ApiClient;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import repository.SearchRepository;
 
 @SuppressWarnings({
@@ -11,11 +10,11 @@ import repository.SearchRepository;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideDefaultUseCaseFactory implements ViewModelKeyProvider {
+public final class ProvideDefaultUseCaseFactory {
   // Builds the SearchRepository from the supplied RepositoryModule instance. The module's result
   // passes through checkNotNull before it is returned.
   public static SearchRepository provideDefaultUseCase(RepositoryModule instance,
       ApiClient apiClient) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideSearchRepository(apiClient));
+    return Preconditions.checkNotNull(instance.provideSearchRepository(apiClient));
   }
 }

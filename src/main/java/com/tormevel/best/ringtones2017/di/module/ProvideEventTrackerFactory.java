@@ -4,19 +4,17 @@ import android.content.Context;
 
 import analytics.EventTracker;
 import helper.AnalyticsHelper;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
-
+import dagger.internal.Preconditions;
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideEventTrackerFactory implements ViewModelKeyProvider {
+public final class ProvideEventTrackerFactory {
   // Takes an EventTracker and returns an AnalyticsHelper, so the tracking manager must be
   // resolvable before this helper can be built.
   public static AnalyticsHelper provideEventTracker(Context context, EventTracker eventTracker) {
-    return ViewModelClassNameResolver.checkNotNull(TrackingModule.INSTANCE.provideEventTracker(context, eventTracker));
+    return Preconditions.checkNotNull(TrackingModule.INSTANCE.provideEventTracker(context, eventTracker));
   }
 }

@@ -2,8 +2,7 @@ package com.tormevel.best.ringtones2017.di.module;
 
 import android.content.Context;
 
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import tracking.EventTrackingConfig;
 
 @SuppressWarnings({
@@ -12,10 +11,10 @@ import tracking.EventTrackingConfig;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideEventTrackingConfigFactory implements ViewModelKeyProvider {
+public final class ProvideEventTrackingConfigFactory {
   // provideFirebaseAnalyticHelper builds the config from the Context. The config is one of the
   // inputs to provideEventTrackingManager.
   public static EventTrackingConfig provideEventTrackingConfig(Context context) {
-    return ViewModelClassNameResolver.checkNotNull(TrackingModule.INSTANCE.provideFirebaseAnalyticHelper(context));
+    return Preconditions.checkNotNull(TrackingModule.INSTANCE.provideFirebaseAnalyticHelper(context));
   }
 }

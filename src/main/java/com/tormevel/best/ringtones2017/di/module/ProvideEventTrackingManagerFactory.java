@@ -5,8 +5,7 @@ import android.content.Context;
 import analytics.EventTracker;
 import com.tp.tracking.event.ContentGroupType;
 import com.tp.tracking.event.ContentType;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import tracking.EventTrackingConfig;
 
 @SuppressWarnings({
@@ -15,12 +14,12 @@ import tracking.EventTrackingConfig;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideEventTrackingManagerFactory implements ViewModelKeyProvider {
+public final class ProvideEventTrackingManagerFactory {
   // The last two parameters are both Strings. Swapping apiBaseUrl and androidId at a call site
   // still compiles but passes the wrong values.
   public static EventTracker provideEventTrackingManager(Context context, ContentType contentType,
       ContentGroupType contentGroupType, EventTrackingConfig trackingConfig, String apiBaseUrl,
       String androidId) {
-    return ViewModelClassNameResolver.checkNotNull(TrackingModule.INSTANCE.provideEventTrackingManager(context, contentType, contentGroupType, trackingConfig, apiBaseUrl, androidId));
+    return Preconditions.checkNotNull(TrackingModule.INSTANCE.provideEventTrackingManager(context, contentType, contentGroupType, trackingConfig, apiBaseUrl, androidId));
   }
 }

@@ -1,8 +1,7 @@
 package com.tormevel.best.ringtones2017.di.module;
 
 import api.ApiClient;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import repository.CategoryRepository;
 
 @SuppressWarnings({
@@ -11,11 +10,11 @@ import repository.CategoryRepository;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideLocalSourceFactory implements ViewModelKeyProvider {
+public final class ProvideLocalSourceFactory {
   // Despite the name, returns a CategoryRepository built only from the ApiClient. No DAO is
   // involved.
   public static CategoryRepository provideLocalSource(RepositoryModule instance,
       ApiClient apiClient) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideCategoryRepository(apiClient));
+    return Preconditions.checkNotNull(instance.provideCategoryRepository(apiClient));
   }
 }

@@ -1,8 +1,7 @@
 package com.tormevel.best.ringtones2017.di.module;
 
 import api.ApiClient;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import repository.MoreAppRepository;
 
 @SuppressWarnings({
@@ -11,9 +10,9 @@ import repository.MoreAppRepository;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideMapperFactory implements ViewModelKeyProvider {
+public final class ProvideMapperFactory {
   // Returns a MoreAppRepository. ApiClient is its only dependency besides the module instance.
   public static MoreAppRepository provideMapper(RepositoryModule instance, ApiClient apiClient) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideMoreAppRepository(apiClient));
+    return Preconditions.checkNotNull(instance.provideMoreAppRepository(apiClient));
   }
 }

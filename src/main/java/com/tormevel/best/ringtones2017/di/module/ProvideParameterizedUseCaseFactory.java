@@ -2,8 +2,7 @@ package com.tormevel.best.ringtones2017.di.module;
 
 import api.ApiClient;
 import app.data.dao.SuggestionDao;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import repository.SuggestionRepository;
 
 @SuppressWarnings({
@@ -12,11 +11,11 @@ import repository.SuggestionRepository;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideParameterizedUseCaseFactory implements ViewModelKeyProvider {
+public final class ProvideParameterizedUseCaseFactory {
   // The ApiClient and SuggestionDao go to the module unchanged. The repository is whatever
   // provideSuggestionRepository yields, after checkNotNull.
   public static SuggestionRepository provideParameterizedUseCase(RepositoryModule instance,
       ApiClient apiClient, SuggestionDao suggestionDao) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideSuggestionRepository(apiClient, suggestionDao));
+    return Preconditions.checkNotNull(instance.provideSuggestionRepository(apiClient, suggestionDao));
   }
 }

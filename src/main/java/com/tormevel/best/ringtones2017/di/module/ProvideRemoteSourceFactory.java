@@ -1,8 +1,7 @@
 package com.tormevel.best.ringtones2017.di.module;
 
 import api.ApiClient;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import repository.CollectionRepository;
 
 @SuppressWarnings({
@@ -11,11 +10,11 @@ import repository.CollectionRepository;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideRemoteSourceFactory implements ViewModelKeyProvider {
+public final class ProvideRemoteSourceFactory {
   // Returns the CollectionRepository. Like the category one, it needs only the ApiClient and the
   // RepositoryModule instance.
   public static CollectionRepository provideRemoteSource(RepositoryModule instance,
       ApiClient apiClient) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideCollectionRepository(apiClient));
+    return Preconditions.checkNotNull(instance.provideCollectionRepository(apiClient));
   }
 }

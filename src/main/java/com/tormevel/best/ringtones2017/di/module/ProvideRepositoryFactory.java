@@ -2,8 +2,7 @@ package com.tormevel.best.ringtones2017.di.module;
 
 import api.ApiClient;
 import app.data.dao.RingtoneDao;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 import repository.RingtoneRepository;
 
 @SuppressWarnings({
@@ -12,11 +11,11 @@ import repository.RingtoneRepository;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideRepositoryFactory implements ViewModelKeyProvider {
+public final class ProvideRepositoryFactory {
   // Needs both ApiClient and RingtoneDao. providePager takes the same pair but returns a
   // RingtoneRepository2 instead.
   public static RingtoneRepository provideRepository(RepositoryModule instance, ApiClient apiClient,
       RingtoneDao ringtoneDao) {
-    return ViewModelClassNameResolver.checkNotNull(instance.provideRingtoneRepository(apiClient, ringtoneDao));
+    return Preconditions.checkNotNull(instance.provideRingtoneRepository(apiClient, ringtoneDao));
   }
 }

@@ -1,20 +1,18 @@
 package com.tormevel.best.ringtones2017.di.module;
 
-import internal.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 import network.RetrofitClient;
 import okhttp3.OkHttpClient;
-import provider.ViewModelKeyProvider;
-
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideRetrofitFactory implements ViewModelKeyProvider {
+public final class ProvideRetrofitFactory {
   // Wraps the OkHttpClient in a RetrofitClient. NetworkModule is reached through its INSTANCE
   // singleton, so no module argument is needed.
   public static RetrofitClient provideRetrofit(OkHttpClient okHttpClient) {
-    return ViewModelClassNameResolver.checkNotNull(NetworkModule.INSTANCE.provideRetrofit(okHttpClient));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideRetrofit(okHttpClient));
   }
 }

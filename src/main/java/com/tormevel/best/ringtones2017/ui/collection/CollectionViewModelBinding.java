@@ -1,8 +1,6 @@
 package com.tormevel.best.ringtones2017.ui.collection;
 
-import internal.ViewModelClassNameResolver;
-
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,10 +8,10 @@ import provider.ViewModelKeyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CollectionViewModelBinding implements ViewModelKeyProvider {
+public final class CollectionViewModelBinding {
   // Forwards the class-name literal through checkNotNull. Renaming the ViewModel means changing
   // the literal this reads.
   public static String getViewModelClassName() {
-    return ViewModelClassNameResolver.checkNotNull(CollectionViewModelClassName.getViewModelClassName());
+    return Preconditions.checkNotNull(CollectionViewModelClassName.getViewModelClassName());
   }
 }

@@ -1,8 +1,6 @@
 package com.tormevel.best.ringtones2017.ui.collectiondetail;
 
-import internal.ViewModelClassNameResolver;
-
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,10 +8,10 @@ import provider.ViewModelKeyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class CollectionDetailViewModelBinding implements ViewModelKeyProvider {
+public final class CollectionDetailViewModelBinding {
   // Forwards the CollectionDetail class-name literal through checkNotNull. Renaming the ViewModel
   // means changing the literal this reads.
   public static String getViewModelClassName() {
-    return ViewModelClassNameResolver.checkNotNull(CollectionDetailViewModelClassName.getViewModelClassName());
+    return Preconditions.checkNotNull(CollectionDetailViewModelClassName.getViewModelClassName());
   }
 }

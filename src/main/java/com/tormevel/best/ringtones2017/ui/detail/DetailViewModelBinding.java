@@ -1,8 +1,6 @@
 package com.tormevel.best.ringtones2017.ui.detail;
 
-import internal.ViewModelClassNameResolver;
-
-import provider.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,10 +8,10 @@ import provider.ViewModelKeyProvider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DetailViewModelBinding implements ViewModelKeyProvider {
+public final class DetailViewModelBinding {
   // Forwards the Detail class-name literal through checkNotNull. Renaming the ViewModel means
   // changing the literal this reads.
   public static String getViewModelClassName() {
-    return ViewModelClassNameResolver.checkNotNull(DetailViewModelClassName.getViewModelClassName());
+    return Preconditions.checkNotNull(DetailViewModelClassName.getViewModelClassName());
   }
 }

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tormevel.best.ringtones2017.common.base.BaseActivity;
 import com.tormevel.best.ringtones2017.common.base.BaseViewModel;
 
-import component.GeneratedComponentManagerHolder;
-import component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodel.ComponentContainer;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DetailActivity. It injects fields once and supplies the ViewModel factory obtained from
@@ -85,6 +85,6 @@ public abstract class Hilt_DetailActivity<VB extends ViewDataBinding, VM extends
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass default factory goes to ComponentContainer, and the factory it returns is
     // used instead.
-    return ComponentContainer.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

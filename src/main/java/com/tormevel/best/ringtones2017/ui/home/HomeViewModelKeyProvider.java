@@ -1,14 +1,12 @@
 package com.tormevel.best.ringtones2017.ui.home;
 
-import resolver.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
-
-public final class HomeViewModelKeyProvider implements ViewModelKeyProvider {
+public final class HomeViewModelKeyProvider {
   /**
    * The key is whatever the resolver derives from the home class name string.
    */
   public static String getViewModelKey() {
-    return ViewModelClassNameResolver.resolve(HomeViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(HomeViewModelClass.getViewModelClassName());
   }
 }

@@ -11,13 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import prefs.AppPrefs
+import app.prefs.AppPreferencesHelper
 import app.core.AppSession
 import app.metrics.MetricsLoggerHelper
 import app.billing.BillingManager
-import events.AgeSelectedEvent
+import model.StartMainActivityEvent
 import app.util.TaggedLogger
-import extensions.setSafeOnClickListener
-import extensions.show
+import app.util2.setSafeOnClickListener
+import utils.show
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
 import com.tormevel.best.ringtones2017.application.MainApplication
@@ -29,7 +30,7 @@ import com.tp.tracking.event.AdsType
 import com.tp.tracking.event.AgeUser
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class AgeFragment : BaseFragment<FragmentAgeBinding, IntroViewModel>(){
 
@@ -57,7 +58,7 @@ class AgeFragment : BaseFragment<FragmentAgeBinding, IntroViewModel>(){
 
         // Clears any stored age each time the view is built, so a value only survives if Continue
         // or onDestroy writes it again.
-        LocalStorage.getInstance().ageValue = 0 // reset
+        AppPreferencesHelper.getInstance().ageUser = 0 // reset
 
         personalizedContentAdapter = AgeAdapter()
         val linearLayoutManager = LinearLayoutManager(context)
@@ -72,7 +73,7 @@ class AgeFragment : BaseFragment<FragmentAgeBinding, IntroViewModel>(){
             if (selectedUserAge > AgeUser.AGE_ZERO) {
 
                 // Mark the age as confirmed
-                LocalStorage.getInstance().ageConfirmed = true
+                AppPreferencesHelper.getInstance().isShowQuestionAge = true
 
                 // Set Tag AgeGroup
                 when(selectedUserAge){
@@ -85,9 +86,9 @@ class AgeFragment : BaseFragment<FragmentAgeBinding, IntroViewModel>(){
 
 
                 // Save the age to LocalStorage
-                LocalStorage.getInstance().ageValue = selectedUserAge.value
+                AppPreferencesHelper.getInstance().ageUser = selectedUserAge.value
 
-                EventBus.getDefault().post(AgeSelectedEvent())
+                EventBus.getDefault().post(StartMainActivityEvent())
 
                 activity?.let {
                     // Only a SplashActivity host is finished. Any other host stays open after
@@ -193,11 +194,11 @@ class AgeFragment : BaseFragment<FragmentAgeBinding, IntroViewModel>(){
         // overwrites ageValue. With no valid pick it falls back to AGE_ZERO's value.
         if (selectedUserAge > AgeUser.AGE_ZERO) {
 
-            LocalStorage.getInstance().ageValue = selectedUserAge.value
+            AppPreferencesHelper.getInstance().ageUser = selectedUserAge.value
 
             MainApplication.getInstance().eventTrackingManager.setAgeUser(selectedUserAge)
         }else{
-            LocalStorage.getInstance().ageValue = AgeUser.AGE_ZERO.value
+            AppPreferencesHelper.getInstance().ageUser = AgeUser.AGE_ZERO.value
 
             MainApplication.getInstance().eventTrackingManager.setAgeUser(AgeUser.AGE_ZERO)
         }

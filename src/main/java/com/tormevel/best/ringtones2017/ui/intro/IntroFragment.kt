@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.common.base.BaseFragment
@@ -34,9 +34,8 @@ class IntroFragment : BaseFragment<FragmentIntroBinding, IntroViewModel>() {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_intro
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_intro
 
     private fun animateClick(view: View, scale: Float = 0.98f) {
         // Scales 1 → 0.98 → 1 over 200 ms, so the view always ends at full size.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseFragment
 import com.tormevel.best.ringtones2017.databinding.FragmentIntroWelcomBackBinding

@@ -8,10 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.billing.BillingManager
 import app.core.AppSession
 import app.metrics.MetricsLoggerHelper
-import events.SplashFinishEvent
+import model.StartMainActivityEvent
 import app.util.TaggedLogger
-import viewutils.setSafeOnClickListener
-import viewutils.show
+import app.util2.setSafeOnClickListener
+import utils.show
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
 import com.tormevel.best.ringtones2017.application.MainApplication
@@ -30,7 +30,7 @@ class WelcomeBackFragment : BaseFragment<FragmentWelcomBackBinding, IntroViewMod
 
     override val viewModel: IntroViewModel by viewModels()
 
-    override fun getLayoutId(): Int = R.layout.fragment_welcom_back
+    override val layoutId: Int = R.layout.fragment_welcom_back
 
     companion object {
         private const val TAG_NAME = "WelcomeBackFragment"
@@ -56,7 +56,7 @@ class WelcomeBackFragment : BaseFragment<FragmentWelcomBackBinding, IntroViewMod
                 // Gives the press animation time to play before the event is posted and the host
                 // closes.
                 delay(200)
-                EventBus.getDefault().post(SplashFinishEvent())
+                EventBus.getDefault().post(StartMainActivityEvent())
                 (activity as? SplashActivity)?.finish()
             }
         }

@@ -1,14 +1,12 @@
 package com.tormevel.best.ringtones2017.ui.leftmenu;
 
-import resolver.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
-
-public final class LeftMenuViewModelKeyProvider implements ViewModelKeyProvider {
+public final class LeftMenuViewModelKeyProvider {
   /**
    * The key is whatever the resolver derives from the class name string.
    */
   public static String getViewModelKey() {
-    return ViewModelClassNameResolver.resolve(LeftMenuViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(LeftMenuViewModelClass.getViewModelClassName());
   }
 }

@@ -11,10 +11,10 @@ import com.tormevel.best.ringtones2017.common.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ComponentContainer;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hilt.GeneratedComponentManager;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for MainActivity; inject() casts this to MainActivity, so only MainActivity may extend
@@ -79,6 +79,6 @@ public abstract class Hilt_MainActivity<VB extends ViewDataBinding, VM extends B
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Passes the default factory to ComponentContainer, which returns the factory used for this
     // activity.
-    return ComponentContainer.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

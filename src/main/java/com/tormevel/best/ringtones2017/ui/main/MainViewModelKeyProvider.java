@@ -1,14 +1,12 @@
 package com.tormevel.best.ringtones2017.ui.main;
 
-import resolver.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
-
-public final class MainViewModelKeyProvider implements ViewModelKeyProvider {
+public final class MainViewModelKeyProvider {
   /**
    * The key is whatever the resolver derives from the class name string.
    */
   public static String getViewModelKey() {
-    return ViewModelClassNameResolver.resolve(MainViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(MainViewModelClass.getViewModelClassName());
   }
 }

@@ -1,7 +1,7 @@
 package com.tormevel.best.ringtones2017.ui.main
 
 import app.model.SwitchHolder
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class RateEventPoster {
     fun run() {

@@ -1,14 +1,12 @@
 package com.tormevel.best.ringtones2017.ui.profile;
 
-import resolver.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
-
-public final class ListRingToneViewModelKeyProvider implements ViewModelKeyProvider {
+public final class ListRingToneViewModelKeyProvider {
   /**
    * The key is whatever the resolver derives from the class name string.
    */
   public static String getViewModelKey() {
-    return ViewModelClassNameResolver.resolve(ListRingToneViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(ListRingToneViewModelClass.getViewModelClassName());
   }
 }

@@ -1,14 +1,12 @@
 package com.tormevel.best.ringtones2017.ui.requestnewring;
 
-import resolver.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
-
-public final class RequestNewRingViewModelKeyProvider implements ViewModelKeyProvider {
+public final class RequestNewRingViewModelKeyProvider {
   /**
    * The key is whatever the resolver derives from the class name string.
    */
   public static String getViewModelKey() {
-    return ViewModelClassNameResolver.resolve(RequestNewRingViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(RequestNewRingViewModelClass.getViewModelClassName());
   }
 }

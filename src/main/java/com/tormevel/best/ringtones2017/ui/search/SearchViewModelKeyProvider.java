@@ -1,14 +1,12 @@
 package com.tormevel.best.ringtones2017.ui.search;
 
-import resolver.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
-
-public final class SearchViewModelKeyProvider implements ViewModelKeyProvider {
+public final class SearchViewModelKeyProvider {
   /**
    * The key is whatever the resolver derives from the class name string.
    */
   public static String getViewModelKey() {
-    return ViewModelClassNameResolver.resolve(SearchViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SearchViewModelClass.getViewModelClassName());
   }
 }

@@ -50,13 +50,13 @@ import model.StartMainActivityEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.prefs.AppPreferencesHelper
-import settings.AppPrefs
+import prefs.AppPrefs
 import app.util.TaggedLogger
-import util2.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 
 class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewModel>() {
     private var isShowDialogPersonalizeContent: Boolean = false
-    private val viewModel: SplashViewModel by viewModels()
+    override val viewModel: SplashViewModel by viewModels()
     private var isProcessingMainActivity: Boolean = false
     private var nativeAdContent: NativeAd? = null
 
@@ -111,14 +111,14 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             )
 
 
-            val country = AppPreferencesHelper.getInstance().getCountry()
+            val country = AppPreferencesHelper.getInstance().country
             val listAlowsRequestPersonalizedAds =
                 ",al,ad,at,by,be,ba,bg,hr,cy,cz,dk,ee,fo,fi,fr,de,gi,gr,hu,is,ie,im,it,rs,lv,li,lt,lu,mk,mt,md,mc,me,nl,no,pl,pt,ro,ru,sm,rs,sk,si,es,se,ch,ua,gb,va,rs,ml,so,ng,ci,uz,au,ye,mr,bf,ly,sn,"
             // This is a substring test of the lowercased country against the comma-separated list.
             // Consent timing is tracked only on a match.
             if (listAlowsRequestPersonalizedAds.contains(country.lowercase(Locale.getDefault()))) {
                 MainApplication.getInstance()
-                    .getEventTrackingManager()
+                    .eventTrackingManager
                     .trackPermissionCmp(if (error != null) StatusType.NOK else StatusType.OK, System.currentTimeMillis() - currentTime)
             }
             if (googleMobileAdsConsentManager.canRequestAds) {
@@ -165,7 +165,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
 
         // The native ad unit follows the age answer: unanswered uses the splash id, answered uses
         // the welcome back id.
-        if (!AppPreferencesHelper.getInstance().isAgeAnswered()) {
+        if (!AppPreferencesHelper.getInstance().isShowQuestionAge) {
             loadNativeAd()
         } else {
             loadNativeAd("welcome")
@@ -187,16 +187,16 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             val appPrefs = AppPreferencesHelper.getInstance()
             // A missed splash interstitial is recorded only when interstitials are enabled and no
             // lifetime purchase exists.
-            if (appPrefs.isShowInterstitial() && !BillingManager.getInstance().isLifetimePurchased()) {
+            if (appPrefs.isShowInterstitial() && !BillingManager.getInstance().isLifetimePurchased) {
                 MetricsLoggerHelper.getInstance()!!.recordAdShow(
                     "inter",
                     "fail",
                     screen = "splash"
                 )
                 MainApplication.getInstance()
-                    .getEventTrackingManager()
+                    .eventTrackingManager
                     .trackAdsShow(AdsType.INTER, AdManager.splashInterstitialId, StatusType.NOK, StatusType.NOK, uiType = UIType.SPLASH,
-                        consentStatus = if (AppSession.getInstance().isRateAllowed() ) StatusType.OK else StatusType.NOK
+                        consentStatus = if (AppSession.getInstance().isRateAllowed ) StatusType.OK else StatusType.NOK
                     )
             }
             nextScreen(false)
@@ -204,10 +204,10 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
     }
 
     private fun loadNativeAd(adType: String = "") {
-        if (!AppSession.getInstance().isRateAllowed()) {
+        if (!AppSession.getInstance().isRateAllowed) {
             return
         }
-        if (BillingManager.getInstance().isLifetimePurchased()) return
+        if (BillingManager.getInstance().isLifetimePurchased) return
         TaggedLogger.logInfo(TAG_NAME, "start load native")
         val currentTime = System.currentTimeMillis()
 
@@ -225,7 +225,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                AppSession.getInstance().getNativeAds().postValue(Pair(nativeAdContent,currentTime))
+                AppSession.getInstance().nativeAds.postValue(Pair(nativeAdContent,currentTime))
 
 
                 TaggedLogger.logInfo(TAG_NAME, "load native Done")
@@ -246,7 +246,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
 
                 // The failure is attributed to the age screen or the welcome screen depending on
                 // whether age is answered.
-                if (!AppPreferencesHelper.getInstance().isAgeAnswered()) {
+                if (!AppPreferencesHelper.getInstance().isShowQuestionAge) {
                     MetricsLoggerHelper.getInstance()!!.recordAdShow(
                         "native",
                         "fail", p0.code, 1,
@@ -259,7 +259,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                         screen = "welcome"
                     )
                 }
-                AppSession.getInstance().getInterstitialReady().postValue(false)
+                AppSession.getInstance().interstitialReady.postValue(false)
                 MetricsLoggerHelper.getInstance()!!.recordAdEvent(
                     if (adType == "welcome") AdManager.welcomeBackNativeId else AdManager.splashNativeId ,
                     AdsType.NATIVE, StatusType.NOK, loadTime = System.currentTimeMillis() - currentTime
@@ -275,7 +275,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
     }
 
     private fun nextScreen(adLoaded: Boolean) {
-        if (AppPreferencesHelper.getInstance().isAgeAnswered()) {
+        if (AppPreferencesHelper.getInstance().isShowQuestionAge) {
             showScreenWelcome(adLoaded)
         } else addIntroFragment("INTRO1")
     }
@@ -291,7 +291,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             // This loop stops early only when both the ad fetch flag and remote config are done.
             // Otherwise it runs all nine 1 s waits.
             for (i in 0..8) {
-                if(AppSession.getInstance().isFetching()){
+                if(AppSession.getInstance().isFetching){
                     TaggedLogger.logDebug(TAG_NAME, "load ads done under 7s")
 
                     if( isLoadRemoteConfigDone){
@@ -311,16 +311,16 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             if (appPrefs.isShowInterstitial() && adMgr.getInterstitialAd() != null) {
                 adMgr.showInterstitial(this@SplashActivity)
             } else {
-                if((appPrefs.isShowInterstitial() && !BillingManager.getInstance().isLifetimePurchased())) {
+                if((appPrefs.isShowInterstitial() && !BillingManager.getInstance().isLifetimePurchased)) {
                     MetricsLoggerHelper.getInstance()!!.recordAdShow(
                         "inter",
                         "fail",
                         screen = "splash"
                     )
                     MainApplication.getInstance()
-                        .getEventTrackingManager()
+                        .eventTrackingManager
                         .trackAdsShow(AdsType.INTER, AdManager.splashInterstitialId, StatusType.NOK, StatusType.NOK, uiType = UIType.SPLASH,
-                            consentStatus = if (AppSession.getInstance().isRateAllowed() ) StatusType.OK else StatusType.NOK
+                            consentStatus = if (AppSession.getInstance().isRateAllowed ) StatusType.OK else StatusType.NOK
                         )
                 }
                     // process next screen
@@ -329,8 +329,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_splash
-    override fun getViewModel() = viewModel
+    override val layoutId = R.layout.activity_splash
 
     override fun onBackPressed() {
         // Back does nothing with no fragments, or while any intro, age or welcome fragment is
@@ -378,7 +377,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             // MainScope is not tied to the view model, so the referrer fetch on IO keeps running
             // after the view model is cleared.
             MainScope().launch(Dispatchers.IO) {
-                ReferrerHelper.fetchReferrer(this@SplashActivity)
+                ReferrerHelper.connect(this@SplashActivity)
             }
         }
     }
@@ -511,7 +510,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             }
             typeNotify?.let {
                 // The title falls back to "A" when the extra is missing.
-                MainApplication.getInstance().getEventTrackingManager().trackNotify(NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.OPENNTF, it, title?:"A")
+                MainApplication.getInstance().eventTrackingManager.trackNotify(NOTIFY_FROM.OFFLINE, NOTIFY_ACTION.OPENNTF, it, title?:"A")
             }
 
 
@@ -540,7 +539,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
     }
 
     private fun retryLoadNativeAd() {
-        if (BillingManager.getInstance().isLifetimePurchased()) return
+        if (BillingManager.getInstance().isLifetimePurchased) return
 
         val builder = AdLoader.Builder(binding.root.context, AdManager.getNativeAgeBackupId())
         builder.forNativeAd { nativeAd ->
@@ -554,7 +553,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // The backup load posts 0 instead of a start time.
-                AppSession.getInstance().getNativeAds().postValue( Pair(nativeAdContent,0L))
+                AppSession.getInstance().nativeAds.postValue( Pair(nativeAdContent,0L))
                 MetricsLoggerHelper.getInstance()!!.recordAdEvent(
                     AdManager.getNativeAgeBackupId(), AdsType.NATIVE, StatusType.OK
                 )
@@ -569,7 +568,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                     "fail", p0.code, 1,
                     screen = "age"
                 )
-                AppSession.getInstance().getToastEvent().postValue(false)
+                AppSession.getInstance().toastEvent.postValue(false)
                 MetricsLoggerHelper.getInstance()!!.recordAdEvent(
                     AdManager.getNativeAgeBackupId(), AdsType.NATIVE, StatusType.NOK
                 )
@@ -583,7 +582,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
     fun showDialogQuestionAge(){
         // The age fragment is added at most once per activity and only while age is unanswered.
         // Setting the flag also stops processShowAds from starting.
-        if (!AppPreferencesHelper.getInstance().isAgeAnswered() && !isShowDialogPersonalizeContent) {
+        if (!AppPreferencesHelper.getInstance().isShowQuestionAge && !isShowDialogPersonalizeContent) {
             isShowDialogPersonalizeContent = true
             addIntroFragment("")
         }
@@ -591,7 +590,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
 
     private fun showScreenWelcome(adLoaded: Boolean){
         // The welcome time is recorded whether or not the ad loaded.
-        AppPreferencesHelper.getInstance().setLastWelcomeTime(System.currentTimeMillis())
+        AppPreferencesHelper.getInstance().lastShowWelcomeBack = System.currentTimeMillis()
         if (adLoaded) {
             try {
                 val fragment = IntroWelcomeBackFragment.newInstance()

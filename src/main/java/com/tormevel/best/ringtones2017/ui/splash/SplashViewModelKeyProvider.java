@@ -1,12 +1,10 @@
 package com.tormevel.best.ringtones2017.ui.splash;
 
-import resolver.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
-
-public final class SplashViewModelKeyProvider implements ViewModelKeyProvider {
+public final class SplashViewModelKeyProvider {
   public static String getViewModelKey() {
     // The key is whatever the resolver derives from the class name string.
-    return ViewModelClassNameResolver.resolve(SplashViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SplashViewModelClass.getViewModelClassName());
   }
 }

@@ -1,14 +1,12 @@
 package com.tormevel.best.ringtones2017.ui.dialog.exit;
 
-import resolver.ViewModelClassNameResolver;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
-
-public final class DialogExitAppViewModelKeyProvider implements ViewModelKeyProvider {
+public final class DialogExitAppViewModelKeyProvider {
   /**
    * The key is whatever the resolver derives from the class name string.
    */
   public static String getViewModelKey() {
-    return ViewModelClassNameResolver.resolve(DialogExitAppViewModelClass.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(DialogExitAppViewModelClass.getViewModelClassName());
   }
 }
