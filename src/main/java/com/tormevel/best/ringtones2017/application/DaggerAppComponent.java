@@ -8,33 +8,33 @@ import androidx.lifecycle.ViewModel;
 
 import com.tormevel.best.ringtones2017.data.db.AppDatabase;
 import com.tormevel.best.ringtones2017.di.module.DatabaseModule;
-import com.tormevel.best.ringtones2017.di.module.ProvideAccountRepositoryFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideAnalyticsKeyFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideApiBaseUrlFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideApiKeyFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideApiClientFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideApiServiceFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideAppDatabaseFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideAudioRepositoryFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideApplicationUseCaseFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideCacheFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideContentGroupTypeFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideContentTypeFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideContextStringFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideDaoFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideDaoRepositoryFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideDatabaseProviderFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideDatabaseRepositoryFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideDefaultUseCaseFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideEventTrackerFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideEventTrackingConfigFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideFavoriteRepositoryFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideHistoryRepositoryFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideHomeRepositoryFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideHttpConfigFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideEventTrackingManagerFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideLocalSourceFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideMapperFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideOkHttpClientFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvidePlayerDaoFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvidePlaylistRepositoryFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideProfileRepositoryFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideRetrofitClientFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvidePagerFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideParameterizedUseCaseFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideRemoteSourceFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideRepositoryFactory;
 import com.tormevel.best.ringtones2017.di.module.ProvideRetrofitFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideSearchRepositoryFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideSessionStoreFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideSettingsFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideSettingsRepositoryFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideSplashRepositoryFactory;
-import com.tormevel.best.ringtones2017.di.module.ProvideThemeRepositoryFactory;
+import com.tormevel.best.ringtones2017.di.module.ProvideSecondDaoFactory;
 import com.tormevel.best.ringtones2017.di.module.RepositoryModule;
 import com.tormevel.best.ringtones2017.di.module.UserAgentModule;
 import com.tormevel.best.ringtones2017.ui.account.ConfirmDeleteAccountFragment;
@@ -54,31 +54,31 @@ import com.tormevel.best.ringtones2017.ui.detail.DetailViewModelBinding;
 import com.tormevel.best.ringtones2017.ui.dialog.DialogPermissionConfirm;
 import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitApp;
 import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitAppViewModel;
-import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitAppViewModelKeyProvider;
+import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitAppProvider;
 import com.tormevel.best.ringtones2017.ui.home.HomeFragment;
 import com.tormevel.best.ringtones2017.ui.home.HomeViewModel;
-import com.tormevel.best.ringtones2017.ui.home.HomeViewModelKeyProvider;
+import com.tormevel.best.ringtones2017.ui.home.HomeProvider;
 import com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuFragment;
 import com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuViewModel;
-import com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuViewModelKeyProvider;
+import com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuProvider;
 import com.tormevel.best.ringtones2017.ui.main.MainActivity;
 import com.tormevel.best.ringtones2017.ui.main.MainViewModel;
-import com.tormevel.best.ringtones2017.ui.main.MainViewModelKeyProvider;
+import com.tormevel.best.ringtones2017.ui.main.MainProvider;
 import com.tormevel.best.ringtones2017.ui.policy.PolicyFragment;
 import com.tormevel.best.ringtones2017.ui.profile.ListRingToneViewModel;
-import com.tormevel.best.ringtones2017.ui.profile.ListRingToneViewModelKeyProvider;
+import com.tormevel.best.ringtones2017.ui.profile.ListRingToneProvider;
 import com.tormevel.best.ringtones2017.ui.profile.ProfileFragment;
 import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingFragment;
 import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingViewModel;
-import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingViewModelKeyProvider;
+import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingProvider;
 import com.tormevel.best.ringtones2017.ui.search.SearchFragment;
 import com.tormevel.best.ringtones2017.ui.search.SearchFragmentFieldInjector;
 import com.tormevel.best.ringtones2017.ui.search.SearchViewModel;
-import com.tormevel.best.ringtones2017.ui.search.SearchViewModelKeyProvider;
+import com.tormevel.best.ringtones2017.ui.search.SearchProvider;
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivity;
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivityFieldInjector;
 import com.tormevel.best.ringtones2017.ui.splash.SplashViewModel;
-import com.tormevel.best.ringtones2017.ui.splash.SplashViewModelKeyProvider;
+import com.tormevel.best.ringtones2017.ui.splash.SplashProvider;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -89,9 +89,9 @@ import app.data.dao.SuggestionDao;
 import app.homepage.FetchOriginStorageUseCase;
 import app.homepage.InitConfigUseCase;
 import app.homepage.LoadHomePageUseCase;
-import homepage.LoadRemoteConfigMembersInjector;
+import app.homepage.LoadRemoteConfigMembersInjector;
 import app.homepage.LoadRemoteConfigUseCase;
-import homepage.LoadRemoteConfigUseCaseFactory;
+import app.homepage.LoadRemoteConfigUseCaseFactory;
 import app.homepage.PreLoadDataUseCase;
 import app.homepage.SubscribeTopicsUseCase;
 import app.usecase.DetailRingtoneUseCase;
@@ -127,31 +127,27 @@ import analytics.EventTracker;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-import scopes.ActivityRetainedLifecycle;
-import scopes.ViewModelLifecycle;
-import builders.ActivityComponentFactory;
-import builders.ActivityRetainedComponentFactory;
-import builders.FragmentComponentFactory;
-import builders.ViewModelComponentFactory;
-import lifecycle.ComponentContainer;
-import lifecycle.ComponentContainerFactory;
-import modules.ApplicationModule;
-import modules.ApplicationProvider;
-import modules.ContextModule;
-import api.ApiClient;
-import api.RetrofitBuilder;
-import internal.LazyProvider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import app.api.ApiClient;
+import app.api.ApiService;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import inject.ViewModelKeyProvider;
-import tracking.EventTrackingConfig;
-import helper.AnalyticsHelper;
+import javax.inject.Provider;
+import app.tracking.EventTrackingConfig;
+import consent.AnalyticsHelper;
 
 import java.util.Map;
 import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
-import network.RetrofitClient;
+import retrofit2.Retrofit;
 
 /**
  * Dagger entry point for the app's object graph. Scopes nest as application, activity-retained,
@@ -178,7 +174,7 @@ public final class DaggerAppComponent {
 
     private UserAgentModule repositoryModule;
 
-    private ApplicationModule applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private AppComponentBuilder() {
     }
@@ -188,7 +184,7 @@ public final class DaggerAppComponent {
      * checkNotNull, rather than later in build().
      */
     public DaggerAppComponent.AppComponentBuilder applicationModule(
-        ApplicationModule applicationModule) {
+        ApplicationContextModule applicationModule) {
       this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
@@ -200,7 +196,7 @@ public final class DaggerAppComponent {
      */
     public AppViewModelComponentBase build() {
       Preconditions.checkBuilderRequirement(applicationModule,
-          ApplicationModule.class);
+          ApplicationContextModule.class);
       // No setters exist for these three modules, so the null checks are always true on the first
       // build() and each one gets a default instance.
       if (databaseModule == null) {
@@ -224,7 +220,7 @@ public final class DaggerAppComponent {
    * activity-retained components, plus a SavedStateHandle and ViewModelLifecycle supplied by the
    * caller.
    */
-  private static final class ViewModelComponentBuilder implements ViewModelComponentFactory {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -268,7 +264,7 @@ public final class DaggerAppComponent {
   /**
    * Builds a FragmentComponentImpl for a single Fragment. The fragment must be set before build().
    */
-  private static final class FragmentComponentBuilder implements FragmentComponentFactory {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -302,7 +298,7 @@ public final class DaggerAppComponent {
    * Builds an ActivityComponentImpl for a single Activity. The activity must be set before
    * build().
    */
-  private static final class ActivityComponentBuilder implements ActivityComponentFactory {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -332,7 +328,7 @@ public final class DaggerAppComponent {
    * Takes no inputs, so build() can be called right away. Each call makes a new activity-retained
    * component over the same application component.
    */
-  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponentFactory {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
@@ -357,7 +353,7 @@ public final class DaggerAppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private final ApplicationModule applicationModule;
+    private final ApplicationContextModule applicationModule;
 
     private final UserAgentModule repositoryModule;
 
@@ -365,57 +361,57 @@ public final class DaggerAppComponent {
 
     private final RepositoryModule networkModule;
 
-    private ViewModelKeyProvider<EventTrackingConfig> configProvider;
+    private Provider<EventTrackingConfig> configProvider;
 
-    private ViewModelKeyProvider<String> apiKeyProvider;
+    private Provider<String> apiKeyProvider;
 
-    private ViewModelKeyProvider<String> baseUrlProvider;
+    private Provider<String> baseUrlProvider;
 
-    private ViewModelKeyProvider<EventTracker> trackerProvider;
+    private Provider<EventTracker> trackerProvider;
 
-    private ViewModelKeyProvider<String> settingsProvider;
+    private Provider<String> settingsProvider;
 
-    private ViewModelKeyProvider<AnalyticsHelper> sessionStoreProvider;
+    private Provider<AnalyticsHelper> sessionStoreProvider;
 
-    private ViewModelKeyProvider<RetrofitClient> apiServiceProvider;
+    private Provider<Retrofit> apiServiceProvider;
 
-    private ViewModelKeyProvider<RetrofitBuilder> userProvider;
+    private Provider<ApiService> userProvider;
 
-    private ViewModelKeyProvider<ApiClient> repositoryProvider;
+    private Provider<ApiClient> repositoryProvider;
 
-    private ViewModelKeyProvider<RingtoneSource> configRepositoryProvider;
+    private Provider<RingtoneSource> configRepositoryProvider;
 
-    private ViewModelKeyProvider<AppDatabase> databaseProvider;
+    private Provider<AppDatabase> databaseProvider;
 
-    private ViewModelKeyProvider<CacheDao> httpConfigProvider;
+    private Provider<CacheDao> httpConfigProvider;
 
-    private ViewModelKeyProvider<InitConfigUseCase> splashRepositoryProvider;
+    private Provider<InitConfigUseCase> splashRepositoryProvider;
 
-    private ViewModelKeyProvider<CollectionRepository> audioRepositoryProvider;
+    private Provider<CollectionRepository> audioRepositoryProvider;
 
-    private ViewModelKeyProvider<SetRingtoneRepository> searchRepositoryProvider;
+    private Provider<SetRingtoneRepository> searchRepositoryProvider;
 
-    private ViewModelKeyProvider<RingtoneRepository> favoriteRepositoryProvider;
+    private Provider<RingtoneRepository> favoriteRepositoryProvider;
 
-    private ViewModelKeyProvider<RingtoneRepository2> profileRepositoryProvider;
+    private Provider<RingtoneRepository2> profileRepositoryProvider;
 
-    private ViewModelKeyProvider<MoreAppRepository> themeProvider;
+    private Provider<MoreAppRepository> themeProvider;
 
-    private ViewModelKeyProvider<SuggestionDao> playerProvider;
+    private Provider<SuggestionDao> playerProvider;
 
-    private ViewModelKeyProvider<SuggestionRepository> playlistProvider;
+    private Provider<SuggestionRepository> playlistProvider;
 
-    private ViewModelKeyProvider<SearchRepository> settingsRepositoryProvider;
+    private Provider<SearchRepository> settingsRepositoryProvider;
 
-    private ViewModelKeyProvider<CategoryRepository> accountProvider;
+    private Provider<CategoryRepository> accountProvider;
 
-    private ViewModelKeyProvider<SyncRepository> historyProvider;
+    private Provider<SyncRepository> historyProvider;
 
     /**
      * The modules are stored before initialize() runs. SingletonProvider.get() reads them from
      * these fields, not from the parameters.
      */
-    private AppComponentImpl(ApplicationModule applicationModule,
+    private AppComponentImpl(ApplicationContextModule applicationModule,
         DatabaseModule databaseModule, RepositoryModule networkModule,
         UserAgentModule repositoryModule) {
       this.applicationModule = applicationModule;
@@ -433,43 +429,43 @@ public final class DaggerAppComponent {
      * what that case returns.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final ApplicationModule applicationModule,
+    private void initialize(final ApplicationContextModule applicationModule,
         final DatabaseModule databaseModule, final RepositoryModule networkModule,
         final UserAgentModule repositoryModule) {
       // Ids are not assigned in field order. The event tracker is id 0 but is assigned fourth, and
       // ids 18 and 19 are crossed between playlistProvider and playerProvider.
-      this.configProvider = LazyProvider.wrap(new SingletonProvider<EventTrackingConfig>(appComponentImpl, 1));
-      this.apiKeyProvider = LazyProvider.wrap(new SingletonProvider<String>(appComponentImpl, 2));
-      this.baseUrlProvider = LazyProvider.wrap(new SingletonProvider<String>(appComponentImpl, 3));
+      this.configProvider = DoubleCheck.provider(new SingletonProvider<EventTrackingConfig>(appComponentImpl, 1));
+      this.apiKeyProvider = DoubleCheck.provider(new SingletonProvider<String>(appComponentImpl, 2));
+      this.baseUrlProvider = DoubleCheck.provider(new SingletonProvider<String>(appComponentImpl, 3));
       // Building the tracker (id 0) pulls in config (1), api key (2) and base URL (3). The first
       // request for a tracker therefore builds all four objects.
-      this.trackerProvider = LazyProvider.wrap(new SingletonProvider<EventTracker>(appComponentImpl, 0));
-      this.settingsProvider = LazyProvider.wrap(new SingletonProvider<String>(appComponentImpl, 4));
-      this.sessionStoreProvider = LazyProvider.wrap(new SingletonProvider<AnalyticsHelper>(appComponentImpl, 5));
+      this.trackerProvider = DoubleCheck.provider(new SingletonProvider<EventTracker>(appComponentImpl, 0));
+      this.settingsProvider = DoubleCheck.provider(new SingletonProvider<String>(appComponentImpl, 4));
+      this.sessionStoreProvider = DoubleCheck.provider(new SingletonProvider<AnalyticsHelper>(appComponentImpl, 5));
       // The database (id 10) is at the root of both the CacheDao (9) and SuggestionDao (19)
       // chains, and of every RingtoneDao made by provideDatabaseService().
-      this.databaseProvider = LazyProvider.wrap(new SingletonProvider<AppDatabase>(appComponentImpl, 10));
-      this.httpConfigProvider = LazyProvider.wrap(new SingletonProvider<CacheDao>(appComponentImpl, 9));
-      this.apiServiceProvider = LazyProvider.wrap(new SingletonProvider<RetrofitClient>(appComponentImpl, 8));
-      this.userProvider = LazyProvider.wrap(new SingletonProvider<RetrofitBuilder>(appComponentImpl, 7));
-      // Worked chain for the first ApiClient request (id 6): 6 needs RetrofitBuilder (7), 7 needs
-      // RetrofitClient (8), 8 needs an OkHttpClient built from CacheDao (9), and 9 needs
+      this.databaseProvider = DoubleCheck.provider(new SingletonProvider<AppDatabase>(appComponentImpl, 10));
+      this.httpConfigProvider = DoubleCheck.provider(new SingletonProvider<CacheDao>(appComponentImpl, 9));
+      this.apiServiceProvider = DoubleCheck.provider(new SingletonProvider<Retrofit>(appComponentImpl, 8));
+      this.userProvider = DoubleCheck.provider(new SingletonProvider<ApiService>(appComponentImpl, 7));
+      // Worked chain for the first ApiClient request (id 6): 6 needs ApiService (7), 7 needs
+      // Retrofit (8), 8 needs an OkHttpClient built from CacheDao (9), and 9 needs
       // AppDatabase (10). So the first network object also opens the database.
-      this.repositoryProvider = LazyProvider.wrap(new SingletonProvider<ApiClient>(appComponentImpl, 6));
-      this.splashRepositoryProvider = LazyProvider.wrap(new SingletonProvider<InitConfigUseCase>(appComponentImpl, 11));
-      this.audioRepositoryProvider = LazyProvider.wrap(new SingletonProvider<CollectionRepository>(appComponentImpl, 12));
-      this.profileRepositoryProvider = LazyProvider.wrap(new SingletonProvider<RingtoneRepository2>(appComponentImpl, 13));
-      this.favoriteRepositoryProvider = LazyProvider.wrap(new SingletonProvider<RingtoneRepository>(appComponentImpl, 14));
-      this.searchRepositoryProvider = LazyProvider.wrap(new SingletonProvider<SetRingtoneRepository>(appComponentImpl, 15));
-      this.themeProvider = LazyProvider.wrap(new SingletonProvider<MoreAppRepository>(appComponentImpl, 16));
-      this.configRepositoryProvider = LazyProvider.wrap(new SingletonProvider<RingtoneSource>(appComponentImpl, 17));
+      this.repositoryProvider = DoubleCheck.provider(new SingletonProvider<ApiClient>(appComponentImpl, 6));
+      this.splashRepositoryProvider = DoubleCheck.provider(new SingletonProvider<InitConfigUseCase>(appComponentImpl, 11));
+      this.audioRepositoryProvider = DoubleCheck.provider(new SingletonProvider<CollectionRepository>(appComponentImpl, 12));
+      this.profileRepositoryProvider = DoubleCheck.provider(new SingletonProvider<RingtoneRepository2>(appComponentImpl, 13));
+      this.favoriteRepositoryProvider = DoubleCheck.provider(new SingletonProvider<RingtoneRepository>(appComponentImpl, 14));
+      this.searchRepositoryProvider = DoubleCheck.provider(new SingletonProvider<SetRingtoneRepository>(appComponentImpl, 15));
+      this.themeProvider = DoubleCheck.provider(new SingletonProvider<MoreAppRepository>(appComponentImpl, 16));
+      this.configRepositoryProvider = DoubleCheck.provider(new SingletonProvider<RingtoneSource>(appComponentImpl, 17));
       // SuggestionRepository (18) depends on SuggestionDao (19) through playerProvider, so any new
       // dependency from 19 back to 18 would recurse without end.
-      this.playerProvider = LazyProvider.wrap(new SingletonProvider<SuggestionDao>(appComponentImpl, 19));
-      this.playlistProvider = LazyProvider.wrap(new SingletonProvider<SuggestionRepository>(appComponentImpl, 18));
-      this.settingsRepositoryProvider = LazyProvider.wrap(new SingletonProvider<SearchRepository>(appComponentImpl, 20));
-      this.accountProvider = LazyProvider.wrap(new SingletonProvider<CategoryRepository>(appComponentImpl, 21));
-      this.historyProvider = LazyProvider.wrap(new SingletonProvider<SyncRepository>(appComponentImpl, 22));
+      this.playerProvider = DoubleCheck.provider(new SingletonProvider<SuggestionDao>(appComponentImpl, 19));
+      this.playlistProvider = DoubleCheck.provider(new SingletonProvider<SuggestionRepository>(appComponentImpl, 18));
+      this.settingsRepositoryProvider = DoubleCheck.provider(new SingletonProvider<SearchRepository>(appComponentImpl, 20));
+      this.accountProvider = DoubleCheck.provider(new SingletonProvider<CategoryRepository>(appComponentImpl, 21));
+      this.historyProvider = DoubleCheck.provider(new SingletonProvider<SyncRepository>(appComponentImpl, 22));
     }
 
     @Override
@@ -489,7 +485,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedComponentFactory activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
       return new DaggerAppComponent.ActivityRetainedComponentBuilder(this.appComponentImpl);
     }
 
@@ -522,7 +518,7 @@ public final class DaggerAppComponent {
      * every call; any reuse across calls depends on the LazyProvider.wrap wrapper placed around it
      * in initialize().
      */
-    private static final class SingletonProvider<T> implements ViewModelKeyProvider<T> {
+    private static final class SingletonProvider<T> implements Provider<T> {
       private final AppComponentImpl componentImpl;
 
       private final int providerId;
@@ -539,83 +535,83 @@ public final class DaggerAppComponent {
           case 0:
           // Context comes from applicationModule on every call. Content type and content group
           // type are built fresh each time, not taken from a provider.
-          return (T) ProvideEventTrackerFactory.provideEventTracker(ContextModule.provideContext(componentImpl.applicationModule), ProvideContentTypeFactory.provideContentType(), ProvideContentGroupTypeFactory.provideContentGroupType(), componentImpl.configProvider.get(), componentImpl.apiKeyProvider.get(), componentImpl.baseUrlProvider.get());
+          return (T) ProvideEventTrackingManagerFactory.provideEventTrackingManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule), ProvideContentTypeFactory.provideContentType(), ProvideContentGroupTypeFactory.provideContentGroupType(), componentImpl.configProvider.get(), componentImpl.apiKeyProvider.get(), componentImpl.baseUrlProvider.get());
 
           case 1:
-          return (T) ProvideEventTrackingConfigFactory.provideEventTrackingConfig(ContextModule.provideContext(componentImpl.applicationModule));
+          return (T) ProvideEventTrackingConfigFactory.provideEventTrackingConfig(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
           case 2:
-          return (T) ProvideApiKeyFactory.provideApiKey();
+          return (T) ProvideApiBaseUrlFactory.provideApiBaseUrl();
 
           case 3:
-          return (T) ProvideApiBaseUrlFactory.provideApiBaseUrl(ContextModule.provideContext(componentImpl.applicationModule));
+          return (T) ProvideAnalyticsKeyFactory.provideAnalyticsKey(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
           case 4:
-          return (T) ProvideSettingsFactory.provideSettings(componentImpl.repositoryModule, ContextModule.provideContext(componentImpl.applicationModule));
+          return (T) ProvideContextStringFactory.provideContextString(componentImpl.repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
           case 5:
           // The AnalyticsHelper depends on the tracker, so building it for SplashActivity also
           // builds the tracker chain (ids 0 to 3).
-          return (T) ProvideSessionStoreFactory.provideSessionStore(ContextModule.provideContext(componentImpl.applicationModule), componentImpl.trackerProvider.get());
+          return (T) ProvideEventTrackerFactory.provideEventTracker(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule), componentImpl.trackerProvider.get());
 
           case 6:
-          // id 6 (ApiClient) comes from id 7 (RetrofitBuilder). It is shared by almost every
+          // id 6 (ApiClient) comes from id 7 (ApiService). It is shared by almost every
           // repository below, by MainViewModel and by ConfirmDeleteAccountFragment.
-          return (T) ProvideApiServiceFactory.provideApiService(componentImpl.userProvider.get());
+          return (T) ProvideApiClientFactory.provideApiClient(componentImpl.userProvider.get());
 
           case 7:
-          return (T) ProvideRetrofitFactory.provideRetrofit(componentImpl.apiServiceProvider.get());
+          return (T) ProvideApiServiceFactory.provideApiService(componentImpl.apiServiceProvider.get());
 
           case 8:
           // Calls provideOkHttpClient(), which reads httpConfigProvider, so the database is opened
           // before the HTTP client exists.
-          return (T) ProvideRetrofitClientFactory.provideRetrofitClient(componentImpl.provideOkHttpClient());
+          return (T) ProvideRetrofitFactory.provideRetrofit(componentImpl.provideOkHttpClient());
 
           case 9:
-          return (T) ProvideHttpConfigFactory.provideHttpConfig(componentImpl.databaseProvider.get());
+          return (T) ProvideDatabaseRepositoryFactory.provideDatabaseRepository(componentImpl.databaseProvider.get());
 
           case 10:
           // Uses the Application object, not the plain Context used by the cases above.
-          return (T) ProvideAppDatabaseFactory.provideAppDatabase(componentImpl.databaseModule, ApplicationProvider.provideApplication(componentImpl.applicationModule));
+          return (T) ProvideAppDatabaseFactory.provideAppDatabase(componentImpl.databaseModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule));
 
           case 11:
-          return (T) ProvideSplashRepositoryFactory.provideSplashRepository(componentImpl.repositoryModule);
+          return (T) ProvideDatabaseProviderFactory.provideDatabaseProvider(componentImpl.repositoryModule);
 
           case 12:
-          return (T) ProvideAudioRepositoryFactory.provideAudioRepository(componentImpl.networkModule, componentImpl.repositoryProvider.get());
+          return (T) ProvideRemoteSourceFactory.provideRemoteSource(componentImpl.networkModule, componentImpl.repositoryProvider.get());
 
           case 13:
           // Needs both the network client and a new RingtoneDao. RingtoneRepository2 is the most
           // widely used repository in the use-case factories.
-          return (T) ProvideProfileRepositoryFactory.provideProfileRepository(componentImpl.networkModule, componentImpl.repositoryProvider.get(), componentImpl.provideDatabaseService());
+          return (T) ProvidePagerFactory.providePager(componentImpl.networkModule, componentImpl.repositoryProvider.get(), componentImpl.provideDatabaseService());
 
           case 14:
-          return (T) ProvideFavoriteRepositoryFactory.provideFavoriteRepository(componentImpl.networkModule, componentImpl.repositoryProvider.get(), componentImpl.provideDatabaseService());
+          return (T) ProvideRepositoryFactory.provideRepository(componentImpl.networkModule, componentImpl.repositoryProvider.get(), componentImpl.provideDatabaseService());
 
           case 15:
-          return (T) ProvideSearchRepositoryFactory.provideSearchRepository(componentImpl.networkModule, ApplicationProvider.provideApplication(componentImpl.applicationModule));
+          return (T) ProvideApplicationUseCaseFactory.provideApplicationUseCase(componentImpl.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule));
 
           case 16:
-          return (T) ProvideThemeRepositoryFactory.provideThemeRepository(componentImpl.networkModule, componentImpl.repositoryProvider.get());
+          return (T) ProvideMapperFactory.provideMapper(componentImpl.networkModule, componentImpl.repositoryProvider.get());
 
           case 17:
-          return (T) ProvideHomeRepositoryFactory.provideHomeRepository(componentImpl.networkModule, componentImpl.provideDatabaseService());
+          return (T) ProvideDaoRepositoryFactory.provideDaoRepository(componentImpl.networkModule, componentImpl.provideDatabaseService());
 
           case 18:
           // id 18 depends on id 19 (playerProvider), which is built from the same AppDatabase.
-          return (T) ProvidePlaylistRepositoryFactory.providePlaylistRepository(componentImpl.networkModule, componentImpl.repositoryProvider.get(), componentImpl.playerProvider.get());
+          return (T) ProvideParameterizedUseCaseFactory.provideParameterizedUseCase(componentImpl.networkModule, componentImpl.repositoryProvider.get(), componentImpl.playerProvider.get());
 
           case 19:
-          return (T) ProvidePlayerDaoFactory.providePlayerDao(componentImpl.databaseModule, componentImpl.databaseProvider.get());
+          return (T) ProvideSecondDaoFactory.provideSecondDao(componentImpl.databaseModule, componentImpl.databaseProvider.get());
 
           case 20:
-          return (T) ProvideSettingsRepositoryFactory.provideSettingsRepository(componentImpl.networkModule, componentImpl.repositoryProvider.get());
+          return (T) ProvideDefaultUseCaseFactory.provideDefaultUseCase(componentImpl.networkModule, componentImpl.repositoryProvider.get());
 
           case 21:
-          return (T) ProvideAccountRepositoryFactory.provideAccountRepository(componentImpl.networkModule, componentImpl.repositoryProvider.get());
+          return (T) ProvideLocalSourceFactory.provideLocalSource(componentImpl.networkModule, componentImpl.repositoryProvider.get());
 
           case 22:
-          return (T) ProvideHistoryRepositoryFactory.provideHistoryRepository(componentImpl.networkModule, componentImpl.repositoryProvider.get());
+          return (T) ProvideCacheFactory.provideCache(componentImpl.networkModule, componentImpl.repositoryProvider.get());
 
           // Reached only if an id outside 0 to 22 was passed to the constructor. Adding a binding
           // means adding both a case here and a matching field assignment in initialize().
@@ -637,7 +633,7 @@ public final class DaggerAppComponent {
      */
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private ViewModelKeyProvider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
@@ -647,11 +643,11 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.activityRetainedLifecycleProvider = LazyProvider.wrap(new DaggerAppComponent.ActivityRetainedComponentImpl.ActivityRetainedProvider<ActivityRetainedLifecycle>(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new DaggerAppComponent.ActivityRetainedComponentImpl.ActivityRetainedProvider<ActivityRetainedLifecycle>(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public ActivityComponentFactory activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new DaggerAppComponent.ActivityComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl);
     }
 
@@ -666,7 +662,7 @@ public final class DaggerAppComponent {
     /**
      * Single-binding switch provider. Any id other than 0 throws an AssertionError.
      */
-    private static final class ActivityRetainedProvider<T> implements ViewModelKeyProvider<T> {
+    private static final class ActivityRetainedProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -709,27 +705,27 @@ public final class DaggerAppComponent {
      */
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private ViewModelKeyProvider<CollectionDetailViewModel> collectionDetailViewModelProvider;
+    private Provider<CollectionDetailViewModel> collectionDetailViewModelProvider;
 
-    private ViewModelKeyProvider<CollectionViewModel> collectionViewModelProvider;
+    private Provider<CollectionViewModel> collectionViewModelProvider;
 
-    private ViewModelKeyProvider<DetailViewModel> detailViewModelProvider;
+    private Provider<DetailViewModel> detailViewModelProvider;
 
-    private ViewModelKeyProvider<DialogExitAppViewModel> dialogExitViewModelProvider;
+    private Provider<DialogExitAppViewModel> dialogExitViewModelProvider;
 
-    private ViewModelKeyProvider<HomeViewModel> homeViewModelProvider;
+    private Provider<HomeViewModel> homeViewModelProvider;
 
-    private ViewModelKeyProvider<LeftMenuViewModel> leftMenuViewModelProvider;
+    private Provider<LeftMenuViewModel> leftMenuViewModelProvider;
 
-    private ViewModelKeyProvider<ListRingToneViewModel> listRingToneViewModelProvider;
+    private Provider<ListRingToneViewModel> listRingToneViewModelProvider;
 
-    private ViewModelKeyProvider<MainViewModel> mainViewModelProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
-    private ViewModelKeyProvider<RequestNewRingViewModel> requestNewRingViewModelProvider;
+    private Provider<RequestNewRingViewModel> requestNewRingViewModelProvider;
 
-    private ViewModelKeyProvider<SearchViewModel> searchViewModelProvider;
+    private Provider<SearchViewModel> searchViewModelProvider;
 
-    private ViewModelKeyProvider<SplashViewModel> splashViewModelProvider;
+    private Provider<SplashViewModel> splashViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -761,19 +757,19 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<String, ViewModelKeyProvider<ViewModel>> getViewModelMap() {
+    public Map<String, Provider<ViewModel>> getViewModelMap() {
       // Keys are fully qualified class names written as string literals. Renaming or moving a view
       // model class without updating its string here breaks the lookup by name.
       // ImmutableMap.Builder.build() throws on a duplicate key. The expected size of 11 is only a
       // sizing hint, not a limit.
-      return ImmutableMap.<String, ViewModelKeyProvider<ViewModel>>builderWithExpectedSize(11).put("com.tormevel.best.ringtones2017.ui.collectiondetail.CollectionDetailViewModel", (ViewModelKeyProvider) collectionDetailViewModelProvider).put("com.tormevel.best.ringtones2017.ui.collection.CollectionViewModel", (ViewModelKeyProvider) collectionViewModelProvider).put("com.tormevel.best.ringtones2017.ui.detail.DetailViewModel", (ViewModelKeyProvider) detailViewModelProvider).put("com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitAppViewModel", (ViewModelKeyProvider) dialogExitViewModelProvider).put("com.tormevel.best.ringtones2017.ui.home.HomeViewModel", (ViewModelKeyProvider) homeViewModelProvider).put("com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuViewModel", (ViewModelKeyProvider) leftMenuViewModelProvider).put("com.tormevel.best.ringtones2017.ui.profile.ListRingToneViewModel", (ViewModelKeyProvider) listRingToneViewModelProvider).put("com.tormevel.best.ringtones2017.ui.main.MainViewModel", (ViewModelKeyProvider) mainViewModelProvider).put("com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingViewModel", (ViewModelKeyProvider) requestNewRingViewModelProvider).put("com.tormevel.best.ringtones2017.ui.search.SearchViewModel", (ViewModelKeyProvider) searchViewModelProvider).put("com.tormevel.best.ringtones2017.ui.splash.SplashViewModel", (ViewModelKeyProvider) splashViewModelProvider).build();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(11).put("com.tormevel.best.ringtones2017.ui.collectiondetail.CollectionDetailViewModel", (Provider) collectionDetailViewModelProvider).put("com.tormevel.best.ringtones2017.ui.collection.CollectionViewModel", (Provider) collectionViewModelProvider).put("com.tormevel.best.ringtones2017.ui.detail.DetailViewModel", (Provider) detailViewModelProvider).put("com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitAppViewModel", (Provider) dialogExitViewModelProvider).put("com.tormevel.best.ringtones2017.ui.home.HomeViewModel", (Provider) homeViewModelProvider).put("com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuViewModel", (Provider) leftMenuViewModelProvider).put("com.tormevel.best.ringtones2017.ui.profile.ListRingToneViewModel", (Provider) listRingToneViewModelProvider).put("com.tormevel.best.ringtones2017.ui.main.MainViewModel", (Provider) mainViewModelProvider).put("com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingViewModel", (Provider) requestNewRingViewModelProvider).put("com.tormevel.best.ringtones2017.ui.search.SearchViewModel", (Provider) searchViewModelProvider).put("com.tormevel.best.ringtones2017.ui.splash.SplashViewModel", (Provider) splashViewModelProvider).build();
     }
 
     /**
      * Same id-switch pattern as SingletonProvider. Ids 0 to 10 match the assignments in
      * initialize() and the order of entries in getViewModelMap().
      */
-    private static final class ViewModelSwitchingProvider<T> implements ViewModelKeyProvider<T> {
+    private static final class ViewModelSwitchingProvider<T> implements Provider<T> {
       private final AppComponentImpl componentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -969,7 +965,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentFactory viewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelComponentBuilder() {
       return new DaggerAppComponent.ViewModelComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl);
     }
 
@@ -978,14 +974,14 @@ public final class DaggerAppComponent {
       // Lists the same eleven view models as getViewModelMap(), but builds each key through a
       // binding class instead of a literal. Adding a view model means updating both places.
       // ImmutableSet.of drops a duplicate key without error.
-      return ImmutableSet.of(CollectionDetailViewModelBinding.getViewModelClassName(), CollectionViewModelBinding.getViewModelClassName(), DetailViewModelBinding.getViewModelClassName(), DialogExitAppViewModelKeyProvider.getViewModelKey(), HomeViewModelKeyProvider.getViewModelKey(), LeftMenuViewModelKeyProvider.getViewModelKey(), ListRingToneViewModelKeyProvider.getViewModelKey(), MainViewModelKeyProvider.getViewModelKey(), RequestNewRingViewModelKeyProvider.getViewModelKey(), SearchViewModelKeyProvider.getViewModelKey(), SplashViewModelKeyProvider.getViewModelKey());
+      return ImmutableSet.of(CollectionDetailViewModelBinding.getViewModelClassName(), CollectionViewModelBinding.getViewModelClassName(), DetailViewModelBinding.getViewModelClassName(), DialogExitAppProvider.getViewModelKey(), HomeProvider.getViewModelKey(), LeftMenuProvider.getViewModelKey(), ListRingToneProvider.getViewModelKey(), MainProvider.getViewModelKey(), RequestNewRingProvider.getViewModelKey(), SearchProvider.getViewModelKey(), SplashProvider.getViewModelKey());
     }
 
     @Override
-    public ComponentContainer.InternalFactory getViewModelFactoryBuilder() {
+    public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactoryBuilder() {
       // Each call builds a new key set and a new ViewModelComponentBuilder, so callers do not
       // share a builder.
-      return ComponentContainerFactory.create(getViewModelKeys(), viewModelComponentBuilder());
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), viewModelComponentBuilder());
     }
 
     /**
@@ -996,12 +992,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponentFactory fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new DaggerAppComponent.FragmentComponentBuilder(this.appComponentImpl, this.activityRetainedComponentImpl, this.activityComponentImpl);
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {
+    public void inject(SplashActivity splashActivity) {
       injectSplashActivity2(splashActivity);
     }
 
@@ -1141,7 +1137,7 @@ public final class DaggerAppComponent {
      * activity's key set and get a new view-model builder on each call.
      */
     @Override
-    public ComponentContainer.InternalFactory getFragmentLifecycle() {
+    public DefaultViewModelFactories.InternalFactoryFactory getFragmentLifecycle() {
       return activityComponentImpl.getViewModelFactoryBuilder();
     }
   }

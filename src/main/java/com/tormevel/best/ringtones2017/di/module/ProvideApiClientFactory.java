@@ -1,7 +1,7 @@
 package com.tormevel.best.ringtones2017.di.module;
 
-import api.ApiClient;
-import api.RetrofitBuilder;
+import app.api.ApiClient;
+import app.api.ApiService;
 import dagger.internal.Preconditions;
 @SuppressWarnings({
     "unchecked",
@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
     "KotlinInternalInJava"
 })
 public final class ProvideApiClientFactory {
-  // Last network step: AppDatabase, then CacheDao, OkHttpClient, RetrofitClient, RetrofitBuilder,
+  // Last network step: AppDatabase, then CacheDao, OkHttpClient, Retrofit, ApiService,
   // and finally this ApiClient.
-  public static ApiClient provideApiClient(RetrofitBuilder apiService) {
+  public static ApiClient provideApiClient(ApiService apiService) {
     return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideCacheRepository(apiService));
   }
 }

@@ -1,8 +1,8 @@
 package com.tormevel.best.ringtones2017.di.module;
 
-import api.RetrofitBuilder;
+import app.api.ApiService;
 import dagger.internal.Preconditions;
-import network.RetrofitClient;
+import retrofit2.Retrofit;
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
@@ -10,9 +10,9 @@ import network.RetrofitClient;
     "KotlinInternalInJava"
 })
 public final class ProvideApiServiceFactory {
-  // Turns the RetrofitClient into a RetrofitBuilder. It needs provideRetrofit first, and its
+  // Turns the Retrofit into a ApiService. It needs provideRetrofit first, and its
   // result is the only input to provideApiClient.
-  public static RetrofitBuilder provideApiService(RetrofitClient retrofitBuilder) {
+  public static ApiService provideApiService(Retrofit retrofitBuilder) {
     return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideApiService(retrofitBuilder));
   }
 }

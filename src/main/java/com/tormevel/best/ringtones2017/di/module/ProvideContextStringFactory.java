@@ -13,6 +13,6 @@ public final class ProvideContextStringFactory {
   // The module computes this String from the Context. Its type alone does not set it apart from
   // the other String providers.
   public static String provideContextString(UserAgentModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.provideContextString(context));
+    return Preconditions.checkNotNull(instance.getUserAgent(context));
   }
 }

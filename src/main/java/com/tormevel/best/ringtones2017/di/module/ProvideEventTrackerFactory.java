@@ -3,7 +3,7 @@ package com.tormevel.best.ringtones2017.di.module;
 import android.content.Context;
 
 import analytics.EventTracker;
-import helper.AnalyticsHelper;
+import consent.AnalyticsHelper;
 import dagger.internal.Preconditions;
 @SuppressWarnings({
     "unchecked",

@@ -3,7 +3,7 @@ package com.tormevel.best.ringtones2017.di.module;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import tracking.EventTrackingConfig;
+import app.tracking.EventTrackingConfig;
 
 @SuppressWarnings({
     "unchecked",

@@ -6,7 +6,7 @@ import analytics.EventTracker;
 import com.tp.tracking.event.ContentGroupType;
 import com.tp.tracking.event.ContentType;
 import dagger.internal.Preconditions;
-import tracking.EventTrackingConfig;
+import app.tracking.EventTrackingConfig;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,6 +1,6 @@
 package com.tormevel.best.ringtones2017.di.module;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.data.dao.SuggestionDao;
 import dagger.internal.Preconditions;
 import repository.SuggestionRepository;

@@ -1,7 +1,7 @@
 package com.tormevel.best.ringtones2017.di.module;
 
 import dagger.internal.Preconditions;
-import network.RetrofitClient;
+import retrofit2.Retrofit;
 import okhttp3.OkHttpClient;
 @SuppressWarnings({
     "unchecked",
@@ -10,9 +10,9 @@ import okhttp3.OkHttpClient;
     "KotlinInternalInJava"
 })
 public final class ProvideRetrofitFactory {
-  // Wraps the OkHttpClient in a RetrofitClient. NetworkModule is reached through its INSTANCE
+  // Wraps the OkHttpClient in a Retrofit. NetworkModule is reached through its INSTANCE
   // singleton, so no module argument is needed.
-  public static RetrofitClient provideRetrofit(OkHttpClient okHttpClient) {
+  public static Retrofit provideRetrofit(OkHttpClient okHttpClient) {
     return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideRetrofit(okHttpClient));
   }
 }

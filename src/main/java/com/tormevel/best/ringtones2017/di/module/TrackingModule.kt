@@ -5,8 +5,8 @@ import android.os.Build
 import android.provider.Settings
 import analytics.EventTracker
 import app.core.AppSession
-import app.firebase.EventTrackingConfig
-import app.tracking.AnalyticsHelper
+import app.tracking.EventTrackingConfig
+import consent.AnalyticsHelper
 import com.tp.tracking.event.ContentGroupType
 import com.tp.tracking.event.ContentType
 

@@ -4,7 +4,7 @@ import app.homepage.InitConfigUseCase;
 
 import app.homepage.LoadRemoteConfigUseCase;
 
-import ads.AnalyticsHelper;
+import consent.AnalyticsHelper;
 
 /**
  * Static setters that assign fields directly, so those fields must stay non-private and the
