@@ -650,7 +650,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
           // A null or false showHeaderAlert means the first broadcast only arms the alert by
           // setting it true below. The popup shows from the next broadcast on.
           if (showHeaderAlert == true) {
-            vibrate(this@BaseActivity)
+            this@BaseActivity.vibrate()
             if (headerAlert != null) {
               headerAlert!!.show()
             }

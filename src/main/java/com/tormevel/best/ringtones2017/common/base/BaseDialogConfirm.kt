@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.databinding.DialogBaseConfirmBinding
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import app.model.PlaybackOptions
 import org.greenrobot.eventbus.EventBus
 import app.util.TaggedLogger

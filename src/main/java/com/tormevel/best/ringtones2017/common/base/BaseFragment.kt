@@ -27,7 +27,7 @@ import com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuFragment
 import com.tormevel.best.ringtones2017.ui.search.SearchFragment
 
 abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel<*>> : Fragment(),
-    IFragmentOperator {
+    FragmentNavigator {
     lateinit var loadBannerAds: BannerAds
     private var mLastClickTime: Long = 0
     private val TAG_NAME = "BaseFragment"
@@ -73,7 +73,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel<*>> : Fragm
 
     // Locked collections (except premium ringtones) are unlocked by a rewarded ad for non-purchasers
     fun isShowRewardedCollection(collection: ObjectCollection.Collection): Boolean {
-        if (!BillingManager.instance.isPurchased()) {
+        if (!BillingManager.getInstance().isLifetimePurchased) {
             val session = AppSession.instance
             if (session.isRewardedCollectionEnabled() && session.isCollectionLocked(collection.id) && collection.hashtag != "premiumringtones") {
                 // Whenever true is returned, the rewarded-shown flag is also reset to false.
@@ -88,9 +88,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel<*>> : Fragm
         super.onAttach(context)
         // Both the host and a parent fragment are notified, so a nested fragment informs two
         // operators.
-        if (context is IFragmentOperator) context.onFragmentAttach(this)
+        if (context is FragmentNavigator) context.onFragmentAttach(this)
         val parentFragment = parentFragment
-        if (parentFragment is IFragmentOperator) (parentFragment as IFragmentOperator).onFragmentAttach(
+        if (parentFragment is FragmentNavigator) (parentFragment as FragmentNavigator).onFragmentAttach(
             this
         )
     }
@@ -122,10 +122,10 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel<*>> : Fragm
         super.onDetach()
         val activity = activity
         // Mirrors onAttach, so the same operators are told this fragment is leaving.
-        if (activity is IFragmentOperator) (activity as IFragmentOperator).onFragmentDetach(this)
+        if (activity is FragmentNavigator) (activity as FragmentNavigator).onFragmentDetach(this)
 
         val parentFragment = parentFragment
-        if (parentFragment is IFragmentOperator) (parentFragment as IFragmentOperator).onFragmentDetach(
+        if (parentFragment is FragmentNavigator) (parentFragment as FragmentNavigator).onFragmentDetach(
             this
         )
     }
@@ -158,7 +158,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel<*>> : Fragm
     override fun onStart() {
         super.onStart()
         if (hasSupportBanner()) {
-            val data = BillingManager.instance.getLifetimePurchased()
+            val data = BillingManager.getInstance().lifetimePurchased
             // Tied to the view's lifecycle, so updates stop with the view. A lifetime purchase
             // destroys the banner; otherwise the banner loads if needed.
             data.observe(viewLifecycleOwner, Observer {

@@ -30,7 +30,7 @@ class SplashViewModel(
     fun loadBeforeSomeApi() {
         viewModelScope.launch(Dispatchers.IO) {
             getCollectionsUseCase.invoke(
-                FetchCollectionsUseCase.FetchCollectionsParams(
+                FetchCollectionsUseCase.Params(
                     AppPreferencesHelper.getInstance().isInUnlockCollectionCountry
                 )
             )
@@ -60,7 +60,7 @@ class SplashViewModel(
                     .build()
                 // The returned Task is not awaited, so the remote config load starts right after.
                 FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(configSettings)
-                loadRemoteConfigUseCase.invoke(LoadRemoteConfigUseCase.Params(isForceUpdate = false)) {
+                loadRemoteConfigUseCase.invoke(LoadRemoteConfigUseCase.Params(isModeLoadFromFBRemote = false)) {
                     onLoadConfigDone.invoke()
                     TaggedLogger.instance.logDebug("LoadRemoteConfigUseCase", "loadRemoteConfig DONE")
                 }
