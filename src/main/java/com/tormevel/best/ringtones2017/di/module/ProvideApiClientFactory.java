@@ -1,20 +1,18 @@
 package com.tormevel.best.ringtones2017.di.module;
 
-import api.ApiClient;
-import api.RetrofitBuilder;
-import internal.ViewModelClassNameResolver;
-import provider.ViewModelKeyProvider;
-
+import app.api.ApiClient;
+import app.api.ApiService;
+import dagger.internal.Preconditions;
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProvideApiClientFactory implements ViewModelKeyProvider {
-  // Last network step: AppDatabase, then CacheDao, OkHttpClient, RetrofitClient, RetrofitBuilder,
+public final class ProvideApiClientFactory {
+  // Last network step: AppDatabase, then CacheDao, OkHttpClient, Retrofit, ApiService,
   // and finally this ApiClient.
-  public static ApiClient provideApiClient(RetrofitBuilder apiService) {
-    return ViewModelClassNameResolver.checkNotNull(NetworkModule.INSTANCE.provideCacheRepository(apiService));
+  public static ApiClient provideApiClient(ApiService apiService) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideCacheRepository(apiService));
   }
 }
