@@ -1,9 +1,9 @@
 package repository
 
-import api.ApiClient
-import network.ApiError
-import network.ApiException
-import network.ApiResult
+import app.api.ApiClient
+import app.api.ApiError
+import app.api.ApiException
+import app.api.ApiResult
 import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
 
 class CategoryRepositoryImpl(

@@ -2,11 +2,11 @@ package repository
 
 import app.core.AppSession
 import app.config.AppConfig
-import api.ApiClient
-import network.ApiError
-import network.ApiException
-import network.ApiResult
-import network.ApiResultLogger
+import app.api.ApiClient
+import app.api.ApiError
+import app.api.ApiException
+import app.api.ApiResult
+import app.api.ApiResultLogger
 import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
 import com.tormevel.best.ringtones2017.data.model.ObjectCollection
 

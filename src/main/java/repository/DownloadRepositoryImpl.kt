@@ -10,8 +10,8 @@ import app.common.CommonUtils
 import app.data.dao.RingtoneDao
 import app.metrics.MetricsLoggerHelper
 import app.util.TaggedLogger
-import h0.ApiClient
-import j0.AppConfig
+import app.api.ApiClient
+import app.config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -422,9 +422,9 @@ class DownloadRepositoryImpl(
                 Environment.DIRECTORY_RINGTONES
             )
             fileOfDestination = File(ringtoneDir, fileName)
-            AppUtils.copyFile(MainApplication.getInstance(), file, fileOfDestination)
+            AppUtils.copyFileToMediaStore(MainApplication.getInstance(), file, fileOfDestination)
         } else {
-            fileOfDestination = AppUtils.saveRingtone(ringtone, file, ringSetType)!!
+            fileOfDestination = AppUtils.saveRingtoneFile(ringtone, file, ringSetType)!!
         }
         return fileOfDestination
     }

@@ -1,8 +1,8 @@
 package repository
 
-import api.ApiClient
+import app.api.ApiClient
 import com.tormevel.best.ringtones2017.data.model.AppResponse
-import network.ApiResult
+import app.api.ApiResult
 
 class MoreAppRepositoryImpl(private val apiClient: ApiClient) : MoreAppRepository {
     /**

@@ -6,7 +6,8 @@ import app.api.ApiResult
 import app.config.AppConfig
 import app.prefs.AppPreferencesHelper
 import app.util.TaggedLogger
-import com.tormevel.best.ringtones2017.data.model.OriginStorage
+import com.tormevel.best.ringtones2017.model.OriginStorage
+import repository.SyncRepository.SyncState
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

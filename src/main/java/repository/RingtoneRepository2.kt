@@ -23,11 +23,11 @@ interface RingtoneRepository2 {
     suspend fun getRandomRingtones(): List<Ringtone>
 
     // The same queries under the names the use cases ask them by.
-    suspend fun getAllRingtones(): List<Ringtone>? = getListRequest()
-    suspend fun getRecentRingtones(): List<Ringtone>? = getTopNewRingtone()
+    suspend fun getAllRingtones(): List<Ringtone> = getListRequest()
+    suspend fun getRecentRingtones(): List<Ringtone> = getTopNewRingtone()
     suspend fun saveRingtones(list :List<Ringtone>,replaceIfDownloaded : Boolean) = setListHomeRingtoneData(list, replaceIfDownloaded)
     suspend fun getRingtonesByType(type :Boolean): List<Ringtone> = getNextHomeRing(type)
-    suspend fun getFavoriteRingtones(): List<Ringtone>? = getNotificationRingtone()
+    suspend fun getFavoriteRingtones(): List<Ringtone> = getNotificationRingtone()
     suspend fun getTopRingtones(): List<Ringtone> = getTopTrendingRingtone()
     suspend fun getNewRingtones(): List<Ringtone> = getTopDownload()
     suspend fun getPopularRingtones(): List<Ringtone> = retryFetchHomeRingtone()

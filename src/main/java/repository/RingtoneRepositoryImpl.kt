@@ -4,8 +4,8 @@ import app.common.CommonUtils
 import app.config.AppConfig
 import app.core.AppSession
 import app.data.dao.RingtoneDao
-import app.network.ApiClient
-import app.network.ApiResult
+import app.api.ApiClient
+import app.api.ApiResult
 import app.prefs.AppPreferencesHelper
 import app.util.AppConstants
 import app.util.TaggedLogger
@@ -121,7 +121,7 @@ class RingtoneRepositoryImpl(
                 }
 
             }
-            is ApiResult.Failure -> {
+            else -> {
             }
         }
 
@@ -149,8 +149,8 @@ class RingtoneRepositoryImpl(
     override suspend fun getRingtonesByFilter(status: Boolean ): List<Ringtone> {
         AppPreferencesHelper.instance
         if (status && !ringtones.isEmpty()) {
-            AppSession.instance.homePage.setFirstTypeData(AppConstants.DataSourceType.DEFAULT)
-            AppSession.instance.homePage.setSecondTypeData(AppConstants.DataSourceType.NONE)
+            AppSession.instance.homePage.firstTypeData = AppConstants.DataSourceType.DEFAULT
+            AppSession.instance.homePage.secondTypeData = AppConstants.DataSourceType.NONE
             // A pending global flag lets one unfiltered list through and is then cleared, so later
             // calls filter again unless global is enabled.
             if ((!AppPreferencesHelper.instance.isGlobalEnabled()) && (!AppPreferencesHelper.instance.isGlobalPending())) {
@@ -166,7 +166,7 @@ class RingtoneRepositoryImpl(
             // marked DATABASE. Global entries are always dropped from it.
             val saveDataAsString = AppPreferencesHelper.instance.getSavedHomeData()
             return if (saveDataAsString.isNotEmpty()) {
-                    AppSession.instance.homePage.setFirstTypeData(AppConstants.DataSourceType.DATABASE)
+                    AppSession.instance.homePage.firstTypeData = AppConstants.DataSourceType.DATABASE
                     val type: java.lang.reflect.Type = Ringtone.listType
                     val savedList: List<Ringtone> =
                         CommonUtils.fromJsonList(saveDataAsString, type)
@@ -179,7 +179,7 @@ class RingtoneRepositoryImpl(
                         loadOfflineRingtones()
                     } catch (e: java.io.IOException) {
                         e.printStackTrace()
-                        AppSession.instance.homePage.setFirstTypeData(AppConstants.DataSourceType.NONE)
+                        AppSession.instance.homePage.firstTypeData = AppConstants.DataSourceType.NONE
                         return emptyList()
                     }
 
@@ -204,7 +204,7 @@ class RingtoneRepositoryImpl(
             val list = Gson().fromJson<List<Ringtone>>(json, type)
             // The result of map is discarded; the call only tags each item as offline in place.
             list.map { it.hometype="offline" }
-            AppSession.instance.homePage.setFirstTypeData( AppConstants.DataSourceType.OFFLINE)
+            AppSession.instance.homePage.firstTypeData =  AppConstants.DataSourceType.OFFLINE
           return list
 
         } catch (e: IOException) {
@@ -215,7 +215,7 @@ class RingtoneRepositoryImpl(
 
 
         // Any read or parse failure leaves the source marked NONE.
-        AppSession.instance.homePage.setFirstTypeData(AppConstants.DataSourceType.NONE)
+        AppSession.instance.homePage.firstTypeData = AppConstants.DataSourceType.NONE
         return  emptyList()
     }
 
@@ -288,7 +288,7 @@ class RingtoneRepositoryImpl(
 
                 }
             }
-            is ApiResult.Failure -> {
+            else -> {
             }
         }
 

@@ -2,8 +2,8 @@ package repository
 
 import app.common.CommonUtils
 import app.data.dao.SuggestionDao
-import app.model.ApiResult
-import app.network.ApiClient
+import app.api.ApiResult
+import app.api.ApiClient
 import app.config.AppConfig
 import com.tormevel.best.ringtones2017.data.db.entity.Suggestion
 import com.tormevel.best.ringtones2017.data.model.Keyword

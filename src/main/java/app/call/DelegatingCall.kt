@@ -38,6 +38,8 @@ abstract class DelegatingCall<TIn, TOut>(
         return proxy.isExecuted()
     }
 
+    override fun timeout(): okio.Timeout = proxy.timeout()
+
     override fun request(): Request {
         return proxy.request()
     }

@@ -25,6 +25,17 @@ internal class ResultCall<T>(proxy: Call<T>) : DelegatingCall<T, ApiResult<T>>(p
 	/**
 	 * The inner call is cloned because a Retrofit call runs only once.
 	 */
+	/** Runs the call on this thread and gives its result the same way enqueue does. */
+	override fun execute(): Response<ApiResult<T>> {
+		return try {
+			val response = proxy.execute()
+			val result: ApiResult<T> = if (response.raw().code in successRange()) ApiResult.Success(response) else HttpError(response)
+			Response.success(ApiResult.wrap(result))
+		} catch (e: Exception) {
+			Response.success(ApiResult.fromThrowable(e))
+		}
+	}
+
 	override fun copy(): ResultCall<T> {
 		return ResultCall(proxy.clone())
 	}

@@ -50,7 +50,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.Objects
 import java.util.regex.Pattern
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.ResponseBody
 
 object CommonUtils {
@@ -555,7 +555,7 @@ object CommonUtils {
             initAttempts++
         } else if (!loggingEnabled) {
             loggingEnabled = true
-            AppLogger.register(AppLogger.DebugHandler())
+            Timber.plant(Timber.DebugTree())
             System.setProperty("atlc", "true")
         }
     }

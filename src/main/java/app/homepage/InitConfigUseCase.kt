@@ -13,7 +13,6 @@ import com.tormevel.best.ringtones2017.data.model.CommonInfo
 import com.tormevel.best.ringtones2017.data.model.JsonSetting
 import com.google.firebase.SecurityToken
 import com.google.gson.Gson
-import lf.m_2
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -40,7 +39,7 @@ class InitConfigUseCase : UseCase<InitConfigUseCase.Params?, EmptyResult?>() {
             try {
                 strL = `in`.readLine()
                 while (strL != null) {
-                    m_2.f(strL)
+                    strL.trim()
                     strL = `in`.readLine()
                 }
             } catch (e: IOException) {
@@ -84,7 +83,7 @@ class InitConfigUseCase : UseCase<InitConfigUseCase.Params?, EmptyResult?>() {
             // Replaces every "APPID" occurrence with secretKey; a missing pattern leaves "null"
             // unchanged.
             appConfig.setOriginStorageUrl(originStorageFormat.replace("APPID", secretKey))
-            AppSession.instance.setDeviceId(commonInfo?.endpointMnt.toString())
+            AppSession.instance.deviceId = commonInfo?.endpointMnt.toString()
             appConfig.setRingtoneStorageUrl("https://storage.example/ringstorage/")
             appConfig.setRingtonePathFormat("r4/%s")
         }
@@ -119,7 +118,7 @@ class InitConfigUseCase : UseCase<InitConfigUseCase.Params?, EmptyResult?>() {
             try {
                 strL = `in`.readLine()
                 while (strL != null) {
-                    m_2.f(strL)
+                    strL.trim()
                     strL = `in`.readLine()
                 }
             } catch (ex: IOException) {
@@ -153,7 +152,7 @@ class InitConfigUseCase : UseCase<InitConfigUseCase.Params?, EmptyResult?>() {
                 try {
                     strL = `in`.readLine()
                     while (strL != null) {
-                        m_2.f(strL)
+                        strL.trim()
                         strL = `in`.readLine()
                     }
                 } catch (e: IOException) {

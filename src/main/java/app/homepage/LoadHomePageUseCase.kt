@@ -10,7 +10,6 @@ import app.usecase.AppError
 import app.usecase.FetchParams
 import app.usecase.GetHomeRingtoneUseCase
 import app.usecase.Result
-import app.usecase.Result.SuccessResult
 import app.usecase2.UseCase
 import app.util.AppConstants
 import app.util.TaggedLogger
@@ -31,9 +30,9 @@ class LoadHomePageUseCase(
      * The returned success only means loading was started. Results arrive later through the
      * coroutines launched on scope.
      */
-    override suspend fun execute(params: Empty): Result<AppError, Empty> {
+    override suspend fun run(params: Empty): Result<AppError, Empty> {
         loadHomePageOnline()
-        return SuccessResult(Empty())
+        return Result.Success(Empty())
     }
 
 
@@ -51,20 +50,20 @@ class LoadHomePageUseCase(
                 ) {
                     // Even when the fetch succeeds, the result is dropped in favour of the config
                     // fallback while the default-load-failed flag is set.
-                    if (appPreferencesHelper.isDefaultLoadFailed()) {
+                    if (appPreferencesHelper.isHomeTestDefaultFail()) {
                         TaggedLogger.logDebug(
                             TAG_LOAD_HOME_PAGE_USE_CASE,
                             "load homepage Default Fail...."
                         )
                         processLoadHomepageAfterFailed()
-                        return@fold
+                        return@fold Unit
                     }
                     if (it.isNotEmpty()) {
                         // Session flags are set only after saveRingtones finishes. Observers of
                         // loading therefore see true only once the rows are stored.
                         scope.launch(Dispatchers.IO) {
                             ringtoneRepository.saveRingtones(it, true)
-                            AppSession.getInstance().homePage.firstShowHomePage = true
+                            AppSession.getInstance().homePage.isFirstShowHomePage = true
                             AppSession.getInstance().homePage.firstTypeData =
                                 AppConstants.DataSourceType.DEFAULT
                             AppSession.getInstance().homePage.secondTypeData =
@@ -75,7 +74,7 @@ class LoadHomePageUseCase(
                                 "load homepage remote done...................."
                             )
                         }
-                        return@fold
+                        return@fold Unit
 
                     }
                     // An empty ringtone list is handled the same way as a failed fetch.
@@ -98,7 +97,7 @@ class LoadHomePageUseCase(
             if (result is ApiResult.Success) {
                 // While the S3 failure flag is set, a successful response is ignored and loading
                 // is never posted.
-                if (appPreferencesHelper.isS3LoadFailed()) {
+                if (appPreferencesHelper.isHomeTestS3Fail()) {
                     TaggedLogger.logDebug(
                         TAG_LOAD_HOME_PAGE_USE_CASE,
                         "load homepage S3 Fail...."
@@ -120,7 +119,7 @@ class LoadHomePageUseCase(
                     JsonSetting.type
                 )
                 // pick the entry for this country, remembering the "ot" entry as fallback
-                settings?.serverInfo?.forEach {
+                settings?.ServerInfo?.forEach {
                     // If several entries match the country, the last one wins.
                     if (it.country.equals(country, ignoreCase = true)) {
                         serverInfo = it
@@ -151,7 +150,9 @@ class LoadHomePageUseCase(
                     val r = Ringtone(
                         id = it.id,
                         name = it.name,
+                        url = null,
                         path = it.path,
+                        file = null,
                     )
                     r.index = baseID++
                     r.hometype = it.hometype
@@ -171,7 +172,7 @@ class LoadHomePageUseCase(
                     AppSession.getInstance().homePage.secondTypeData =
                         AppConstants.DataSourceType.S3AMAZON
                 }
-                AppSession.getInstance().homePage.firstShowHomePage = true
+                AppSession.getInstance().homePage.isFirstShowHomePage = true
                 AppSession.getInstance().loading.postValue(true)
             }
         }

@@ -2,9 +2,9 @@ package app.homepage
 
 import android.text.TextUtils
 import app.api.ApiClient
-import app.network.ApiError
-import app.network.ApiException
-import app.network.ApiResult
+import app.api.ApiError
+import app.api.ApiException
+import app.api.ApiResult
 import app.billing.BillingManager
 import app.common.CommonUtils
 import app.common.StreamUtils

@@ -4,7 +4,6 @@ import app.core.AppSession
 import app.usecase.AppError
 import app.usecase.GetMoreAppUseCase
 import app.usecase.Result
-import app.usecase.Result.SuccessResult
 import app.usecase2.UseCase
 import app.util.TaggedLogger
 import repository.RingtoneRepository2
@@ -13,7 +12,7 @@ class PreLoadDataUseCase(
     private val ringtoneRepository: RingtoneRepository2,
     private val getMoreAppUseCase: GetMoreAppUseCase
 ) : UseCase<UseCase.Empty, UseCase.Empty>() {
-    override suspend fun execute(params: Empty): app.usecase.Result<AppError, Empty> {
+    override suspend fun run(params: Empty): app.usecase.Result<AppError, Empty> {
         // The returned values are not used, and execute succeeds whatever these calls produce.
         ringtoneRepository.getTopRingtones()
         ringtoneRepository.getRecentRingtones()
@@ -21,7 +20,7 @@ class PreLoadDataUseCase(
         ringtoneRepository.getNewRingtones()
 
         loadMoreApps()
-        return SuccessResult(Empty())
+        return Result.Success(Empty())
     }
 
     private fun loadMoreApps() {

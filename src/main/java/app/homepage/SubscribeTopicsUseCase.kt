@@ -4,7 +4,6 @@ import app.common.CommonUtils
 import app.prefs.AppPreferencesHelper
 import app.usecase.AppError
 import app.usecase.Result
-import app.usecase.Result.SuccessResult
 import app.usecase2.UseCase
 import com.tormevel.best.ringtones2017.data.model.CommonInfo
 
@@ -14,8 +13,8 @@ class SubscribeTopicsUseCase : UseCase<SubscribeTopicsUseCase.Params, UseCase.Em
     override suspend fun run(params: Params): Result<AppError, Empty> {
         val prefs = AppPreferencesHelper.getInstance()
         val country = prefs.country
-        val listTopic = prefs.listIdRingtone
-        val subscribeTopic = CommonUtils.getCommonInfo().subscribeTopic
+        val listTopic = prefs.getListIdRingtone()
+        val subscribeTopic = CommonUtils.commonInfo.subscribeTopic
         /**
          * When subscribeTopic is "None", the only topic is "country_" followed by the country.
          */
@@ -41,6 +40,6 @@ class SubscribeTopicsUseCase : UseCase<SubscribeTopicsUseCase.Params, UseCase.Em
         }
 
         CommonUtils.subscribeTopics(*items)
-        return SuccessResult(Empty())
+        return Result.Success(Empty())
     }
 }

@@ -23,7 +23,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import app.protocol.ConnectionShutdownException
+import okhttp3.internal.http2.ConnectionShutdownException
 import okio.GzipSource
 import okio.buffer
 import retrofit2.Invocation
@@ -51,7 +51,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
                     val pattern = (Regex("(http.*)/ringstorage/"))
                     newUrl = pattern.replaceFirst(url, ringStorageUrl)
                 }
-            } else if (contains(AppConfig.prefs.home_default_fail) || contains("getoriginstorage")) {
+            } else if (contains(AppConfig.prefs.getServerUrl()) || contains("getoriginstorage")) {
                 // ignore case here
             } else if (contains(AppSession.instance.dataFilePrefix + "gz_data.json")) {
                 var originDomain = AppConfig.storageUrl
@@ -61,7 +61,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
             } else {
                 if (contains("/rest/")) {
                     val pattern = (Regex("(http.*)/rest/"))
-                    newUrl = pattern.replaceFirst(url, AppConfig.prefs.home_default_fail)
+                    newUrl = pattern.replaceFirst(url, AppConfig.prefs.getServerUrl())
                 }
             }
         }
@@ -233,7 +233,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
         requestBuilder.addHeader("AppID", AppSession.instance.secretKey)
         val deviceId = Crc32Util.getStringCRC32(Build.MODEL)
         requestBuilder.addHeader("deviceID", deviceId)
-        requestBuilder.addHeader("mobileID", MainApplication.androidId)
+        requestBuilder.addHeader("mobileID", MainApplication.getAndroidId())
 
         val newRequest = requestBuilder.build()
         val domain = newRequest.url.host
@@ -357,7 +357,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
                     requestBuilder.addHeader("AppID", AppSession.instance.secretKey)
                     val deviceId = Crc32Util.getStringCRC32(Build.MODEL)
                     requestBuilder.addHeader("deviceID", deviceId)
-                    requestBuilder.addHeader("mobileID", MainApplication.androidId)
+                    requestBuilder.addHeader("mobileID", MainApplication.getAndroidId())
                     response = chain.proceed(requestBuilder.build())
                 } else {
                     response = originalResponse

@@ -516,6 +516,9 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     fun getSavedHomeData(): String = defaultOnlineCacheData
     fun setSavedHomeData(data: String) { defaultOnlineCacheData = data }
     fun getCountryCode(): String = country
+    /** Home-page load attempts since the last reset. */
+    var homeLoadCount  by  intPref("home_load_count", 0)
+    fun resetCount(count: Int) { homeLoadCount = count }
     fun getLanguageCode(): String = Locale.getDefault().language
 
     /** Where ringtone files are read: the country's or region's origin storage, else the configured storage. */

@@ -8,7 +8,7 @@ import com.tormevel.best.ringtones2017.data.model.RingSetType
  * need.
  */
 data class DownloadParams(
-        val ringtoneDownload: Ringtone,
+        val ringtone: Ringtone,
         val ringSetType: RingSetType? = null,
         val isSendRequest: Boolean = false,
         val isRetryDownload: Boolean = false,
@@ -16,6 +16,6 @@ data class DownloadParams(
         val udpFavorite: Boolean = false
 ) {
     override fun toString(): String {
-        return "DownloadParams(ringtoneDownload=$ringtoneDownload, ringSetType=$ringSetType, isSendRequest=$isSendRequest, isRetryDownload=$isRetryDownload, udpDownload=$udpDownload, udpFavorite=$udpFavorite)"
+        return "DownloadParams(ringtone=$ringtone, ringSetType=$ringSetType, isSendRequest=$isSendRequest, isRetryDownload=$isRetryDownload, udpDownload=$udpDownload, udpFavorite=$udpFavorite)"
     }
 }

@@ -15,10 +15,10 @@ class FetchCollectionRingtonesUseCase(
             // Four fixed type keys select a repository list. Any other value is passed as is to
             // collectionRepository.getCollectionRingtones.
             val listRingtone = when (param.type) {
-                "ringtrend" -> ringtoneRepository.getTrendRingtones()
-                "newringtone" -> ringtoneRepository.getNewRingtones()
-                "topdown" -> ringtoneRepository.getTopRingtones()
-                "enum_notify" -> ringtoneRepository.getNotificationRingtones()
+                "ringtrend" -> ringtoneRepository.getTopRingtones()
+                "newringtone" -> ringtoneRepository.getRecentRingtones()
+                "topdown" -> ringtoneRepository.getNewRingtones()
+                "enum_notify" -> ringtoneRepository.getFavoriteRingtones()
                 else -> collectionRepository.getCollectionRingtones(param.type)
             }
             Result.Success(listRingtone)

@@ -14,7 +14,7 @@ class FetchCollectionsUseCase(
             if (param.inCollectionFragment) {
                 collectionRepository.getListCollectionsInFragment()
             } else {
-                collectionRepository.getListCollections(isLocal = param.isLocal)
+                collectionRepository.getListCollections(isHome = param.isLocal)
             }
             // Repository return values are not used here; Success carries only an
             // EmptyResultHandler.

@@ -13,7 +13,7 @@ class FetchSuggestUseCase(private val suggestRepository: SuggestionRepository):
      */
     override suspend fun run(params: KeywordParams): Result<AppError, List<Suggestion>> {
         return try {
-            Result.Success(suggestRepository.getSuggestions(params.keyword))
+            Result.Success(suggestRepository.getSuggestions(params.keyword ?: ""))
         } catch (e: Exception) {
             Result.Failure(AppError.ExceptionError(e))
         }

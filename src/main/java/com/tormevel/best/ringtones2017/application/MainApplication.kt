@@ -142,6 +142,9 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
         private var ANDROID_ID: String = "08A3885D9463AE365B56C859AF40041A"
 
         fun getInstance(): MainApplication = _instance
+        @get:JvmName("instance")
+        val instance: MainApplication get() = _instance
+        fun get(): MainApplication = _instance
         fun getAndroidId(): String = ANDROID_ID
     }
 }

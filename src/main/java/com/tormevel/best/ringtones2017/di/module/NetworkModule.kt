@@ -7,6 +7,9 @@ import app.interceptor.GzipCacheInterceptor
 import com.tormevel.best.ringtones2017.data.db.AppDatabase
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import app.call.ResultCallAdapterFactory
 
 /**
  * =====================================================================
@@ -29,9 +32,9 @@ object NetworkModule {
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl("https://backend.example/minringtone/rest/")
-            .addConverterFactory(ah.k_2.f())
-            .addConverterFactory(zg.a_2.g().f())
-            .addCallAdapterFactory(t9.d_2.a.a())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create().asLenient())
+            .addCallAdapterFactory(ResultCallAdapterFactory.create())
             .build()
         return retrofit
     }

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ext.setSafeOnClickListener
 import javax.inject.Inject
 import app.model.AccountDeleteEvent
-import network.ApiClient
+import app.api.ApiClient
 import app.util.TaggedLogger
 
 @AndroidEntryPoint

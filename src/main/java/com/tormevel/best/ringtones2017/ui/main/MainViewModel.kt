@@ -3,7 +3,7 @@ package com.tormevel.best.ringtones2017.ui.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import app.api.ApiClient
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.common.base.BaseViewModel
 import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
