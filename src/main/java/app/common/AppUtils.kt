@@ -29,13 +29,11 @@ import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
 import components.ComponentUtils
 import app.config.AppConfig
-import hash.HashUtils
+import app.checksum.Crc32Util
 import app.util.TaggedLogger as AppLogger
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import prefs.AppPreferences
-import repository.AppRepository
-import store.AppSettings
+import app.prefs.AppPreferencesHelper
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -73,11 +71,9 @@ object AppUtils {
         }
         openStoreLink(MainApplication.get(), AppConfig.getInstance().getFeaturedApp().value!!.url, null)
         fetchUrlContent(
-            AppRepository.getInstance()
-                .getClickTracking(AppConfig.getInstance().getFeaturedApp().value!!.id)
-                .getUrl()
+            AppConfig.getInstance().clickApp(AppConfig.getInstance().getFeaturedApp().value!!.id).build()
         )
-        MainApplication.get().getEventTrackingManager().trackEvent(
+        MainApplication.get().eventTrackingManager.trackEvent(
             UIType.HOME_CATEGORY.value, StatusType.OK,
             "parallax"
         )
@@ -369,20 +365,20 @@ object AppUtils {
     fun shouldShowAd(): Boolean {
         if (BillingManager.getInstance().isLifetimePurchased()) return false
 
-        val setting = AppSettings
-        // With no stored open count, or with ads disabled in config, no ad is shown.
-        if (setting.getInstance(MainApplication.get()).getOpenCount() == null || !AppConfig.getInstance().isAdsEnabled()) {
+        val setting = AppPreferencesHelper.getInstance()
+        // With ads disabled in config, no ad is shown.
+        if (!AppConfig.getInstance().isAdsEnabled()) {
             return false
         }
 
-        val myOpenCount = setting.getInstance(MainApplication.get()).getOpenCount()!!.toInt()
+        val myOpenCount = setting.openCount
         // Ads start once the open count reaches 2, unless the ad limit flag is set.
-        return (!(myOpenCount < 2 || AppPreferences.getInstance().isAdLimitReached()))
+        return (!(myOpenCount < 2 || AppPreferencesHelper.getInstance().isAdLimitReached()))
     }
 
     fun containsCurrentCountry(): Boolean {
-        val country = AppPreferences.getInstance().getCountryList().trim()
-        val currentCountry = AppPreferences.getInstance().getCountryCode().uppercase(Locale.ROOT)
+        val country = AppPreferencesHelper.getInstance().getCountryList().trim()
+        val currentCountry = AppPreferencesHelper.getInstance().getCountryCode().uppercase(Locale.ROOT)
         // A plain substring test on the raw stored list, not a match against parsed entries.
         return country.contains(currentCountry)
     }
@@ -457,17 +453,17 @@ object AppUtils {
      */
     fun resetDailyCounter() {
         if (BillingManager.getInstance().isLifetimePurchased()) return
-        val setting = AppSettings
-        val myOpenCount = setting.getInstance(MainApplication.get()).getOpenCount()
+        val setting = AppPreferencesHelper.getInstance()
+        val myOpenCount = setting.openCount
         // A count below 2 is reset to 0 on every call, not only once a day.
-        if (myOpenCount != null && myOpenCount.toInt() < 2) {
-            setting.getInstance(MainApplication.get()).setOpenCount(0)
+        if (myOpenCount < 2) {
+            setting.openCount = 0
         }
         // 24 * 3600 * 1000 = 86,400,000 ms, one day since the stored last reset time.
-        if (System.currentTimeMillis() - AppPreferences.getInstance().getLastResetTime() >= 24L * 3600L * 1000L) {
+        if (System.currentTimeMillis() - AppPreferencesHelper.getInstance().getLastResetTime() >= 24L * 3600L * 1000L) {
             // reset daily counter
-            setting.getInstance(MainApplication.get()).setOpenCount(0)
-            AppPreferences.getInstance().setDailyLimitReached(false)
+            setting.openCount = 0
+            AppPreferencesHelper.getInstance().setDailyLimitReached(false)
         }
     }
 
@@ -490,9 +486,9 @@ object AppUtils {
             requestBuilder.addHeader("Accept-Encoding", "zip, deflate, sdch")
             requestBuilder.addHeader("AppID", AppConfig.getInstance().getAppId())
             // Sends a CRC32 of the device model, not a per-device identifier.
-            val deviceModel = HashUtils.getStringCRC32(Build.MODEL )
+            val deviceModel = Crc32Util.getStringCRC32(Build.MODEL )
             requestBuilder.addHeader("deviceID", deviceModel)
-            requestBuilder.addHeader("mobileID", MainApplication.getLocalizedDefault())
+            requestBuilder.addHeader("mobileID", MainApplication.getAndroidId())
 
             val request = requestBuilder.url(url).build()
             // Blocks the calling thread until the response arrives or the timeout ends.
@@ -521,13 +517,13 @@ object AppUtils {
             MainApplication.get(), splashActivity,
             !AppConfig.getInstance().isSplashEnabled()
         )
-        if (AppPreferences.getInstance().isIconSwitchEnabled() && !BillingManager.getInstance().isLifetimePurchased() && AppPreferences.getInstance().isIconSwitchPending()) {
+        if (AppPreferencesHelper.getInstance().isIconSwitchEnabled() && !BillingManager.getInstance().isLifetimePurchased() && AppPreferencesHelper.getInstance().isIconSwitchPending()) {
             ComponentUtils.enableComponent(
                 MainApplication.get(),
                 SplashActivity::class.java
             )
             // Clearing the flag makes this forced enable happen only once.
-            AppPreferences.getInstance().setIconSwitchPending(false)
+            AppPreferencesHelper.getInstance().setIconSwitchPending(false)
         }
     }
 }

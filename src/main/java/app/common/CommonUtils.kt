@@ -244,7 +244,7 @@ object CommonUtils {
                 MetricsLoggerHelper.getInstance()!!
                     .recordNotifyAppState(if (isForeground) 1 else 0, "FCM", pres.ntfId)
             } catch (e: Exception) {
-                MetricsLoggerHelper.getInstance()!!.recordException(e.hashCode().toString())
+                MetricsLoggerHelper.getInstance()!!.recordCatchedException(e.hashCode().toString())
                 return
             }
         } catch (ex: Exception) {
@@ -753,12 +753,12 @@ object CommonUtils {
     }
 
     fun getActionIcon(action: String): Int {
-        val player = RingtonePlayer.getInstance()
+        val player = RingtonePlayer.instance
         // Unknown actions get play_inactive; the play/pause icon reflects the player state at the
         // time of the call.
         when (action) {
             "NEXT_GO" -> return R.drawable.next
-            "PLAY_PAUSE_GO" -> return if (player.isPlaying) R.drawable.pause_active else R.drawable.play_active
+            "PLAY_PAUSE_GO" -> return if (player.isPlaying()) R.drawable.pause_active else R.drawable.play_active
             "PREV_GO" -> return R.drawable.previous
             "CLOSE_GO" -> return R.drawable.cancel
         }

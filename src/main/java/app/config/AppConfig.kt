@@ -224,6 +224,7 @@ object AppConfig {
 
     class Path(private val path: String) {
         fun getPath(): String = path
+        fun build(): String = path
         override fun toString(): String = path
     }
 
@@ -235,6 +236,18 @@ object AppConfig {
 
     /** apps?lang&os=android&mobileid&token. */
     fun getAppsUrl(): String = restUrl("apps", lang(), mobileId(), token())
+
+    /** An ad or more-app click: clickadvertis?advid&lang&mobileid&token. */
+    fun clickApp(id: String) = Path(restUrl("adclick", id, lang(), mobileId(), token()))
+
+    /** The app's id on the server (appid=). */
+    fun getAppId(): String = app.core.AppSession.Instance.secretKey
+
+    /** Whether the app shows ads and its splash entry at all (both on unless switched off here). */
+    var adsEnabled = true
+    var splashEnabled = true
+    fun isAdsEnabled(): Boolean = adsEnabled
+    fun isSplashEnabled(): Boolean = splashEnabled
 
     fun getLinkFaq(): String = String.format(Locale.US, paths["faq"] ?: "", prefs.country, "android",
         android.os.Build.MODEL, mobileId(), MainApplication.getInstance().packageName, false)

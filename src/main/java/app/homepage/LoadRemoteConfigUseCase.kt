@@ -7,7 +7,7 @@ import app.api.ApiException
 import app.api.ApiResult
 import app.billing.BillingManager
 import app.common.CommonUtils
-import app.common.StreamUtils
+import app.common.AppUtils
 import app.core.AppSession
 import app.metrics.MetricsLoggerHelper
 import app.prefs.AppPreferencesHelper
@@ -52,7 +52,7 @@ class LoadRemoteConfigUseCase (
      * Either path yields null when no usable config was found, and that null becomes a
      * FailureResult here.
      */
-    override suspend fun execute(params: Params): app.usecase.Result<app.usecase.AppError, Result> {
+    override suspend fun run(params: Params): app.usecase.Result<app.usecase.AppError, Result> {
         loadFromFbRemote = params.isModeLoadFromFBRemote
         val commonInfo: CommonInfo = if (!params.isModeLoadFromFBRemote) {
             getRemoteConfig()
@@ -81,7 +81,7 @@ class LoadRemoteConfigUseCase (
                 // A failed task resumes with an empty string, so this suspension never throws and
                 // the checks below fail and return null.
                 if (it.isSuccessful) {
-                    val configsKey = CommonUtils.getFirebaseRemoteKey("configs")
+                    val configsKey = CommonUtils.baseRemoteKey("configs")
                     val configs = remoteConfig.getString(configsKey)
                     // The update flag is set only for a non-empty value without the "&quot;"
                     // entity. HTML-escaped configs are handled only by loadConfig.
@@ -98,7 +98,7 @@ class LoadRemoteConfigUseCase (
         // All three must hold. Otherwise the fetched value is dropped and null is returned.
         if (AppSession.getInstance().isUpdateAvailable
             && configs.contains("commonInfo")
-            && AppPreferencesHelper.getInstance().serverUrl.contains("min")
+            && AppPreferencesHelper.getInstance().getServerUrl().contains("min")
         ) {
             return saveConfiguration(configs, null)
         }
@@ -109,7 +109,7 @@ class LoadRemoteConfigUseCase (
     private suspend fun loadConfigFromString(application: MainApplication, location: String, mode: String): CommonInfo? {
         val country = AppPreferencesHelper.getInstance().country
         try {
-            val configXML = StreamUtils.xmlToString(application.assets.open("config_default"))
+            val configXML = AppUtils.readStream(application.assets.open("config_default"))
             // An empty asset or country "SG" falls back to the last config stored in preferences
             // rather than the bundled file.
             if (configXML.isEmpty() || country == "SG") {
@@ -139,7 +139,7 @@ class LoadRemoteConfigUseCase (
         var strConfig: String = ""
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_default)
-        val configsKey = CommonUtils.getFirebaseRemoteKey("configs")
+        val configsKey = CommonUtils.baseRemoteKey("configs")
         strConfig = firebaseRemoteConfig.getString(configsKey)
         val preferencesHelper = AppPreferencesHelper.getInstance()
         val country = preferencesHelper.country
@@ -165,7 +165,7 @@ class LoadRemoteConfigUseCase (
 
             strConfig.contains("&quot;") -> {
                 if (
-                    preferencesHelper.supportCollectionLocalCountry
+                    preferencesHelper.isInUnlockCollectionCountry()
                     && country == "SG"
                 ) {
                     logEvent = "_xml_fail_$mode"
@@ -194,7 +194,7 @@ class LoadRemoteConfigUseCase (
         // unknown value. For example, "{}" falls through to preferences, while an escaped string
         // rejected for "SG" returns null here.
         if (strConfig.isNotEmpty() && strConfig != "{}") {
-            MetricsLoggerHelper.getInstance()?.recordConfigFailedFinal("fail_final")
+            MetricsLoggerHelper.getInstance()?.recordGetConfigFailed("fail_final")
             return null
         }
         return loadConfigFromPreferences()
@@ -226,7 +226,7 @@ class LoadRemoteConfigUseCase (
             val task = remoteConfig.fetchAndActivate()
             task.addOnCompleteListener {
                 if (it.isSuccessful) {
-                    val configsKey = CommonUtils.getFirebaseRemoteKey("configs")
+                    val configsKey = CommonUtils.baseRemoteKey("configs")
                     // A failed fetch resumes with "", which fails validation and moves on to
                     // hosting.
                     val configs = FirebaseRemoteConfig.getInstance().getString(configsKey)
@@ -269,11 +269,11 @@ class LoadRemoteConfigUseCase (
     }
 
     private fun logFailEvent(event: String) {
-        MetricsLoggerHelper.getInstance()!!.recordConfigFailedFinal(event)
+        MetricsLoggerHelper.getInstance()!!.recordGetConfigFailed(event)
     }
 
     private fun logSuccessEvent(event: String) {
-        MetricsLoggerHelper.getInstance()!!.recordConfigFrom(event)
+        MetricsLoggerHelper.getInstance()!!.recordGetConfigFrom(event)
     }
 
     private suspend fun configFromS3(): CommonInfo? {
@@ -326,12 +326,12 @@ class LoadRemoteConfigUseCase (
         try {
             var strRemoteConfig: String? = strConfig
             val gson = Gson()
-            val jSetting = gson.fromJson<JsonSetting>(strRemoteConfig, JsonSetting.getType())
+            val jSetting = gson.fromJson<JsonSetting>(strRemoteConfig, JsonSetting.type)
             var commonInfo = jSetting.commonInfo!!
             // An empty server list fills the server and storage fields from a second parsed JSON
             // source. The rest of the parsed config is kept.
             if (commonInfo.server!!.isEmpty()) {
-                val jSetting2 = Gson().fromJson<JsonSetting>(SecurityToken.a.a(), JsonSetting.getType())
+                val jSetting2 = Gson().fromJson<JsonSetting>(SecurityToken.a.a(), JsonSetting.type)
                 val commonInfo2 = jSetting2.commonInfo
                 commonInfo.server = commonInfo2?.server
                 commonInfo.storage = commonInfo2?.storage
@@ -415,16 +415,16 @@ class LoadRemoteConfigUseCase (
     private fun applyIapSettings(commonInfo: CommonInfo) {
         // These two flags are fixed regardless of the config. The remaining settings come from
         // commonInfo.
-        AppPrefs.getPrefs(MainApplication.getInstance()).setIapFirst(false)
-        AppPrefs.getPrefs(MainApplication.getInstance()).setIapSecond(true)
-        AppPrefs.getPrefs(MainApplication.getInstance()).setSaleOff(commonInfo.isSaleOff)
-        AppPrefs.getPrefs(MainApplication.getInstance())
+        AppPrefs.getInstance(MainApplication.getInstance()).setIapFirst(false)
+        AppPrefs.getInstance(MainApplication.getInstance()).setIapSecond(true)
+        AppPrefs.getInstance(MainApplication.getInstance()).setSaleOff(commonInfo.isSaleOff)
+        AppPrefs.getInstance(MainApplication.getInstance())
             .setDelayButtonXCloseIapVisible(commonInfo.delayButtonXCloseIapVisible)
-        AppPrefs.getPrefs(MainApplication.getInstance())
+        AppPrefs.getInstance(MainApplication.getInstance())
             .setAbTestingIapSaleOff(commonInfo.isAbTestingIapSaleOff)
-        AppPrefs.getPrefs(MainApplication.getInstance())
+        AppPrefs.getInstance(MainApplication.getInstance())
             .setAbTestingIapLifetime(commonInfo.isAbTestingIapLifetime)
-        AppPrefs.getPrefs(MainApplication.getInstance())
+        AppPrefs.getInstance(MainApplication.getInstance())
             .setAbTestingCloseIap(commonInfo.isAbTestingCloseIap)
     }
 
@@ -513,7 +513,7 @@ class LoadRemoteConfigUseCase (
     private suspend fun processAfterSaveConfig(commonInfo: CommonInfo?) {
         withContext(Dispatchers.IO) {
             val preferencesHelper = AppPreferencesHelper.getInstance()
-            val show_notification = preferencesHelper.showNotification
+            val show_notification = preferencesHelper.getCountryContentRating
             if (TextUtils.isEmpty(show_notification)) return@withContext
             val datas = show_notification.split(",").toTypedArray()
             for (s in datas) {

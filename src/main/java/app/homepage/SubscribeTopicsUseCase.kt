@@ -14,7 +14,7 @@ class SubscribeTopicsUseCase : UseCase<SubscribeTopicsUseCase.Params, UseCase.Em
         val prefs = AppPreferencesHelper.getInstance()
         val country = prefs.country
         val listTopic = prefs.getListIdRingtone()
-        val subscribeTopic = CommonUtils.commonInfo.subscribeTopic
+        val subscribeTopic = prefs.commonInfo.subscribeTopic
         /**
          * When subscribeTopic is "None", the only topic is "country_" followed by the country.
          */

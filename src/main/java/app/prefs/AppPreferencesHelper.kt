@@ -516,6 +516,22 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     fun getSavedHomeData(): String = defaultOnlineCacheData
     fun setSavedHomeData(data: String) { defaultOnlineCacheData = data }
     fun getCountryCode(): String = country
+    /** The countries where ads load (from the config). */
+    fun getCountryList(): String = countrySupportLoadAd
+    /** The daily ad limit: reached flag and the time the daily counters were last reset. */
+    private var dailyLimitReached  by  booleanPref("daily_limit_reached", false)
+    private var lastResetTime  by  longPref("last_reset_time", 0L)
+    fun isAdLimitReached(): Boolean = dailyLimitReached
+    fun setDailyLimitReached(reached: Boolean) { dailyLimitReached = reached; if (!reached) lastResetTime = System.currentTimeMillis() }
+    fun getLastResetTime(): Long = lastResetTime
+    /** The launcher icon switch: on in the config, and a switch still to be made. */
+    private var iconSwitchEnabled  by  booleanPref("icon_switch_enabled", false)
+    private var iconSwitchPending  by  booleanPref("icon_switch_pending", false)
+    fun isIconSwitchEnabled(): Boolean = iconSwitchEnabled
+    fun isIconSwitchPending(): Boolean = iconSwitchPending
+    fun setIconSwitchPending(pending: Boolean) { iconSwitchPending = pending }
+    /** The config in force (LoadRemoteConfigUseCase sets it after each load). */
+    var commonInfo: CommonInfo = CommonInfo()
     /** Home-page load attempts since the last reset. */
     var homeLoadCount  by  intPref("home_load_count", 0)
     fun resetCount(count: Int) { homeLoadCount = count }

@@ -63,19 +63,19 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
         TaggedLogger.flush()
 
         EventTrackingConfig.initialize()
-        MetricsLoggerHelper.initialize()
+        MetricsLoggerHelper.createInstance()
 
         com.google.firebase.SecurityToken.g(this)
 
         initDefaultData()
 
-        BillingManager.initialize(this, AppSession.getInstance().secretKey, getString(R.string.app_name))
+        BillingManager.init(this, AppSession.getInstance().secretKey, getString(R.string.app_name))
 
     }
 
     override fun onTerminate() {
         // Throws if MetricsLoggerHelper has no instance.
-        MetricsLoggerHelper.getInstance()!!.releaseInstance()
+        MetricsLoggerHelper.getInstance()!!.release()
         super.onTerminate()
     }
 
@@ -127,7 +127,7 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
     override fun getUserType(): UserType = CommonUtils.getUserClassification(this)
 
     override val iAPServer: String
-        get() = AppPreferencesHelper.getInstance().iapServerUrl
+        get() = AppPreferencesHelper.getInstance().getIapServerUrl()
 
 
     companion object {
