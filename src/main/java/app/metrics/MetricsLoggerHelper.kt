@@ -78,13 +78,13 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
     private fun buildLogger(vararg dimensionsValues: String): g_2 {
         val dimensions = StringBuilder()
         val preferencesHelper = AppPreferencesHelper.getInstance()
-        dimensions.append("country=").append(preferencesHelper.isNewUser)
+        dimensions.append("country=").append(preferencesHelper.country)
         dimensions.append(
                 ",eventOder=" + MainApplication.getInstance().eventTrackingManager.eventOrder
         )
         // A negative rateApp leaves range_age out of the dimensions.
-        if (preferencesHelper.rateApp >= 0) {
-            dimensions.append(",range_age=").append(preferencesHelper.rateApp)
+        if (preferencesHelper.ageUser >= 0) {
+            dimensions.append(",range_age=").append(preferencesHelper.ageUser)
         }
         val dimensionStr = joinDimensions(*dimensionsValues)
         // The comma is added only when some dimension survived, so the string never ends with ",".
@@ -195,7 +195,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
     fun recordOpenApp(openCount: Int) { // MNT
         // The event tracking call runs even when mntSupported is false. Only the count below
         // depends on it.
-        MainApplication.getInstance().getEventTrackingManager().trackOpenApp(
+        MainApplication.getInstance().eventTrackingManager.trackOpenApp(
                 openCount,
                 StatusType.OK,
                 AppSession.getInstance().startTime
@@ -215,12 +215,12 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
      */
     fun recordPermissionRequest() {
         // Nothing is sent when the session holds no permission dialog state.
-        val notifyTracking = AppSession.getInstance().rateDialog ?: return
+        val notifyTracking = AppSession.getInstance().rateAppDialog ?: return
         TaggedLogger.logDebug(
                 "TPMetricsLoggerHelper",
                 "recordOpenPermission notifytracking: $notifyTracking"
         ) // MNT
-        MainApplication.getInstance().getEventTrackingManager()
+        MainApplication.getInstance().eventTrackingManager
             .trackNotifyPermission(notifyTracking.toTrackingNotifyPermission())
         // Analytic
         recordCount(
@@ -410,7 +410,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
         recordCount(
                 searchUnexpectResultEvent,
                 1,
-                "keyword=" + CommonUtils.toSlug(keyword) + ",isVip=" + (if (isVip) 1 else 0)
+                "keyword=" + CommonUtils.normalizeKeyword(keyword) + ",isVip=" + (if (isVip) 1 else 0)
         )
     }
 
@@ -524,7 +524,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
         if (!AppUtils.isTrackingEnabled()) {
             return
         }
-        MainApplication.getInstance().getEventTrackingManager().trackAdsLoad(
+        MainApplication.getInstance().eventTrackingManager.trackAdsLoad(
                 adUnit,
                 ContentType.ADS,
                 adsType,
@@ -762,7 +762,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
             getInstance()!!.recordCount(
                     searchEvent,
                     1,
-                    "keyword=" + CommonUtils.toSlug(keyword) + ",from=" + searchFrom + ",type=" + searchType + ",size=" + size + ",loadTime=" + loadTime
+                    "keyword=" + CommonUtils.normalizeKeyword(keyword) + ",from=" + searchFrom + ",type=" + searchType + ",size=" + size + ",loadTime=" + loadTime
             )
             getInstance()!!.searchRecorder = null
         }
