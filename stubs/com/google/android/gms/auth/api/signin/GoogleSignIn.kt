@@ -7,6 +7,7 @@ package com.google.android.gms.auth.api.signin
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
@@ -41,7 +42,7 @@ object GoogleSignIn {
     @JvmStatic
     fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
         val email = data?.getStringExtra("email") ?: System.getProperty("google.signin.email")
-        if (email.isNullOrEmpty()) return Tasks.forException(ApiException(SIGN_IN_CANCELLED, "Sign-in cancelled"))
+        if (email.isNullOrEmpty()) return Tasks.forException(ApiException(Status(SIGN_IN_CANCELLED, "Sign-in cancelled")))
         setSignedInAccountForTest(email)
         return Tasks.forResult(account!!)
     }
