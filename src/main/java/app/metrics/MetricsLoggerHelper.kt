@@ -774,6 +774,13 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
             this.fromUi = fromui
             return this
         }
+
+        /** Counts one install-widget event from the given UI, then starts a fresh record. */
+        fun record(fromui: String) {
+            setFromUi(fromui)
+            recordCount(installWidgetEvent, 1, "fromui=$fromUi")
+            iconRecorder = null
+        }
     }
 
     /**
