@@ -184,6 +184,21 @@ class AppSession {
     var isAdActive = false
     var loading = MutableLiveData<Boolean>()
 
+    // Ad state the ad managers share: whether ads may be requested (set from the consent result),
+    // the interstitial's splash-ready and first-run flags, the app in the foreground, a reward in
+    // progress and its retry count, and the ad feature switches.
+    var isRateAllowed = false
+    var isSplashReady = false
+    var isFirstRun = false
+    var isNotified = false
+    var isStartupBlocked = false
+    var isRewarded = false
+    var retryCount = 0
+    var isRewardedEnabled = true
+    var isNativeEnabled = true
+    var isMarqueeEnabled = true
+    var isRewardPending = false
+
     fun getSessionCount(): Int = counterLive.value ?: 0
     fun incrementCounter() = myOpenAppCount()
     fun getCurrentTab() = currentTab

@@ -142,6 +142,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var isUnZipRawData  by  booleanPref("UnZipRawData", false)
     var troasCache  by floatPref("TroasCache", 0f)
     var isShowAppOpenAds  by booleanPref("showAppOpenAds", true)
+    var isFirstBackgroundDone  by booleanPref("firstBackgroundDone", false)
     var toDay  by  stringPref("TODAY", "")
     var updatePackageName  by  stringPref("update_pkg_name_key", "")
     var monitoringEndpoint  by  stringPref("endpoint_key", "")

@@ -98,8 +98,8 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (activity is BaseActivity<*>) {
-            RingtonePlayer.getInstance().getPlayerCore()?.onHostResumed()
+        if (activity is BaseActivity<*, *>) {
+            RingtonePlayer.instance.getPlayerCore()?.onHostResumed()
             if (activity is MainActivity) {
                 // Ads are shown only over MainActivity; other activities never become the host.
                 mostCurrentActivity = activity
@@ -169,16 +169,16 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
         // Records that an app-open ad is owed when such ads are enabled but AdManager is not yet
         // initialized.
         if (MainApplication.getInstance().isShowAppOpenAds && !AdManager.isInitialized) {
-            AppPreferencesHelper.getInstance().setAppOpenPending(true)
+            AppPreferencesHelper.getInstance().isShowAppOpenAds = true
         }
         if (!AppSession.getInstance().isStartupBlocked) {
             AppUtils.updateSplashState()
 
             // The icon event is recorded only until the first background is done.
-            if (!AppPreferencesHelper.getInstance().isFirstBackgroundDone()) {
+            if (!AppPreferencesHelper.getInstance().isFirstBackgroundDone) {
                 MetricsLoggerHelper.getInstance()!!.getIconRecorder().record("iconapp")
             }
-            AppPreferencesHelper.getInstance().setBackgroundFlag(true)
+            AppPreferencesHelper.getInstance().isFirstBackgroundDone = true
         }
         AppSession.getInstance().isRewarded = false
         MainApplication.getInstance().cancelJobTime()

@@ -328,9 +328,9 @@ class InterstitialManager {
         ) {
             // Pauses playback before the ad covers the screen.
             if (
-                RingtonePlayer.getInstance().isPlaying()
+                RingtonePlayer.instance.isPlaying()
             ) {
-                RingtonePlayer.getInstance().playPause()
+                RingtonePlayer.instance.playPause()
             }
             showInterstitial()
             // True only when a show was attempted. Every other path posts the event and returns

@@ -416,7 +416,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
   override fun onRestart() {
     super.onRestart()
     if (BillingManager.getOrCreate().isLifetimePurchased) return
-    if (AppPreferencesHelper.getInstance().showExitDialog && !MainApplication.getInstance().isShowDialogExitApp) {
+    if (AppPreferencesHelper.getInstance().isShowAppOpenAds && !MainApplication.getInstance().isShowDialogExitApp) {
       val fragments =
         supportFragmentManager.fragments
       // The app-open ad is skipped when that fragment is a DetailFragment.
@@ -426,7 +426,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
         viewModel.viewModelScope.launch(Dispatchers.Main) {
           delay(500)
           AdManager.showAppOpenAd()
-          AppPreferencesHelper.getInstance().setIsShowAppOpen(false)
+          AppPreferencesHelper.getInstance().isShowAppOpenAds = false
         }
       }
     }

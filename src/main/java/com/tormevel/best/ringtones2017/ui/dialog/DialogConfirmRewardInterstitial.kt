@@ -18,7 +18,7 @@ import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogConfirmRewardInterstitialBinding
 import app.core.AppSession
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 
 /**
  * Counts down before an ad. The ad callback fires when the timer ends or a watch button is tapped.
@@ -130,7 +130,7 @@ class DialogConfirmRewardInterstitial : BaseDialog<DialogConfirmRewardInterstiti
 
     override fun onResume() {
         super.onResume()
-        MainApplication.getInstance().setShowAppOpenAds(false)
+        MainApplication.getInstance().isShowAppOpenAds = false
         // timeRemaining stays 0 until the first tick, so a resume before any tick does not start a
         // second timer over the one from onCreateDialog. A resume restarts from the rounded-up
         // second: paused with 3,200 ms left, it restarts with 4 s.
