@@ -190,7 +190,9 @@ class AppSession {
     var isRateAllowed = false
     var isSplashReady = false
     var isFirstRun = false
-    var isNotified = false
+    private var notified = false
+    fun isNotified() = notified
+    fun setNotified(value: Boolean) { notified = value }
     var isStartupBlocked = false
     var isRewarded = false
     var retryCount = 0

@@ -84,7 +84,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
 
             // Runs the background work directly, because this observer is removed just below and
             // would miss the next ON_STOP.
-            if (AppSession.getInstance().isNotified) {
+            if (AppSession.getInstance().isNotified()) {
                 onApplicationInBackground()
             }
             // Detaches from both the activity and process lifecycles once MainActivity is gone.
@@ -151,7 +151,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
         // Skipped while playing is set, e.g. after MainActivity was destroyed.
         if (AppSession.getInstance().isPlaying) return
         TaggedLogger.logDebug(TAG_NAME, "App is Foreground ")
-        AppSession.getInstance().isNotified = true
+        AppSession.getInstance().setNotified(true)
         MainApplication.getInstance().runJobTimeUse()
         NotificationScheduler.cancelNotify10mAfterUsingApp(MainApplication.getInstance())
         NotificationScheduler.cancelNotifyWhenOpenApp(MainApplication.getInstance())
@@ -164,7 +164,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onApplicationInBackground() {
         TaggedLogger.logDebug(TAG_NAME, "App is in background")
-        AppSession.getInstance().isNotified = false
+        AppSession.getInstance().setNotified(false)
 
         // Records that an app-open ad is owed when such ads are enabled but AdManager is not yet
         // initialized.
