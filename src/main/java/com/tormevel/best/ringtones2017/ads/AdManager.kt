@@ -206,11 +206,12 @@ object AdManager {
     fun getApplovinNativeId(): String =
         MainApplication.instance.getString(R.string.applovin_native_id)
 
-    fun getSplashNativeId(): String = if (isTestMode()) {
-        "ca-app-pub-3940256099942544/2247696110"
-    } else {
-        MainApplication.instance.getString(R.string.admod_ad_splash_native_id)
-    }
+    val splashNativeId: String
+        get() = if (isTestMode()) {
+            "ca-app-pub-3940256099942544/2247696110"
+        } else {
+            MainApplication.instance.getString(R.string.admod_ad_splash_native_id)
+        }
 
     fun getNativeId(): String = if (isTestMode()) {
         "ca-app-pub-3940256099942544/2247696110"
@@ -247,13 +248,12 @@ object AdManager {
             MainApplication.instance.getString(R.string.admod_ad_inter_splash_id)
         }
 
-    fun getFaqBannerId(): String {
-        return if (isTestMode()) {
+    val faqBannerId: String
+        get() = if (isTestMode()) {
             "ca-app-pub-3940256099942544/6300978111"
         } else {
             MainApplication.instance.getString(R.string.config_faq_banner_unit_id)
         }
-    }
 
     fun getRewardedAdId(): String {
         return if (isTestMode()) {
@@ -270,13 +270,12 @@ object AdManager {
             MainApplication.instance.getString(R.string.admod_ad_inter_id)
         }
 
-    fun getWelcomeBackNativeId(): String {
-        return if (isTestMode()) {
+    val welcomeBackNativeId: String
+        get() = if (isTestMode()) {
             "ca-app-pub-3940256099942544/2247696110"
         } else {
             MainApplication.instance.getString(R.string.admod_ad_native_welcome_back)
         }
-    }
 
     fun getNativeAgeBackupId(): String {
         return if (isTestMode()) {

@@ -207,8 +207,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             )
             // This fragment becomes the rewarded-ad listener, so reward callbacks arrive at this
             // instance.
-            AdManager.getRewardedVideoManager().setListener(this@DetailFragment)
-            AdManager.getRewardedVideoManager().loadAd()
+            AdManager.getRewardManager().listener = this@DetailFragment
+            AdManager.getRewardManager().loadAd()
             AdManager.loadInterstitialAds()
             AdManager.loadNativeAds()
         }
@@ -663,7 +663,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             1008 -> onFinishAndBack()
 
             1009 -> {
-                val videoManager = AdManager.getRewardedVideoManager()
+                val videoManager = AdManager.getRewardManager()
                 videoManager.getTrackingReward().approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 videoManager.getTrackingReward().inPopup = PopUpReward.REQUIRE
@@ -683,7 +683,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             }
 
             1019 -> {
-                val videoManager = AdManager.getRewardedVideoManager()
+                val videoManager = AdManager.getRewardManager()
                 videoManager.getTrackingReward().approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 videoManager.getTrackingReward().inPopup = PopUpReward.EXPLAIN
@@ -817,7 +817,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             1003 -> return
 
             3001 -> {
-                val videoManager = AdManager.getRewardedVideoManager()
+                val videoManager = AdManager.getRewardManager()
                 videoManager.getTrackingReward().approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 val popUpReward = PopUpReward.DOWNLOAD_VIP1
@@ -884,7 +884,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             }
 
             3002 -> {
-                val videoManager = AdManager.getRewardedVideoManager()
+                val videoManager = AdManager.getRewardManager()
                 videoManager.getTrackingReward().approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 val popUpReward = PopUpReward.DOWNLOAD_VIP3
@@ -925,7 +925,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             3003 -> {
                 isShowExplainVip = true
-                val videoManager = AdManager.getRewardedVideoManager()
+                val videoManager = AdManager.getRewardManager()
                 videoManager.getTrackingReward().approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 videoManager.getTrackingReward().inPopup = PopUpReward.DOWNLOAD_EXPLAIN
@@ -972,7 +972,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             }
 
             3004 -> {
-                val videoManager = AdManager.getRewardedVideoManager()
+                val videoManager = AdManager.getRewardManager()
                 videoManager.getTrackingReward().approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 val popUpReward = PopUpReward.DOWNLOAD_VIP2
@@ -1031,13 +1031,13 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      * of starting the download.
      */
     override fun onRewardedAdDismissScreen() {
-        val videoManager = AdManager.getRewardedVideoManager()
+        val videoManager = AdManager.getRewardManager()
         videoManager.getTrackingReward().approve = StatusType.OK
         if (videoManager.getUserEarnedReward() == true && isViewedReward
             || AdManager.isRewardLimitReached()
         ) {
             videoManager.getTrackingReward().status = StatusType.OK
-            AdManager.setRewardCount(0)
+            AdManager.rewardCount = 0
 
             val appSession = AppSession.getInstance()
             if (appSession.isPrefetching) {
@@ -1232,7 +1232,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     } else {
                         AdManager.getRewardedManager().isAddPosition2 = true
                         if (!isDontShowRewardRingtone()) {
-                            val videoManager = AdManager.getRewardedVideoManager()
+                            val videoManager = AdManager.getRewardManager()
                             videoManager.setAdsType(AdsType.REWARDED)
                             MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded")
                             videoManager.setListener(this@DetailFragment)
@@ -1300,7 +1300,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      * dialog appears directly instead of an ad.
      */
     private fun checkShowRewardTime1() {
-        val videoManager = AdManager.getRewardedVideoManager()
+        val videoManager = AdManager.getRewardManager()
 
         val typeDialog = videoManager.getTrackingReward().inPopup ?: PopUpReward.DOWNLOAD_VIP1
 
@@ -1357,7 +1357,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
     private fun checkShowRewardTime2() {
         isRecordInviteVip = true
 
-        val videoManager = AdManager.getRewardedVideoManager()
+        val videoManager = AdManager.getRewardManager()
         val typeDialog = videoManager.getTrackingReward().inPopup ?: PopUpReward.DOWNLOAD_VIP2
 
         val appSession = AppSession.getInstance()
@@ -1403,7 +1403,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      * reported through onRewardFailed with the same popup.
      */
     private fun retryCheckRewardLoaded() {
-        val videoManager = AdManager.getRewardedVideoManager()
+        val videoManager = AdManager.getRewardManager()
         val inPopup = videoManager.getTrackingReward().inPopup ?: PopUpReward.REQUIRE
         if (!AppSession.getInstance().isRateAllowed) {
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
@@ -2098,8 +2098,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     override fun onPause() {
         super.onPause()
-        if (AdManager.getRewardCount() == 1) {
-            AdManager.setRewardCount(2)
+        if (AdManager.rewardCount == 1) {
+            AdManager.rewardCount = 2
         }
         if (RingtonePlayer.getInstance().isPlaying) {
             adapter.player?.play()
