@@ -6,7 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Forwards lifecycle events to AppOpenAdManager. Only ON_CREATE is acted on, and it calls
+ * Forwards lifecycle events to AppOpenAdManager's @OnLifecycleEvent methods: ON_START to
+ * onApplicationMoveToForeground, ON_STOP to onApplicationInBackground, ON_CREATE to
  * onApplicationBecameActive.
  */
 public class AppOpenAdManager_LifecycleAdapter implements GeneratedAdapter {
@@ -27,6 +28,18 @@ public class AppOpenAdManager_LifecycleAdapter implements GeneratedAdapter {
             return;
         }
 
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onApplicationMoveToForeground", 1)) {
+                adManager.onApplicationMoveToForeground();
+            }
+            return;
+        }
+        if (event == Lifecycle.Event.ON_STOP) {
+            if (!hasLogger || logger.approveCall("onApplicationInBackground", 1)) {
+                adManager.onApplicationInBackground();
+            }
+            return;
+        }
         if (event == Lifecycle.Event.ON_CREATE) {
             // When a logger is supplied, it decides whether the call goes ahead. Without one, the
             // call is always made.
