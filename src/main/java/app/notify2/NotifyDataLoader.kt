@@ -4,7 +4,7 @@ import android.content.Context
 import app.common.CommonUtils
 import app.prefs.AppPreferencesHelper
 import app.util.TaggedLogger
-import com.tormevel.best.ringtones2017.data.model.Notify
+import com.tormevel.best.ringtones2017.model.Notify
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.BufferedReader
