@@ -13,12 +13,14 @@ import app.metrics.MetricsLoggerHelper
 import app.model.ChangedHolder
 import app.notification.NotificationScheduler
 import app.prefs.AppPreferencesHelper
+import app.billing.BillingManager
 import app.common.AppUtils
 import app.util.TaggedLogger
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.audio.RingtonePlayer
 import com.tormevel.best.ringtones2017.common.base.BaseActivity
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
+import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -182,6 +184,12 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
         }
         AppSession.getInstance().isRewarded = false
         MainApplication.getInstance().cancelJobTime()
+        // The local reminders the foreground hook cancels are scheduled when the app leaves the screen.
+        NotificationScheduler.scheduleNotifyWhenOpenApp(MainApplication.getInstance(), SplashActivity::class.java)
+        NotificationScheduler.scheduleNotify10mAfterUsingApp(MainApplication.getInstance(), SplashActivity::class.java, true)
+        if (AppPreferencesHelper.getInstance().isShowIapAfter1m && !BillingManager.getInstance().isLifetimePurchased) {
+            NotificationScheduler.scheduleNotifyIAP1mAfterUsingApp(MainApplication.getInstance(), SplashActivity::class.java)
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
