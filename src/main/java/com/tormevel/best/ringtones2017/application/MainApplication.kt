@@ -68,6 +68,7 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
         com.google.firebase.SecurityToken.g(this)
 
         initDefaultData()
+        CommonUtils.createNotificationChannels(this)
 
         BillingManager.initialize(this, AppSession.getInstance().secretKey, getString(R.string.app_name))
 
