@@ -74,8 +74,8 @@ import app.model.ToggleHolder
 import app.prefs.AppPreferencesHelper
 import sale.CountdownFormatter
 import sale.SaleOffSpan
-import sale.UserClassification
-import storage.AppPrefs
+import app.config.UserType
+import prefs.AppPrefs
 import app.update.InAppUpdateManager
 import app.util.TaggedLogger
 import org.greenrobot.eventbus.EventBus
@@ -252,7 +252,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
         // activity receives when it starts observing.
         if (!BillingManager.getOrCreate().isLifetimePurchased &&
           AppPreferencesHelper.getInstance().showTopBarPurchase &&
-          CommonUtils.getUserClassification(this) == UserClassification.DT01
+          CommonUtils.getUserClassification(this) == UserType.DT01
         ) {
           BillingManager.getOrCreate().startPurchase(this, false, false, FromIAP.TOP_BAR)
         }
