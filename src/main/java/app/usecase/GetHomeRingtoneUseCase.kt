@@ -11,10 +11,10 @@ class GetHomeRingtoneUseCase(
         return try {
             // isNextPage picks the source: when true, isLoadMore goes to the type query and
             // defaultOnline is ignored; otherwise only defaultOnline is used.
-            val list: MutableList<Ringtone> = if (params.isNextPage) {
-                ringtoneRepository.getRingtonesByType(params.isLoadMore)
+            val list: List<Ringtone> = if (params.isLoadMore || params.includeLiveData) {
+                ringtoneRepository.getRingtonesByType(params.updateSessionData)
             } else {
-                ringtoneRepository.getRingtonesByFilter(params.defaultOnline)
+                ringtoneRepository.getRingtonesByFilter(params.showLoading)
             }
             Result.Success(list)
         } catch (e: Exception) {

@@ -63,7 +63,7 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
         TaggedLogger.flush()
 
         EventTrackingConfig.initialize(this)
-        MetricsLoggerHelper.initialize()
+        MetricsLoggerHelper.createInstance()
 
         com.google.firebase.SecurityToken.g(this)
 
@@ -75,7 +75,7 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
 
     override fun onTerminate() {
         // Throws if MetricsLoggerHelper has no instance.
-        MetricsLoggerHelper.getInstance()!!.releaseInstance()
+        MetricsLoggerHelper.getInstance()!!.release()
         super.onTerminate()
     }
 
@@ -142,9 +142,6 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
         private var ANDROID_ID: String = "08A3885D9463AE365B56C859AF40041A"
 
         fun getInstance(): MainApplication = _instance
-        @get:JvmName("instance")
-        val instance: MainApplication get() = _instance
-        fun get(): MainApplication = _instance
         fun getAndroidId(): String = ANDROID_ID
     }
 }
