@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.util.TaggedLogger
-import com.google.android.material.snackbar.BaseTransientBottomBar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -56,7 +56,8 @@ class InAppUpdateManager(private val activity: Activity) {
         val root = activity.findViewById<View>(android.R.id.content) ?: return
         val snackbar = Snackbar.make(root, R.string.update_downloaded, Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(R.string.update_restart) { appUpdateManager.completeUpdate() }
-        snackbar.behavior = DisableSwipeBehavior()
+        // Swiping a snackbar away only works inside a CoordinatorLayout; there the behaviour is replaced.
+        (snackbar.view.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = DisableSwipeBehavior()
         snackbar.show()
     }
 
