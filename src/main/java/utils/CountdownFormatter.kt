@@ -1,6 +1,7 @@
 package utils
 
 import android.content.Context
+import android.widget.TextView
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -8,6 +9,7 @@ import com.android.billingclient.api.ProductDetails
 import com.tp.inappbilling.worker.SaleOffInAppNotifyWorker
 import com.tp.inappbilling.worker.SaleOffWorker
 import prefs.AppPrefs
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
@@ -106,5 +108,11 @@ object CountdownFormatter {
                 .setInitialDelay(NOTIFY_DELAY_MS, TimeUnit.MILLISECONDS)
                 .build()
         )
+    }
+
+    /** Writes the time left of the sale-off countdown into [view] as hh:mm:ss. */
+    fun showCountdown(view: TextView, millisLeft: Long) {
+        val seconds = millisLeft / 1000
+        view.text = String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
 }

@@ -72,7 +72,7 @@ import login.GoogleLoginHelper
 import app.model.FlagHolder
 import app.model.ToggleHolder
 import app.prefs.AppPreferencesHelper
-import sale.CountdownFormatter
+import utils.CountdownFormatter
 import sale.SaleOffSpan
 import app.config.UserType
 import prefs.AppPrefs
@@ -242,7 +242,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     // this map.
     subscriptionMap.observe(
       this
-    ) { subscriptions: HashMap<String?, ProductDetails?>? -> checkSaleOff() }
+    ) { subscriptions: HashMap<String, ProductDetails>? -> checkSaleOff() }
     val billingReady = BillingManager.getOrCreate().billingReady
     billingReady.observe(
       this
@@ -536,7 +536,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     // With the countdown enabled, the timer runs until CountdownFormatter reports the end.
     // Otherwise the UI is hidden and only the pending alert is handled.
     if (saleOffCountdownEnabled == true) {
-      if (CountdownFormatter.isSaleOffEnded(this)) {
+      if (CountdownFormatter.getSaleEndTime(this) == null) {
         showHideUISaleOff(false)
       } else {
         startSaleOffCountdown()
@@ -548,13 +548,13 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
   }
 
   private fun showHideUISaleOff(isShow: Boolean) {
-    val mapData: HashMap<String?, ProductDetails?>? = BillingManager.getOrCreate()
+    val mapData: HashMap<String, ProductDetails>? = BillingManager.getOrCreate()
       .subscriptionMap.value
     var check = isShow
     // off is null when there is no subscription map or no percent, and then the sale UI stays
     // hidden whatever isShow was. With off = 30, saleContent is "-30 %" (length 5), and both spans
     // cover only index 4, the "%".
-    val off: Int? = if (mapData != null) CountdownFormatter.saleOffPercent(mapData) else null
+    val off: Int? = if (mapData != null) CountdownFormatter.getDiscountPercent(mapData).takeIf { it > 0 } else null
     if (off == null) {
       check = false
     } else {
@@ -586,7 +586,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
       showHideUISaleOff(false)
       return
     }
-    val endTime = CountdownFormatter.getSaleOffEndTime(this)
+    val endTime = CountdownFormatter.getSaleEndTime(this)
     if (endTime == null || endTime < System.currentTimeMillis()) {
       showHideUISaleOff(false)
       return
@@ -643,7 +643,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
       if (BillingManager.getOrCreate().isLifetimePurchased) return
       // Marked as shown even when no sale-off is available.
       AppPrefs.getInstance(MainApplication.getInstance()).isSaleOffHeaderShown = true
-      if (CountdownFormatter.isSaleOffAvailable(this@BaseActivity)) {
+      if (CountdownFormatter.canShowSaleOff(this@BaseActivity)) {
         try {
           val appPrefs = AppPrefs.getInstance(MainApplication.getInstance())
           val showHeaderAlert = appPrefs.showHeaderAlert
