@@ -528,7 +528,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     // A null saleOffActive counts as inactive, and the write below stores it as an explicit false.
     val saleOffActive = appPrefs.saleOffActive == true
     val saleOffCountdownEnabled =
-      appPrefs.isSaleOffCountdownEnabled
+      appPrefs.showSaleOffCountdown
     if (!saleOffActive) {
       appPrefs.saleOffActive = false
       return
@@ -642,7 +642,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     private fun handleSaleOff() {
       if (BillingManager.getOrCreate().isLifetimePurchased) return
       // Marked as shown even when no sale-off is available.
-      AppPrefs.getInstance(MainApplication.getInstance()).isSaleOffHeaderShown = true
+      AppPrefs.getInstance(MainApplication.getInstance()).saleOffShown = true
       if (CountdownFormatter.canShowSaleOff(this@BaseActivity)) {
         try {
           val appPrefs = AppPrefs.getInstance(MainApplication.getInstance())

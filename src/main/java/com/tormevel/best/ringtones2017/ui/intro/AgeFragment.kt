@@ -111,12 +111,12 @@ class AgeFragment : BaseFragment<FragmentAgeBinding, IntroViewModel>(){
         // Report the native ad as not shown
         AppSession.instance.interstitialReady.observe(viewLifecycleOwner) { _ ->
             MainApplication.getInstance().eventTrackingManager.trackAdsShow(
-                adsType = AdsType.NATIVE,
-                adId = AdManager.splashNativeId,
-                adsRequestStatus = StatusType.NOK,
-                adsDisplayStatus = StatusType.NOK,
+                adType = AdsType.NATIVE,
+                ad_unit_id = AdManager.splashNativeId,
+                isLoadAd = StatusType.NOK,
+                showStatusAds = StatusType.NOK,
                 uiType = UIType.ASK_AGE,
-                ratePopupDisplay = if(AppSession.instance.isRateAllowed) StatusType.OK else StatusType.NOK
+                requestAdStatus = if(AppSession.instance.isRateAllowed) StatusType.OK else StatusType.NOK
             )
 
         }
@@ -125,12 +125,12 @@ class AgeFragment : BaseFragment<FragmentAgeBinding, IntroViewModel>(){
         // Report the native ad as not shown
         AppSession.instance.toastEvent.observe(viewLifecycleOwner) { _ ->
             MainApplication.getInstance().eventTrackingManager.trackAdsShow(
-                adsType = AdsType.NATIVE,
-                adId = AdManager.splashNativeId,
-                adsRequestStatus = StatusType.NOK,
-                adsDisplayStatus = StatusType.NOK,
+                adType = AdsType.NATIVE,
+                ad_unit_id = AdManager.splashNativeId,
+                isLoadAd = StatusType.NOK,
+                showStatusAds = StatusType.NOK,
                 uiType = UIType.ASK_AGE,
-                ratePopupDisplay = if(AppSession.instance.isRateAllowed) StatusType.OK else StatusType.NOK
+                requestAdStatus = if(AppSession.instance.isRateAllowed) StatusType.OK else StatusType.NOK
             )
 
         }
@@ -160,12 +160,12 @@ class AgeFragment : BaseFragment<FragmentAgeBinding, IntroViewModel>(){
 
 
                     MainApplication.getInstance().eventTrackingManager.trackAdsShow(
-                        adsType = AdsType.NATIVE,
-                        adId = AdManager.splashNativeId,
-                        adsRequestStatus = StatusType.OK,
-                        adsDisplayStatus = StatusType.OK,
+                        adType = AdsType.NATIVE,
+                        ad_unit_id = AdManager.splashNativeId,
+                        isLoadAd = StatusType.OK,
+                        showStatusAds = StatusType.OK,
                         uiType = UIType.ASK_AGE,
-                        ratePopupDisplay = if(AppSession.instance.isRateAllowed) StatusType.OK else StatusType.NOK
+                        requestAdStatus = if(AppSession.instance.isRateAllowed) StatusType.OK else StatusType.NOK
                     )
 
                     AdManager.bindNativeAdFull(

@@ -196,7 +196,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 MainApplication.getInstance()
                     .eventTrackingManager
                     .trackAdsShow(AdsType.INTER, AdManager.splashInterstitialId, StatusType.NOK, StatusType.NOK, uiType = UIType.SPLASH,
-                        consentStatus = if (AppSession.getInstance().isRateAllowed ) StatusType.OK else StatusType.NOK
+                        requestAdStatus = if (AppSession.getInstance().isRateAllowed ) StatusType.OK else StatusType.NOK
                     )
             }
             nextScreen(false)
@@ -320,7 +320,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                     MainApplication.getInstance()
                         .eventTrackingManager
                         .trackAdsShow(AdsType.INTER, AdManager.splashInterstitialId, StatusType.NOK, StatusType.NOK, uiType = UIType.SPLASH,
-                            consentStatus = if (AppSession.getInstance().isRateAllowed ) StatusType.OK else StatusType.NOK
+                            requestAdStatus = if (AppSession.getInstance().isRateAllowed ) StatusType.OK else StatusType.NOK
                         )
                 }
                     // process next screen
