@@ -33,7 +33,7 @@ public abstract class Hilt_DetailActivity<VB extends ViewDataBinding, VM extends
     _initHiltInternal();
   }
 
-  public GeneratedComponentManagerHolder componentManager() {
+  public ActivityComponentManager componentManager() {
     return getComponentManager();
   }
 
