@@ -109,6 +109,10 @@ public class AppPrefs {
     public void setPurchased(Boolean v) { put("purchased", v); }
     public String getPurchasedPackType() { return prefs.getString("purchased_pack_type", null); }
     public void setPurchasedPackType(String v) { put("purchased_pack_type", v); }
+    public Boolean getAdsConsent() { return bool("ads_consent"); }
+    public void setAdsConsent(Boolean v) { put("ads_consent", v); }
+    public Boolean getShowHeaderAlert() { return bool("show_header_alert"); }
+    public void setShowHeaderAlert(Boolean v) { put("show_header_alert", v); }
     public String getAgeGroup() { return prefs.getString("age_group", null); }
     public void setAgeGroup(String v) { put("age_group", v); }
     public Integer getIapOpenCount() { return integer("iap_open_count"); }
