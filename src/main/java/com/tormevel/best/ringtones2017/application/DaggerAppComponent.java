@@ -101,14 +101,14 @@ import app.usecase.FetchKeywordUseCase;
 import app.usecase.FetchRingtoneByCategoryIdUseCase;
 import app.usecase.FetchRingtonesByKeywordUseCase;
 import app.usecase.FetchSuggestUseCase;
-import usecase.FetchSuggestionsUseCase;
+import app.usecase.DeleteHistorySuggestUseCase;
 import app.usecase.GetDownloadUseCase;
 import app.usecase.GetFavoriteUseCase;
 import app.usecase.GetHomeRingtoneUseCase;
 import app.usecase.GetMoreAppUseCase;
 import app.usecase.GetTopRequestListUseCase;
 import app.usecase.RetryFetchRingtoneUseCase;
-import usecase.RingtoneActionUseCase;
+import app.usecase.UpdateDownloadUseCase;
 import app.usecase.SaveHistorySuggestUseCase;
 import app.usecase.SetRingtoneUseCase;
 import app.usecase.UpdateFavoriteUseCase;
@@ -879,16 +879,16 @@ public final class DaggerAppComponent {
       return new GetFavoriteUseCase(appComponentImpl.profileRepositoryProvider.get());
     }
 
-    private FetchSuggestUseCase createUserUseCase() {
-      return new FetchSuggestUseCase(appComponentImpl.playlistProvider.get());
+    private DeleteHistorySuggestUseCase createUserUseCase() {
+      return new DeleteHistorySuggestUseCase(appComponentImpl.playlistProvider.get());
     }
 
     private DetailRingtoneUseCase createRingtoneDataUseCase() {
       return new DetailRingtoneUseCase(appComponentImpl.favoriteRepositoryProvider.get());
     }
 
-    private RingtoneActionUseCase createAdsUseCase() {
-      return new RingtoneActionUseCase(appComponentImpl.favoriteRepositoryProvider.get());
+    private UpdateDownloadUseCase createAdsUseCase() {
+      return new UpdateDownloadUseCase(appComponentImpl.favoriteRepositoryProvider.get());
     }
 
     /**
@@ -928,8 +928,8 @@ public final class DaggerAppComponent {
       return new FetchKeywordUseCase(appComponentImpl.playlistProvider.get());
     }
 
-    private FetchSuggestionsUseCase createProfileUseCase() {
-      return new FetchSuggestionsUseCase(appComponentImpl.playlistProvider.get());
+    private FetchSuggestUseCase createProfileUseCase() {
+      return new FetchSuggestUseCase(appComponentImpl.playlistProvider.get());
     }
 
     private GetDownloadUseCase createDownloadUseCase() {
