@@ -1,6 +1,7 @@
 package com.tormevel.best.ringtones2017
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import contentserver.ContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,8 @@ import java.time.Duration
  * intent, or the one given as -Dstart.intent (an intent URI: a deep link, notification extras), runs the main looper
  * for -Dstart.seconds, follows each activity the app starts, prints what shows and saves a PNG of each window under
  * target/start/. -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
+ * -Dstart.server[=port] first starts the content server stand-in (stubs/contentserver) on 127.0.0.1 and points the
+ * app's server settings at it (startServer).
  * Not a test: surefire runs it only when asked (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +37,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val server = System.getProperty("start.server")?.let { startServer(app, it) }
         System.getProperty("start.prefs").orEmpty().split(',').filter { it.contains('=') }.forEach {
             val (file, rest) = it.split(':', limit = 2)
             val (key, value) = rest.split('=', limit = 2)
@@ -63,6 +68,25 @@ class StartApp {
             report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
             intent = next ?: break
         }
+        server?.stop()
+    }
+
+    /**
+     * The prefs AppPreferencesHelper reads for its servers: the active-server switch, the REST server (the IAP
+     * backend is its host), the storage, the request server and the config kept from the last fetch.
+     */
+    private fun startServer(app: Application, port: String): ContentServer {
+        val server = ContentServer.start(port.toIntOrNull() ?: 0)
+        app.getSharedPreferences("ringforandroidv3_dev2_pref", 0).edit()
+            .putBoolean("getfulldata", true)
+            .putString("setting_server", server.serverUrl())
+            .putString("setting_storage", server.storageUrl())
+            .putString("ring_req_server", server.serverUrl())
+            .putString("ring_req_storage", server.storageUrl())
+            .putString("configInPreferences", server.configJson())
+            .commit()
+        println("== content server ${server.baseUrl()}")
+        return server
     }
 
     private fun report(activity: Activity, png: File) {
