@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
@@ -93,42 +94,9 @@ public final class ContentServer {
     /** The ringtone storage (setting_storage). */
     public String storageUrl() { return base + "ringstorage/"; }
 
-    /** The config JSON (JsonSetting: commonInfo pointing back at this server, ServerInfo with a home list). */
+    /** The config JSON of the data file (JsonSetting: commonInfo pointing back at this server, ServerInfo). */
     public String configJson() {
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("server", serverUrl());
-        info.put("servermin", serverUrl());
-        info.put("serverFailed", serverUrl());
-        info.put("reqServer", serverUrl());
-        info.put("storage", storageUrl());
-        info.put("reqStorage", storageUrl());
-        info.put("urlStorageFailed", storageUrl());
-        info.put("shareServer", base);
-        info.put("haServers", "");
-        info.put("haOrgStorage", "");
-        info.put("originStoragePattern", base + "java-storage/storage/rest/originstorage?appid=APPID");
-        info.put("countryCodeURL", base + "country");
-        info.put("urlWidgetStorage", base + "widget/");
-        info.put("urlWidgetStorageFailed", base + "widget/");
-        info.put("activeServer", true);
-        info.put("subscribeTopic", "None");
-        List<Map<String, Object>> home = new ArrayList<>();
-        for (JsonObject r : ringtones.subList(0, Math.min(HOME_PAGE_SIZE, ringtones.size()))) {
-            Map<String, Object> s = new LinkedHashMap<>();
-            s.put("id", str(r, "id"));
-            s.put("name", str(r, "name"));
-            s.put("path", str(r, "url"));
-            s.put("hometype", str(r, "hometype"));
-            home.add(s);
-        }
-        Map<String, Object> server = new LinkedHashMap<>();
-        server.put("country", "ot");
-        server.put("pageId", "1");
-        server.put("ringtones", home);
-        Map<String, Object> config = new LinkedHashMap<>();
-        config.put("commonInfo", info);
-        config.put("ServerInfo", List.of(server));
-        return GSON.toJson(config);
+        return GSON.toJson(data.get("config"));
     }
 
     // ---- HTTP ----
@@ -157,10 +125,21 @@ public final class ContentServer {
         } catch (Exception e) {
             reply = Reply.json(500, Map.of("status", "500", "message", String.valueOf(e)));
         }
+        byte[] body = reply.body;
+        String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
+        if (reply.type.startsWith("application/json") && accept != null && accept.contains("zip")) {
+            // The app asks with "zip, deflate, sdch" and unpacks (and caches) gzip answers itself.
+            ByteArrayOutputStream packed = new ByteArrayOutputStream();
+            try (GZIPOutputStream gzip = new GZIPOutputStream(packed)) {
+                gzip.write(body);
+            }
+            body = packed.toByteArray();
+            ex.getResponseHeaders().set("Content-Encoding", "gzip");
+        }
         ex.getResponseHeaders().set("Content-Type", reply.type);
         boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(reply.code, head || reply.body.length == 0 ? -1 : reply.body.length);
-        if (!head) ex.getResponseBody().write(reply.body);
+        ex.sendResponseHeaders(reply.code, head || body.length == 0 ? -1 : body.length);
+        if (!head) ex.getResponseBody().write(body);
         ex.close();
     }
 
