@@ -273,10 +273,10 @@ class CollectionDetailFragment :
                     binding.layoutVip.visibility = View.VISIBLE
                     binding.layoutVip.setSafeOnClickListener {
                         billing.trackingIap?.fromUi = FromIAP.BANNER_PREMIUM_FREE_TRIAL
-                        billing.launchPurchase(
+                        billing.showPurchaseScreen(
                             requireActivity(),
                             false,
-                            flowFreeTrial = false,
+                            sourceSuggest = false,
                             FromIAP.BANNER_PREMIUM_FREE_TRIAL
                         )
                     }
@@ -284,10 +284,10 @@ class CollectionDetailFragment :
                     binding.layoutBannerPremiums.visibility = View.VISIBLE
                     binding.layoutVip.visibility = View.GONE
                     binding.layoutBannerPremiums.setSafeOnClickListener {
-                        billing.launchPurchase(
+                        billing.showPurchaseScreen(
                             requireActivity(),
                             true,
-                            flowFreeTrial = false,
+                            sourceSuggest = false,
                             FromIAP.BANNER_PREMIUM
                         )
                     }

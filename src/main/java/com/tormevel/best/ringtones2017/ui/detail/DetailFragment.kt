@@ -104,7 +104,7 @@ import app.notification.NotificationScheduler
 import app.prefs.AppPreferencesHelper
 import purchase.CountdownFormatter
 import app.core.AppSession
-import settings.AppPrefs
+import prefs.AppPrefs
 import app.common.AppUtils
 import app.common.CommonUtils
 import app.common.NetworkUtils
@@ -1163,14 +1163,14 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
                     if (!BillingManager.getOrCreate().isLifetimePurchased &&
                         mSettingRingtone!!.isRingVip() && preferences.isSaleOffActive
-                        && AppPrefs.getInstance(MainApplication.getInstance()).isSaleOffEnabled == true
+                        && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled == true
                     ) {
                         val dialog = DialogInviteVipSaleOffRunning.create()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     } else if (!BillingManager.getOrCreate().isLifetimePurchased &&
                         mSettingRingtone!!.isRingVip() && preferences.isSaleOffActive
-                        && AppPrefs.getInstance(MainApplication.getInstance()).isSaleOffEnabled != true
+                        && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled != true
                     ) {
                         val dialog = DialogUnlockRingtone1.create()
                         dialog.show(childFragmentManager, null)
@@ -1183,7 +1183,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         return@launch
                     }
 
-                    if (AppPrefs.getInstance(MainApplication.getInstance()).isSaleOffEnabled == true) {
+                    if (AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled == true) {
                         val dialog =
                             DialogInviteAdsSaleRunning.create()
                         dialog.show(childFragmentManager, null)

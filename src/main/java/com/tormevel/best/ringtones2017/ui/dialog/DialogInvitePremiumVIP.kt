@@ -12,7 +12,7 @@ import app.common.AppUtils
 import app.core.AppSession
 import app.extensions.setTimeDurationLive
 import app.model.PlaybackOptions
-import app.settings.AppPrefs
+import prefs.AppPrefs
 import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.application.MainApplication
@@ -87,7 +87,7 @@ open class DialogInvitePremiumVIP : BaseDialog<DialogInviteVipPremiumBinding>() 
 
     override fun setup() {
         // Comparing with true treats a null result as not active.
-        if (AppPrefs.getInstance(MainApplication.instance).isSaleOffActive() == true) {
+        if (AppPrefs.getInstance(MainApplication.instance).saleOffActive == true) {
             binding.btnVipSaleOff.isVisible = true
             binding.imgHotDeal.isVisible = true
             binding.btnPurchaseVip.text = getString(R.string.purchase_vip)
