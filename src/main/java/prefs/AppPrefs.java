@@ -76,8 +76,6 @@ public class AppPrefs {
     public void setSaleOffInAppHasBought(Boolean v) { put("sale_off_in_app_has_bought", v); }
     public Boolean getSaleOffInAppShowAlert() { return bool("sale_off_in_app_show_alert"); }
     public void setSaleOffInAppShowAlert(Boolean v) { put("sale_off_in_app_show_alert", v); }
-    public Boolean getAdsConsent() { return bool("ads_consent"); }
-    public void setAdsConsent(Boolean v) { put("ads_consent", v); }
     public Boolean isOfferEnabled() { return bool("offer_enabled"); }
     public void setOfferEnabled(Boolean v) { put("offer_enabled", v); }
     public Boolean isNotifyInApp() { return bool("notify_in_app"); }
