@@ -3,6 +3,8 @@ package app.billing
 import android.app.Activity
 import android.os.Looper
 import com.android.billingclient.api.BillingClient
+import com.tp.inappbilling.ui.IAPActivityFreeTrial
+import com.tp.tracking.event.FromIAP
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,10 +27,17 @@ class BillingManagerTest {
     }
 
     @Test
-    fun aPurchaseIsCancelledUnlessTheStoreApprovesIt() {
-        BillingManager.initialize(RuntimeEnvironment.getApplication(), "app-1", "Ringtones")
+    fun thePaywallOpensAndAPurchaseIsCancelledUnlessTheStoreApprovesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        BillingManager.initialize(app, "app-1", "Ringtones")
         val billing = BillingManager.getInstance()
-        settle { billing.inAppMap.value?.containsKey(LIFETIME) == true }
+        settle { billing.inAppMap.value?.containsKey(LIFETIME) == true && billing.subscriptionMap.value != null }
+
+        assertTrue(billing.showPurchaseScreen(app, true, false, FromIAP.LEFT_MENU))
+        val paywall = shadowOf(app).nextStartedActivity
+        assertEquals(IAPActivityFreeTrial::class.java.name, paywall.component!!.className)
+        Robolectric.buildActivity(IAPActivityFreeTrial::class.java, paywall).setup()
+
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val errors = mutableListOf<Int>()
         val listener = object : BillingManager.BuyResultListener {
