@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.FirebaseApp (Firebase SDK): the default app and its context. The real SDK is
-// started by its own ContentProvider; the stand-in takes the running Application when first asked.
+// started by its own ContentProvider; the stand-in is made by initializeApp or takes the running Application when
+// first asked.
 package com.google.firebase;
 
 import android.app.ActivityThread;

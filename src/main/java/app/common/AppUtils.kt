@@ -363,7 +363,7 @@ object AppUtils {
     }
 
     fun shouldShowAd(): Boolean {
-        if (BillingManager.getInstance().isLifetimePurchased()) return false
+        if (BillingManager.getInstance().isLifetimePurchased) return false
 
         val setting = AppPreferencesHelper.getInstance()
         // With ads disabled in config, no ad is shown.
@@ -452,7 +452,7 @@ object AppUtils {
         reset bộ đếm hàng ngày
      */
     fun resetDailyCounter() {
-        if (BillingManager.getInstance().isLifetimePurchased()) return
+        if (BillingManager.getInstance().isLifetimePurchased) return
         val setting = AppPreferencesHelper.getInstance()
         val myOpenCount = setting.openCount
         // A count below 2 is reset to 0 on every call, not only once a day.
@@ -517,7 +517,7 @@ object AppUtils {
             MainApplication.get(), splashActivity,
             !AppConfig.getInstance().isSplashEnabled()
         )
-        if (AppPreferencesHelper.getInstance().isIconSwitchEnabled() && !BillingManager.getInstance().isLifetimePurchased() && AppPreferencesHelper.getInstance().isIconSwitchPending()) {
+        if (AppPreferencesHelper.getInstance().isIconSwitchEnabled() && !BillingManager.getInstance().isLifetimePurchased && AppPreferencesHelper.getInstance().isIconSwitchPending()) {
             ComponentUtils.enableComponent(
                 MainApplication.get(),
                 SplashActivity::class.java

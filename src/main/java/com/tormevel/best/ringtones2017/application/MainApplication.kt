@@ -62,14 +62,15 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
 
         TaggedLogger.flush()
 
-        EventTrackingConfig.initialize()
+        EventTrackingConfig.initialize(this)
         MetricsLoggerHelper.createInstance()
 
         com.google.firebase.SecurityToken.g(this)
 
         initDefaultData()
+        CommonUtils.createNotificationChannels(this)
 
-        BillingManager.init(this, AppSession.getInstance().secretKey, getString(R.string.app_name))
+        BillingManager.initialize(this, AppSession.getInstance().secretKey, getString(R.string.app_name))
 
     }
 

@@ -34,7 +34,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.ProductDetails
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
 import com.tormevel.best.ringtones2017.application.MainApplication
@@ -75,9 +75,10 @@ import app.prefs.AppPreferencesHelper
 import sale.CountdownFormatter
 import sale.SaleOffSpan
 import sale.UserClassification
-import storage.AppPrefs
+import prefs.AppPrefs
 import app.update.InAppUpdateManager
 import app.util.TaggedLogger
+import org.greenrobot.eventbus.EventBus
 
 /** BaseActivity - Base class for all activities - handles permissions, fragments and billing. */
 abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
@@ -198,11 +199,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
             // The sale-off purchase flag is set only when startPurchase returns true.
             override fun onConfirm(headerAlert: BasePopup) {
               if (BillingManager.getOrCreate()
-                  .startPurchase(
+                  .showPurchaseScreen(
                     this@BaseActivity, true, true, FromIAP.NTF_IN_APP
                   )
               ) {
-                AppPrefs.getInstance(this@BaseActivity).isSaleOffPurchased = true
+                AppPrefs.getInstance(this@BaseActivity).saleOffInAppHasBought = true
               }
             }
 
@@ -223,7 +224,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     lifetimePurchased.observe(
       this
     ) { isVip: Boolean ->
-      ug.c.c().k(ToggleHolder(isVip))
+      EventBus.getDefault().post(ToggleHolder(isVip))
       if (isVip) {
         if (::loadBannerAds.isInitialized) {
           loadBannerAds.onDestroy()
@@ -241,7 +242,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     // this map.
     subscriptionMap.observe(
       this
-    ) { subscriptions: HashMap<String?, f_2?>? -> checkSaleOff() }
+    ) { subscriptions: HashMap<String?, ProductDetails?>? -> checkSaleOff() }
     val billingReady = BillingManager.getOrCreate().billingReady
     billingReady.observe(
       this
@@ -253,7 +254,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
           AppPreferencesHelper.getInstance().showTopBarPurchase &&
           CommonUtils.getUserClassification(this) == UserClassification.DT01
         ) {
-          BillingManager.getOrCreate().startPurchase(this, false, false, FromIAP.TOP_BAR)
+          BillingManager.getOrCreate().showPurchaseScreen(this, false, false, FromIAP.TOP_BAR)
         }
       }
     }
@@ -270,7 +271,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
             override fun onConfirm(dialog: DialogFragment) {
               dialog.dismiss()
               BillingManager.getOrCreate()
-                .startPurchase(
+                .showPurchaseScreen(
                   this@BaseActivity, true, false, FromIAP.EXPIRE_VIP
                 )
             }
@@ -403,7 +404,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
               BillingManager.getOrCreate().referrer
             eventTrackingManager.trackIap(
               tracking,
-              if (referrer != null) lf.m_2.l(referrer)
+              if (referrer != null) referrer.toIntOrNull()
               else null,
               BillingManager.getOrCreate().ageTier
             )
@@ -419,7 +420,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
       val fragments =
         supportFragmentManager.fragments
       // The app-open ad is skipped when that fragment is a DetailFragment.
-      if (mc.q_2.j0(fragments) !is DetailFragment) {
+      if (fragments.lastOrNull() !is DetailFragment) {
         // The 500 ms delay runs in viewModelScope, so it is cancelled if the view model is cleared
         // first.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -499,11 +500,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
   /** Clears the pending sale-off alert flag after a delay and prepares the sale-off broadcast. */
   private fun checkPendingSaleOffAlert() {
     // The flag is a nullable Boolean, so null is treated as no pending alert.
-    if (AppPrefs.getInstance(this).pendingSaleOffAlert == true) {
+    if (AppPrefs.getInstance(this).saleOffInAppShowAlert == true) {
       Handler(Looper.getMainLooper())
         .postDelayed(
           {
-            AppPrefs.getInstance(this).pendingSaleOffAlert = false
+            AppPrefs.getInstance(this).saleOffInAppShowAlert = false
             val intent = Intent("sale_off_in_app")
             PendingIntent.getBroadcast(
               applicationContext,
@@ -547,7 +548,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
   }
 
   private fun showHideUISaleOff(isShow: Boolean) {
-    val mapData: HashMap<String?, f_2?>? = BillingManager.getOrCreate()
+    val mapData: HashMap<String?, ProductDetails?>? = BillingManager.getOrCreate()
       .subscriptionMap.value
     var check = isShow
     // off is null when there is no subscription map or no percent, and then the sale UI stays
@@ -576,7 +577,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     }
     // Posts a FlagHolder carrying the final show state. This is false whenever no percent was
     // found.
-    ug.c.c().k(FlagHolder(check))
+    EventBus.getDefault().post(FlagHolder(check))
   }
 
   /** Starts the sale-off countdown and updates views on tick. */
@@ -630,7 +631,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
       val appPrefs = AppPrefs.getInstance(context)
       // The pending flag is cleared before the isSyncing check, so a broadcast that arrives while
       // syncing is dropped rather than kept for later.
-      appPrefs.pendingSaleOffAlert = false
+      appPrefs.saleOffInAppShowAlert = false
       if (AppSession.instance.isSyncing) {
         return
       }
@@ -649,7 +650,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
           // A null or false showHeaderAlert means the first broadcast only arms the alert by
           // setting it true below. The popup shows from the next broadcast on.
           if (showHeaderAlert == true) {
-            vibrate(this@BaseActivity)
+            this@BaseActivity.vibrate()
             if (headerAlert != null) {
               headerAlert!!.show()
             }
@@ -769,7 +770,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
               val freeTrialAvailable =
                 BillingManager.getOrCreate().freeTrial
               if (BillingManager.getOrCreate()
-                  .startPurchase(
+                  .showPurchaseScreen(
                     this@BaseActivity,
                     true,
                     true,
@@ -777,7 +778,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
                     else FromIAP.BACKDETAIL
                   )
               ) {
-                AppPrefs.getInstance(this@BaseActivity).isSaleOffPurchased =
+                AppPrefs.getInstance(this@BaseActivity).saleOffInAppHasBought =
                   true
               }
             }
