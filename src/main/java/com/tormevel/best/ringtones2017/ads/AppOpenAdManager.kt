@@ -13,12 +13,14 @@ import app.metrics.MetricsLoggerHelper
 import app.model.ChangedHolder
 import app.notification.NotificationScheduler
 import app.prefs.AppPreferencesHelper
+import app.billing.BillingManager
 import app.common.AppUtils
 import app.util.TaggedLogger
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.audio.RingtonePlayer
 import com.tormevel.best.ringtones2017.common.base.BaseActivity
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
+import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -84,7 +86,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
 
             // Runs the background work directly, because this observer is removed just below and
             // would miss the next ON_STOP.
-            if (AppSession.getInstance().isNotified) {
+            if (AppSession.getInstance().isNotified()) {
                 onApplicationInBackground()
             }
             // Detaches from both the activity and process lifecycles once MainActivity is gone.
@@ -98,8 +100,8 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (activity is BaseActivity<*>) {
-            RingtonePlayer.getInstance().getPlayerCore()?.onHostResumed()
+        if (activity is BaseActivity<*, *>) {
+            RingtonePlayer.instance.getPlayerCore()?.onHostResumed()
             if (activity is MainActivity) {
                 // Ads are shown only over MainActivity; other activities never become the host.
                 mostCurrentActivity = activity
@@ -151,7 +153,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
         // Skipped while playing is set, e.g. after MainActivity was destroyed.
         if (AppSession.getInstance().isPlaying) return
         TaggedLogger.logDebug(TAG_NAME, "App is Foreground ")
-        AppSession.getInstance().isNotified = true
+        AppSession.getInstance().setNotified(true)
         MainApplication.getInstance().runJobTimeUse()
         NotificationScheduler.cancelNotify10mAfterUsingApp(MainApplication.getInstance())
         NotificationScheduler.cancelNotifyWhenOpenApp(MainApplication.getInstance())
@@ -164,24 +166,30 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onApplicationInBackground() {
         TaggedLogger.logDebug(TAG_NAME, "App is in background")
-        AppSession.getInstance().isNotified = false
+        AppSession.getInstance().setNotified(false)
 
         // Records that an app-open ad is owed when such ads are enabled but AdManager is not yet
         // initialized.
         if (MainApplication.getInstance().isShowAppOpenAds && !AdManager.isInitialized) {
-            AppPreferencesHelper.getInstance().setAppOpenPending(true)
+            AppPreferencesHelper.getInstance().isShowAppOpenAds = true
         }
         if (!AppSession.getInstance().isStartupBlocked) {
             AppUtils.updateSplashState()
 
             // The icon event is recorded only until the first background is done.
-            if (!AppPreferencesHelper.getInstance().isFirstBackgroundDone()) {
+            if (!AppPreferencesHelper.getInstance().isFirstBackgroundDone) {
                 MetricsLoggerHelper.getInstance()!!.getIconRecorder().record("iconapp")
             }
-            AppPreferencesHelper.getInstance().setBackgroundFlag(true)
+            AppPreferencesHelper.getInstance().isFirstBackgroundDone = true
         }
         AppSession.getInstance().isRewarded = false
         MainApplication.getInstance().cancelJobTime()
+        // The local reminders the foreground hook cancels are scheduled when the app leaves the screen.
+        NotificationScheduler.scheduleNotifyWhenOpenApp(MainApplication.getInstance(), SplashActivity::class.java)
+        NotificationScheduler.scheduleNotify10mAfterUsingApp(MainApplication.getInstance(), SplashActivity::class.java, true)
+        if (AppPreferencesHelper.getInstance().isShowIapAfter1m && !BillingManager.getInstance().isLifetimePurchased) {
+            NotificationScheduler.scheduleNotifyIAP1mAfterUsingApp(MainApplication.getInstance(), SplashActivity::class.java)
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

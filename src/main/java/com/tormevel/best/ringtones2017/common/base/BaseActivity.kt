@@ -72,9 +72,9 @@ import login.GoogleLoginHelper
 import app.model.FlagHolder
 import app.model.ToggleHolder
 import app.prefs.AppPreferencesHelper
-import sale.CountdownFormatter
+import utils.CountdownFormatter
 import sale.SaleOffSpan
-import sale.UserClassification
+import app.config.UserType
 import prefs.AppPrefs
 import app.update.InAppUpdateManager
 import app.util.TaggedLogger
@@ -242,7 +242,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     // this map.
     subscriptionMap.observe(
       this
-    ) { subscriptions: HashMap<String?, ProductDetails?>? -> checkSaleOff() }
+    ) { subscriptions: HashMap<String, ProductDetails>? -> checkSaleOff() }
     val billingReady = BillingManager.getOrCreate().billingReady
     billingReady.observe(
       this
@@ -252,7 +252,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
         // activity receives when it starts observing.
         if (!BillingManager.getOrCreate().isLifetimePurchased &&
           AppPreferencesHelper.getInstance().showTopBarPurchase &&
-          CommonUtils.getUserClassification(this) == UserClassification.DT01
+          CommonUtils.getUserClassification(this) == UserType.DT01
         ) {
           BillingManager.getOrCreate().showPurchaseScreen(this, false, false, FromIAP.TOP_BAR)
         }
@@ -416,7 +416,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
   override fun onRestart() {
     super.onRestart()
     if (BillingManager.getOrCreate().isLifetimePurchased) return
-    if (AppPreferencesHelper.getInstance().showExitDialog && !MainApplication.getInstance().isShowDialogExitApp) {
+    if (AppPreferencesHelper.getInstance().isShowAppOpenAds && !MainApplication.getInstance().isShowDialogExitApp) {
       val fragments =
         supportFragmentManager.fragments
       // The app-open ad is skipped when that fragment is a DetailFragment.
@@ -426,7 +426,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
         viewModel.viewModelScope.launch(Dispatchers.Main) {
           delay(500)
           AdManager.showAppOpenAd()
-          AppPreferencesHelper.getInstance().setIsShowAppOpen(false)
+          AppPreferencesHelper.getInstance().isShowAppOpenAds = false
         }
       }
     }
@@ -528,7 +528,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     // A null saleOffActive counts as inactive, and the write below stores it as an explicit false.
     val saleOffActive = appPrefs.saleOffActive == true
     val saleOffCountdownEnabled =
-      appPrefs.isSaleOffCountdownEnabled
+      appPrefs.showSaleOffCountdown
     if (!saleOffActive) {
       appPrefs.saleOffActive = false
       return
@@ -536,7 +536,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     // With the countdown enabled, the timer runs until CountdownFormatter reports the end.
     // Otherwise the UI is hidden and only the pending alert is handled.
     if (saleOffCountdownEnabled == true) {
-      if (CountdownFormatter.isSaleOffEnded(this)) {
+      if (CountdownFormatter.getSaleEndTime(this) == null) {
         showHideUISaleOff(false)
       } else {
         startSaleOffCountdown()
@@ -548,13 +548,13 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
   }
 
   private fun showHideUISaleOff(isShow: Boolean) {
-    val mapData: HashMap<String?, ProductDetails?>? = BillingManager.getOrCreate()
+    val mapData: HashMap<String, ProductDetails>? = BillingManager.getOrCreate()
       .subscriptionMap.value
     var check = isShow
     // off is null when there is no subscription map or no percent, and then the sale UI stays
     // hidden whatever isShow was. With off = 30, saleContent is "-30 %" (length 5), and both spans
     // cover only index 4, the "%".
-    val off: Int? = if (mapData != null) CountdownFormatter.saleOffPercent(mapData) else null
+    val off: Int? = if (mapData != null) CountdownFormatter.getDiscountPercent(mapData).takeIf { it > 0 } else null
     if (off == null) {
       check = false
     } else {
@@ -586,7 +586,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
       showHideUISaleOff(false)
       return
     }
-    val endTime = CountdownFormatter.getSaleOffEndTime(this)
+    val endTime = CountdownFormatter.getSaleEndTime(this)
     if (endTime == null || endTime < System.currentTimeMillis()) {
       showHideUISaleOff(false)
       return
@@ -642,8 +642,8 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     private fun handleSaleOff() {
       if (BillingManager.getOrCreate().isLifetimePurchased) return
       // Marked as shown even when no sale-off is available.
-      AppPrefs.getInstance(MainApplication.getInstance()).isSaleOffHeaderShown = true
-      if (CountdownFormatter.isSaleOffAvailable(this@BaseActivity)) {
+      AppPrefs.getInstance(MainApplication.getInstance()).saleOffShown = true
+      if (CountdownFormatter.canShowSaleOff(this@BaseActivity)) {
         try {
           val appPrefs = AppPrefs.getInstance(MainApplication.getInstance())
           val showHeaderAlert = appPrefs.showHeaderAlert
