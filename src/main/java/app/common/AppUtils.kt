@@ -52,6 +52,13 @@ import kotlin.properties.Delegates
  * Reading this before it has been assigned throws IllegalStateException.
  */
 object AppUtils {
+
+    val instance get() = this
+
+    /** Sends a click-tracking request (ad or more-app click) off the calling thread; the answer is not used. */
+    fun submit(url: String?) {
+        Thread { fetchUrlContent(url) }.start()
+    }
     private var statusBarSize: Int by Delegates.notNull()
 
     /**
