@@ -73,7 +73,7 @@ object AppUtils {
         fetchUrlContent(
             AppConfig.getInstance().clickApp(AppConfig.getInstance().getFeaturedApp().value!!.id).build()
         )
-        MainApplication.get().eventTrackingManager.trackEvent(
+        MainApplication.get().eventTrackingManager.trackMoreApp(
             UIType.HOME_CATEGORY.value, StatusType.OK,
             "parallax"
         )
