@@ -548,7 +548,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
         val adStringBuilder = StringBuilder()
         adStringBuilder.append("adtype=$adType")
         adStringBuilder.append(",showstate=$showState")
-        adStringBuilder.append(",requestAd=" + (if (AppSession.getInstance().requestAd) 1 else 0))
+        adStringBuilder.append(",requestAd=" + (if (AppSession.getInstance().isRateAllowed) 1 else 0))
         if (errorCode != null) {
             adStringBuilder.append(",errorcode=$errorCode")
         }
