@@ -87,8 +87,30 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 it.extras?.let { bundle ->
                     getIntentExtraFromActivity(it)
                 } ?: TaggedLogger.logDebug(TAG_NAME, ">>>>>>>>>>>>>>localIntent.extras null")
+            } else {
+                // A deep link (the paths the old StartActivity took) hands its search key over.
+                searchKeyFromDeepLink(it.data.toString())?.let { key -> keySearch = key }
             }
         }
+    }
+
+    /**
+     * The search key of a deep link: the first of the known paths found after the start of the
+     * link wins; ".../tim-kiem/son-tung_mtp.html" gives "son tung mtp", "/top-news" gives "topnew"
+     * and "/top-downloads" gives "topdown". Null when no path matches.
+     */
+    private fun searchKeyFromDeepLink(link: String): String? {
+        for (key in listOf("/tim-kiem/", "/bai-hat/", "/danh-muc/", "/top-news", "/top-downloads")) {
+            val idx = link.indexOf(key)
+            if (idx <= 0) continue
+            if (key == "/top-news") return "topnew"
+            if (key == "/top-downloads") return "topdown"
+            var word = link.substring(idx + key.length).replace(".html", "").replace("_", " ")
+                .replace("-", " ").replace("%20", " ").replace("+", " ").replace(".", " ")
+            while (word.contains("  ")) word = word.replace("  ", " ")
+            return word
+        }
+        return null
     }
 
     private fun checkConsent() {
