@@ -1,38 +1,40 @@
 package login
 
-import android.app.Activity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-
-/** Result of a Google sign-in started by GoogleLoginHelper. */
-interface GoogleLoginCallback {
-    fun onError(e: Throwable)
-    fun onSuccess()
-}
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
 /**
- * Google sign-in for the account screens (appId is the app's key for the account server). The
- * account is the one Google Sign-In has signed in on this device; on success the caller logs in to
- * the account server (BillingManager.loginServer).
+ * Google sign-in for an activity: connect() (from onCreate) prepares the client and the result launcher, signIn()
+ * shows Google's account chooser and reports the outcome to [callback], signOut() forgets the account.
+ * [serverClientId] is the app's id the ID token is requested for.
  */
-class GoogleLoginHelper(private val activity: Activity, private val appId: String) {
+class GoogleLoginHelper(private val activity: AppCompatActivity, private val serverClientId: String?) {
     var callback: GoogleLoginCallback? = null
 
-    var account: GoogleSignInAccount? = null
-        private set
+    private var client: GoogleSignInClient? = null
+    private var launcher: ActivityResultLauncher<android.content.Intent>? = null
 
-    /** Picks up an account already signed in, without asking the user. */
     fun connect() {
-        account = GoogleSignIn.getLastSignedInAccount(activity)
+        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+        if (!serverClientId.isNullOrEmpty()) builder.requestIdToken(serverClientId)
+        client = GoogleSignIn.getClient(activity, builder.build())
+        launcher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+            if (task.isSuccessful) callback?.onSuccess()
+            else callback?.onError(task.exception ?: IllegalStateException("Google sign-in failed"))
+        }
     }
 
     fun signIn() {
-        account = GoogleSignIn.getLastSignedInAccount(activity)
-        if (account != null) callback?.onSuccess()
-        else callback?.onError(IllegalStateException("No Google account signed in on this device"))
+        val intent = client?.signInIntent ?: return
+        launcher?.launch(intent)
     }
 
     fun signOut() {
-        account = null
+        client?.signOut()
     }
 }
