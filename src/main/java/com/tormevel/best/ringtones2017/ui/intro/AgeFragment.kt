@@ -150,12 +150,12 @@ class AgeFragment : BaseFragment<FragmentAgeBinding, IntroViewModel>(){
                     binding.layoutNativeAds.visibility = View.VISIBLE
                     binding.nativeSplash.show()
 
-                    MetricsLoggerHelper.getInstance()!!.recordEvent(
-                        type = "native",
-                        status = "success",
-                        count = 1,
-                        fromCache = id,
-                        screenId = "age"
+                    MetricsLoggerHelper.getInstance()!!.recordAdShow(
+                        adType = "native",
+                        showState = "success",
+                        isSplash = 1,
+                        startTime = id,
+                        adPosition = "age"
                     )
 
 

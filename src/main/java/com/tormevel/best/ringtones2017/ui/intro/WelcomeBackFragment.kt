@@ -77,7 +77,7 @@ class WelcomeBackFragment : BaseFragment<FragmentWelcomBackBinding, IntroViewMod
                 try {
                     binding.layoutNativeAds.visibility = View.VISIBLE
                     binding.nativeSplash.show()
-                    MetricsLoggerHelper.getInstance()!!.recordSearch("native", "success", screen = "welcome")
+                    MetricsLoggerHelper.getInstance()!!.recordAdShow("native", "success", adPosition = "welcome")
                     MainApplication.instance.eventTrackingManager.trackAdsShow(
                         AdsType.NATIVE, AdManager.instance.welcomeBackNativeId,
                         StatusType.OK, StatusType.OK, null, UIType.WELCOME, null, null,

@@ -213,7 +213,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 MetricsLoggerHelper.getInstance()!!.recordAdShow(
                     "inter",
                     "fail",
-                    screen = "splash"
+                    adPosition = "splash"
                 )
                 MainApplication.getInstance()
                     .eventTrackingManager
@@ -251,7 +251,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
 
 
                 TaggedLogger.logInfo(TAG_NAME, "load native Done")
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     if (adType == "welcome") AdManager.welcomeBackNativeId else AdManager.splashNativeId ,
                     AdsType.NATIVE, StatusType.OK, loadTime = System.currentTimeMillis() - currentTime
                 )
@@ -278,11 +278,11 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                     MetricsLoggerHelper.getInstance()!!.recordAdShow(
                         "native",
                         "fail", p0.code,
-                        screen = "welcome"
+                        adPosition = "welcome"
                     )
                 }
                 AppSession.getInstance().interstitialReady.postValue(false)
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     if (adType == "welcome") AdManager.welcomeBackNativeId else AdManager.splashNativeId ,
                     AdsType.NATIVE, StatusType.NOK, loadTime = System.currentTimeMillis() - currentTime
                 )
@@ -337,7 +337,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                     MetricsLoggerHelper.getInstance()!!.recordAdShow(
                         "inter",
                         "fail",
-                        screen = "splash"
+                        adPosition = "splash"
                     )
                     MainApplication.getInstance()
                         .eventTrackingManager
@@ -576,7 +576,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 super.onAdLoaded()
                 // The backup load posts 0 instead of a start time.
                 AppSession.getInstance().nativeAds.postValue( Pair(nativeAdContent,0L))
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     AdManager.getNativeAgeBackupId(), AdsType.NATIVE, StatusType.OK
                 )
             }
@@ -588,10 +588,10 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 MetricsLoggerHelper.getInstance()!!.recordAdShow(
                     "native",
                     "fail", p0.code, 1,
-                    screen = "age"
+                    adPosition = "age"
                 )
                 AppSession.getInstance().toastEvent.postValue(false)
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     AdManager.getNativeAgeBackupId(), AdsType.NATIVE, StatusType.NOK
                 )
             }
