@@ -128,7 +128,7 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
     override fun getUserType(): UserType = CommonUtils.getUserClassification(this)
 
     override val iAPServer: String
-        get() = AppPreferencesHelper.getInstance().iapServerUrl
+        get() = AppPreferencesHelper.getInstance().getIapServerUrl()
 
 
     companion object {

@@ -171,7 +171,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     }
     // Only MainActivity, with the remote flag on, gets an update manager. Elsewhere it stays null,
     // and onActivityResult and onResume check for that.
-    if (AppPreferencesHelper.getInstance().appUpdateEnabled && this is MainActivity) {
+    if (AppPreferencesHelper.getInstance().enableInAppUpdate && this is MainActivity) {
       inAppUpdate = InAppUpdateManager(this)
     }
   }
@@ -669,7 +669,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     // Shown only without notification permission and while prePermissionCount is below 3. The
     // count is not changed here, and the method returns true when the dialog is shown.
     return if (!AppUtils.hasNotificationPermission(context) &&
-      AppPreferencesHelper.getInstance().prePermissionCount < 3
+      AppPreferencesHelper.getInstance().countShowPrePermissionNotify < 3
     ) {
       val prePermissionNotify = PrePermissionNotify.newInstance()
       val fm = supportFragmentManager
