@@ -31,7 +31,7 @@ class SplashViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             getCollectionsUseCase.invoke(
                 FetchCollectionsUseCase.Params(
-                    AppPreferencesHelper.getInstance().isInUnlockCollectionCountry
+                    AppPreferencesHelper.getInstance().isInUnlockCollectionCountry()
                 )
             )
         }
