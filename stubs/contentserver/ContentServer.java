@@ -147,7 +147,8 @@ public final class ContentServer {
         String path = ex.getRequestURI().getRawPath();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         String last = path.substring(path.lastIndexOf('/') + 1);
-        if (path.endsWith("gz_data.json")) return Reply.json(200, configJson());
+        // the config: hosting and S3 files, and the base URL that LoadHomePageUseCase asks
+        if (path.endsWith("gz_data.json") || path.equals("/")) return Reply.json(200, configJson());
         if (path.contains("/ringstorage/")) return audio(last);
         if (path.endsWith("widget.zip")) return widgetZip();
         if (path.contains("/images/")) return png(last);
