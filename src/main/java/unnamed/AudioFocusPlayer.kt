@@ -1,6 +1,5 @@
 package unnamed
 
-import a5.f_2
 import android.annotation.TargetApi
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
@@ -13,16 +12,17 @@ import android.view.TextureView
 import androidx.annotation.FloatRange
 import androidx.annotation.RequiresApi
 import androidx.media.AudioAttributesCompat
-import p5.a0_2
-import x3.b4_2
-import x3.d2_2
-import x3.d3_2
-import x3.e3_2
-import x3.g4_2
-import x3.q1_2
-import x3.q_2
-import x3.s_2
-import x3.y1_2
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.MediaSource
 
 /**
  * Audio focus player decorator with audio APIs can support,
@@ -32,8 +32,8 @@ import x3.y1_2
 class AudioFocusPlayer(
     private val audioAttributes: AudioAttributesCompat,
     private val audioManager: AudioManager,
-    private val player: s_2
-) : s_2 {
+    private val player: ExoPlayer
+) : ExoPlayer by player {
 
     private var focusListener: AudioFocusListener? = null
     /**
@@ -150,23 +150,23 @@ class AudioFocusPlayer(
      * The members below forward to player unchanged. In particular, play() does not request audio
      * focus.
      */
-    override fun A(): Int = player.A()
+    override fun getCurrentWindowIndex(): Int = player.getCurrentWindowIndex()
 
-    override fun B(): Long = player.B()
+    override fun getBufferedPosition(): Long = player.getBufferedPosition()
 
-    override fun C() = player.C()
+    override fun clearMediaItems() = player.clearMediaItems()
 
-    override fun D() = player.D()
+    override fun seekToDefaultPosition() = player.seekToDefaultPosition()
 
-    override fun E(): d2_2 = player.E()
+    override fun getMediaMetadata(): MediaMetadata = player.getMediaMetadata()
 
-    override fun G(): Boolean = player.G()
+    override fun isLoading(): Boolean = player.isLoading()
 
-    override fun a(): q_2? = player.a()
+    override fun getPlayerError(): ExoPlaybackException? = player.getPlayerError()
 
-    override fun b() = player.b()
+    override fun prepare() = player.prepare()
 
-    override fun c(): Long = player.c()
+    override fun getTotalBufferedDuration(): Long = player.getTotalBufferedDuration()
 
     override fun clearVideoSurfaceView(surfaceView: SurfaceView?) =
         player.clearVideoSurfaceView(surfaceView)
@@ -174,11 +174,11 @@ class AudioFocusPlayer(
     override fun clearVideoTextureView(textureView: TextureView?) =
         player.clearVideoTextureView(textureView)
 
-    override fun e() = player.e()
+    override fun next() = player.next()
 
-    override fun f(): q1_2? = player.f()
+    override fun getAudioComponent(): ExoPlayer.AudioComponent? = player.getAudioComponent()
 
-    override fun g(): g4_2 = player.g()
+    override fun getCurrentTrackGroups(): TrackGroupArray = player.getCurrentTrackGroups()
 
     override fun getContentPosition(): Long = player.getContentPosition()
 
@@ -190,13 +190,13 @@ class AudioFocusPlayer(
 
     override fun getCurrentPosition(): Long = player.getCurrentPosition()
 
-    override fun getCurrentTimeline(): b4_2 = player.getCurrentTimeline()
+    override fun getCurrentTimeline(): Timeline = player.getCurrentTimeline()
 
     override fun getDuration(): Long = player.getDuration()
 
     override fun getPlayWhenReady(): Boolean = player.getPlayWhenReady()
 
-    override fun getPlaybackParameters(): d3_2 = player.getPlaybackParameters()
+    override fun getPlaybackParameters(): PlaybackParameters = player.getPlaybackParameters()
 
     override fun getPlaybackState(): Int = player.getPlaybackState()
 
@@ -204,36 +204,36 @@ class AudioFocusPlayer(
 
     override fun getShuffleModeEnabled(): Boolean = player.getShuffleModeEnabled()
 
-    override fun h(): Boolean = player.h()
+    override fun hasNext(): Boolean = player.hasNext()
 
-    override fun i(): f_2 = player.i()
+    override fun getCurrentCues(): List<Cue> = player.getCurrentCues()
 
     override fun isPlaying(): Boolean = player.isPlaying()
 
     override fun isPlayingAd(): Boolean = player.isPlayingAd()
 
-    override fun j(i: Int): Boolean = player.j(i)
+    override fun isCommandAvailable(i: Int): Boolean = player.isCommandAvailable(i)
 
-    override fun k(): Boolean = player.k()
+    override fun hasPrevious(): Boolean = player.hasPrevious()
 
-    override fun l(): Int = player.l()
+    override fun getPlaybackSuppressionReason(): Int = player.getPlaybackSuppressionReason()
 
-    override fun m(mediaItem: y1_2) = player.m(mediaItem)
+    override fun setMediaItem(mediaItem: MediaItem) = player.setMediaItem(mediaItem)
 
-    override fun n(): Looper = player.n()
+    override fun getApplicationLooper(): Looper = player.getApplicationLooper()
 
-    override fun o() = player.o()
+    override fun previous() = player.previous()
 
     override fun pause() = player.pause()
 
     override fun play() = player.play()
 
-    override fun r(): a0_2 = player.r()
+    override fun getVideoSize(): VideoSize = player.getVideoSize()
 
     override fun release() = player.release()
 
     @FloatRange(from = 0.0, to = 1.0)
-    override fun s(): Float = player.s()
+    override fun getVolume(): Float = player.getVolume()
 
     override fun seekTo(windowIndex: Int, positionMs: Long) =
         player.seekTo(windowIndex, positionMs)
@@ -256,13 +256,13 @@ class AudioFocusPlayer(
 
     override fun stop() = player.stop()
 
-    override fun t(): Boolean = player.t()
+    override fun isCurrentWindowSeekable(): Boolean = player.isCurrentWindowSeekable()
 
-    override fun u(listener: e3_2.d_2) = player.u(listener)
+    override fun removeListener(listener: Player.Listener) = player.removeListener(listener)
 
-    override fun w(listener: e3_2.d_2) = player.w(listener)
+    override fun addListener(listener: Player.Listener) = player.addListener(listener)
 
-    override fun y(): Boolean = player.y()
+    override fun isCurrentWindowDynamic(): Boolean = player.isCurrentWindowDynamic()
 
-    override fun z(value: y4.a0_2) = player.z(value)
+    override fun setMediaSource(value: MediaSource) = player.setMediaSource(value)
 }

@@ -7,24 +7,27 @@ import android.os.Build
 import androidx.media.AudioAttributesCompat
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSource
-import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import app.core.AppSession
-import util.Crc32Util
+import app.checksum.Crc32Util
+import unnamed.AudioFocusListener
+import unnamed.AudioFocusPlayer
 
 class AudioPlayer(private val listener: PlaybackCallback?) {
 
     interface PlaybackCallback {
         fun onPrepared()
         fun onCompletion()
-        fun onError(error: PlaybackException)
+        fun onError(error: ExoPlaybackException)
     }
 
     private var player : ExoPlayer
@@ -38,21 +41,21 @@ class AudioPlayer(private val listener: PlaybackCallback?) {
         val audioAttributes = AudioAttributesCompat.Builder().
             setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC).
             setUsage(AudioAttributesCompat.USAGE_MEDIA).build()
-        player = AudioFocusPlayer(audioAttributes,am,ExoPlayer.Builder(MainApplication.getInstance()).setTrackSelector(trackSelector).build())
+        player = AudioFocusPlayer(audioAttributes,am,SimpleExoPlayer.Builder(MainApplication.getInstance()).setTrackSelector(trackSelector).build())
     }
 
     // Every HTTP request carries the app id and device identifiers as headers
-    private val dataSourceFactory = DefaultDataSource.Factory(MainApplication.getInstance(), DataSource.Factory {
+    private val dataSourceFactory = DefaultDataSourceFactory(MainApplication.getInstance(), DataSource.Factory {
         // This lambda runs for each new data source, so the session key and Android id are read
         // again every time.
         val ds: HttpDataSource =
             DefaultHttpDataSource.Factory().setUserAgent(
                 "User-Agent" + System.getProperty("http.agent")
-            ).b(true).createDataSource()
-        ds.setRequestProperty(appIdHeader, AppSession.getInstance().getSecretKey())
+            ).setAllowCrossProtocolRedirects(true).createDataSource()
+        ds.setRequestProperty(appIdHeader, AppSession.getInstance().secretKey)
         // This value comes from Build.MODEL alone, so every device of the same model sends the
         // same deviceID.
-        ds.setRequestProperty("deviceID", Crc32Util.encode(Build.MODEL))
+        ds.setRequestProperty("deviceID", Crc32Util.getStringCRC32(Build.MODEL))
         ds.setRequestProperty("mobileID", MainApplication.getAndroidId())
         ds
     })
@@ -77,16 +80,16 @@ class AudioPlayer(private val listener: PlaybackCallback?) {
         // Resetting to -1 lets the next READY state report onPrepared exactly once for this path.
         durationMs = -1
         player.stop()
-        player.u(eventListener)
+        player.removeListener(eventListener)
         val uri = Uri.parse(audioPath)
         val videoSource = ProgressiveMediaSource.
         Factory(dataSourceFactory).
         createMediaSource(MediaItem.Builder().setUri(uri).build())
         player.playWhenReady = true
-        player.z(videoSource)
-        player.b()
+        player.setMediaSource(videoSource)
+        player.prepare()
         player.play()
-        player.w(eventListener)
+        player.addListener(eventListener)
     }
 
     fun release() { player.release() }
@@ -105,8 +108,8 @@ class AudioPlayer(private val listener: PlaybackCallback?) {
     private inner class PlayerEventListener : Player.Listener {
 
         // Reports preparation the first time the player is ready, completion once it has ended
-        override fun y(playbackState: Int) {
-            super.y(playbackState)
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
             // Checking for -1 means that returning to READY after buffering does not fire
             // onPrepared again.
             if (playbackState == Player.STATE_READY && durationMs == -1) {
@@ -118,13 +121,13 @@ class AudioPlayer(private val listener: PlaybackCallback?) {
             }
         }
 
-        override fun V(error: PlaybackException) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             listener?.onError(error)
         }
 
         // Releases the other player's core and pauses it when this flag turns false
-        override fun b0(playWhenReady: Boolean) {
-            super.b0(playWhenReady)
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+            super.onPlayWhenReadyChanged(playWhenReady, reason)
             RingtonePlayer.getInstance().getPlayerCore()?.run {
                 this.release()
             }

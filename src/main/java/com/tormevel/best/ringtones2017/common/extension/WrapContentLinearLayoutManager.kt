@@ -1,6 +1,6 @@
 package com.tormevel.best.ringtones2017.common.extension
 
-import app.util.b_2
+import app.util.TaggedLogger
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +19,7 @@ class WrapContentLinearLayoutManager : LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            b_2.a.c("WrapContentLinearLayoutManager", e, "meet a IOOBE in RecyclerView")
+            TaggedLogger.logException("WrapContentLinearLayoutManager", e, "meet a IOOBE in RecyclerView")
         }
     }
 }
