@@ -19,7 +19,9 @@ def unpack_aars():
     files = os.path.join(T, "aar-files")
     stamp = os.path.join(T, "aar", ".done")
     names = sorted(f[:-4] for f in os.listdir(files) if f.endswith(".aar"))
-    if os.path.exists(stamp) and open(stamp).read() == "\n".join(names):
+    # The stamp names the AARs and this script's own text, so a change to either unpacks them again.
+    key = "\n".join(names + [open(__file__, encoding="utf-8").read()])
+    if os.path.exists(stamp) and open(stamp, encoding="utf-8").read() == key:
         return names
     shutil.rmtree(os.path.join(T, "aar"), ignore_errors=True)
     classes = os.path.join(T, "classes")
@@ -40,7 +42,7 @@ def unpack_aars():
                                 or m.endswith(".kotlin_module")):  # Kotlin top-level functions (liveData, viewModelScope ...)
                             z.extract(m, classes)
         fix_res(os.path.join(d, "res"))
-    open(stamp, "w").write("\n".join(names))
+    open(stamp, "w", encoding="utf-8").write(key)
     return names
 
 
