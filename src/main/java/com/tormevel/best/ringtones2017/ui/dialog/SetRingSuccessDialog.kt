@@ -18,7 +18,7 @@ import app.billing.BillingManager
 import app.core.AppSession
 import app.model.ChangedHolder
 import app.model.PlaybackOptions
-import tracking.AdsManager
+import app.prefs.AppPreferencesHelper
 import util.hide
 import util.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
@@ -179,7 +179,7 @@ class SetRingSuccessDialog : BaseDialog<DialogSetRingtoneSuccessBinding>() {
         nativeAd.setOnPaidEventListener { adValue ->
             val valueMicros = adValue.valueMicros / 1000000.0
             val currencyCode = adValue.currencyCode
-            AdsManager.getInstance().addTroasNative(valueMicros, currencyCode)
+            AppPreferencesHelper.getInstance().addTroasCache(valueMicros, currencyCode)
         }
         adView.mediaView = mediaView
         adView.headlineView = adView.findViewById(R.id.tv_ad_title)
