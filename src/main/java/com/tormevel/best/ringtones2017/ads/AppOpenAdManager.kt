@@ -101,7 +101,7 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
 
     override fun onActivityResumed(activity: Activity) {
         if (activity is BaseActivity<*, *>) {
-            RingtonePlayer.instance.getPlayerCore()?.onHostResumed()
+            RingtonePlayer.instance.getPlayerCore()?.updateNotification()
             if (activity is MainActivity) {
                 // Ads are shown only over MainActivity; other activities never become the host.
                 mostCurrentActivity = activity
