@@ -522,7 +522,7 @@ class LoadRemoteConfigUseCase (
                 if (c.equals(preferencesHelper.country, ignoreCase = true)
                     && (preferencesHelper.firstTimeRequest <= 0 || preferencesHelper.isRewardedCountryAllowed)
                 ) {
-                    AdManager.setAdContentRating("T")
+                    AdManager.adContentRating = "T"
                 }
             }
         }
