@@ -3,10 +3,10 @@ package com.tormevel.best.ringtones2017.ui.adapter
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.transition.Transition
-import u1.c
+import com.bumptech.glide.request.target.CustomTarget
 
-class CollectionImageTarget(val holder: CollectionViewHolder) : c<Bitmap>() {
-    override fun i(placeholder: Drawable?) {
+class CollectionImageTarget(val holder: CollectionViewHolder) : CustomTarget<Bitmap>() {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // A null drawable leaves imgCollection unchanged.
         placeholder?.let { holder.binding.imgCollection.setImageDrawable(it) }
     }
@@ -18,7 +18,7 @@ class CollectionImageTarget(val holder: CollectionViewHolder) : c<Bitmap>() {
         holder.binding.imgCollection.setImageBitmap(resource)
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
 
     }
 }

@@ -4,20 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.transition.Transition
-import u1.c
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * This casts to CollectionViewHolder, so it must only receive holders built by CollectionAdapter.
  */
-class MoreAppIconTarget(val holder:RecyclerView.ViewHolder): c<Bitmap>() {
+class MoreAppIconTarget(val holder:RecyclerView.ViewHolder): CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         holder as CollectionViewHolder
         holder.binding.iconMoreApp.setImageBitmap(resource)
     }
 
-    override fun i(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
     }
 }
