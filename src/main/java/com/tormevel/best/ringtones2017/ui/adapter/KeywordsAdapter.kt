@@ -9,7 +9,7 @@ import com.tormevel.best.ringtones2017.data.model.Keyword
 import com.tormevel.best.ringtones2017.databinding.KeywordsRowBinding
 import app.model.KeywordHolder
 import org.greenrobot.eventbus.EventBus
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import viewmodel.KeywordViewModel
 
  class KeywordsAdapter : RecyclerView.Adapter<KeywordsAdapter.KeywordsViewHolder>() {
