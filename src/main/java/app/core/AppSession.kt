@@ -97,6 +97,7 @@ class AppSession {
     var currentTab = AppConstants.ScreenType.HOME
     var uiTypeScreenPlayBack = UIType.NONE
     var lastUiTypePlayBeforeHide = UIType.HOME
+    var currentTitle = ""
     
     // Current playing ringtone
     var currentRingtone: Ringtone = Ringtone("", "", "")

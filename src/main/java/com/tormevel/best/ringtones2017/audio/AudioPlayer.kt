@@ -76,7 +76,7 @@ class AudioPlayer(private val listener: PlaybackCallback?) {
 
     fun pause() { player.playWhenReady = false }
 
-    fun playPath(audioPath: String) {
+    fun playPath(audioPath: String?) {
         // Resetting to -1 lets the next READY state report onPrepared exactly once for this path.
         durationMs = -1
         player.stop()

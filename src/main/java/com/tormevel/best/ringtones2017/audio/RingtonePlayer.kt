@@ -34,20 +34,20 @@ import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
 import app.common.CommonUtils
 import app.core.AppSession
-import analytics.EventTrackingManager
-import j0.AppConfig
+import analytics.EventTracker
+import app.config.AppConfig
 import app.metrics.MetricsLoggerHelper
-import ug.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.AudioFocusListener
-import x3.a3_2
-import y.PlayerListener
+import com.google.android.exoplayer2.ExoPlaybackException
+import callback.PlayerCallback
 import java.io.File
 
 class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
-    private var listener: PlayerListener? = null
+    private var listener: PlayerCallback? = null
 
     private val mediaPlayer: AudioPlayer
-    private val eventTrackingManager: EventTrackingManager
+    private val eventTrackingManager: EventTracker
     private var playStatus: StatusType
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -83,7 +83,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
     init {
         mediaPlayer = AudioPlayer(this)
         eventTrackingManager =
-            MainApplication.instance.eventTrackingManager
+            MainApplication.getInstance().eventTrackingManager
         this.playStatus = StatusType.NOK
         mediaMetadata = null
         playerCore = null
@@ -95,7 +95,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
         mediaPlayer.setAudioFocusListener(audioFocusChangeListener)
     }
 
-    fun setListener(listener: PlayerListener?) {
+    fun setListener(listener: PlayerCallback?) {
         this.listener = listener
     }
 
@@ -193,7 +193,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
      * track is chosen. A null ringtone stops after that cancel, leaving the current playback
      * running.
      */
-    private fun prepareRingtone(ringtone: Ringtone?, listener: PlayerListener?, playStatus: StatusType, forceRefresh: Boolean) {
+    private fun prepareRingtone(ringtone: Ringtone?, listener: PlayerCallback?, playStatus: StatusType, forceRefresh: Boolean) {
         if (this.state == PlayerState.COUNTING1 || this.state == PlayerState.COUNTING2 || this.state == PlayerState.COUNTING3) {
             if (this.countDownTimer != null) {
                 this.countDownTimer!!.cancel()
@@ -203,7 +203,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
             return
         }
         stopPlayer(false)
-        if (ringtone.getId() == currentRingtone?.getId() && this.state == PlayerState.PLAY && !forceRefresh) {
+        if (ringtone.id == currentRingtone?.id && this.state == PlayerState.PLAY && !forceRefresh) {
             return
         }
         this.playStatus = playStatus
@@ -247,7 +247,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
      * otherwise storage root plus path, or URL when path is empty. Offline uses the file when set,
      * else the root-based path. An exception reports onError to whichever listener is set by then.
      */
-    private fun startNewSession(ringtone: Ringtone?, listener: PlayerListener?) {
+    private fun startNewSession(ringtone: Ringtone?, listener: PlayerCallback?) {
         if (ringtone == null) {
             return
         }
@@ -272,31 +272,31 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
             // reaches the old one.
             this.listener = listener
             retried = false
-            listener?.onBeforePlay(ringtone.getName())
-            if (ringtone.getOnline() == 1) {
+            listener?.onBeforePlay(ringtone.name)
+            if (ringtone.online == 1) {
                 // handle case url is empty
-                if (ringtone.getUrl() != null && ringtone.getUrl()!!.isEmpty()) {
-                    TaggedLogger.logDebug(TAG, ">>>>>>>>>>> Play Offline Null Url File: %s", ringtone.getFile())
-                    mediaPlayer.playPath(ringtone.getFile())
-                    ringtone.loading = true
+                if (ringtone.url != null && ringtone.url!!.isEmpty()) {
+                    TaggedLogger.logDebug(TAG, ">>>>>>>>>>> Play Offline Null Url File: %s", ringtone.file)
+                    mediaPlayer.playPath(ringtone.file)
+                    ringtone.isLoading = true
                 } else {
-                    val root = AppConfig.settings.getStorageRoot()
+                    val root = AppConfig.getRingStorage()
                     ringtone.ringStorage = root
-                    var ringtoneUrl = root + (if ((ringtone.getPath().isNullOrEmpty())) ringtone.getUrl() else ringtone.getPath())
+                    var ringtoneUrl = root + (if ((ringtone.path.isNullOrEmpty())) ringtone.url else ringtone.path)
                     TaggedLogger.logDebug(TAG, ">>>>>>>>>>> Play Online File: %s", ringtoneUrl)
                     mediaPlayer.playPath(ringtoneUrl)
-                    ringtone.loading = true
+                    ringtone.isLoading = true
                 }
             } else {
                 val ringtonePath = ringtone.file
                 var path: String? = ""
 
                 if (ringtonePath.isNullOrEmpty()) {
-                    val root = AppConfig.settings.getStorageRoot()
-                    if ((ringtone.getPath().isNullOrEmpty())) {
-                        path = root + ringtone.getUrl()
+                    val root = AppConfig.getRingStorage()
+                    if ((ringtone.path.isNullOrEmpty())) {
+                        path = root + ringtone.url
                     } else {
-                        path = root + ringtone.getPath()
+                        path = root + ringtone.path
                     }
                     ringtone.ringStorage = root
                 } else {
@@ -305,15 +305,15 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
                     // API 29 and up tries CommonUtils.findMediaUri first; a null result falls back
                     // to the storage-root path built from path or URL.
                     if (i >= 29) {
-                        val mediaUri = CommonUtils.findMediaUri(MainApplication.instance.applicationContext, ringtonePath)
+                        val mediaUri = CommonUtils.findMediaUri(MainApplication.getInstance().applicationContext, ringtonePath)
                         if (mediaUri != null ) {
                             path = mediaUri.toString()
                         } else {
-                            val root = AppConfig.settings.getStorageRoot()
-                            if (ringtone.getPath().isNullOrEmpty()) {
-                                path = root + ringtone.getUrl()
+                            val root = AppConfig.getRingStorage()
+                            if (ringtone.path.isNullOrEmpty()) {
+                                path = root + ringtone.url
                             } else {
-                                path = root + ringtone.getPath()
+                                path = root + ringtone.path
                             }
                         }
                     } else {
@@ -328,11 +328,11 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
             }
 
             setState(PlayerState.PREPARE)
-            ringtone.fromUI = AppSession.getInstance().getPlaySource()
+            ringtone.fromUI = AppSession.getInstance().uiTypeScreenPlayBack
             ringtone.ringInGroup = AppSession.getInstance().currentTitle
             ringtone.inDetail = playStatus
             currentRingtone = ringtone
-            currentRingtone!!.setLoading(true)
+            currentRingtone!!.isLoading = true
             updateMetadata()
             // Counted on every session start, not on completion; retries through startStream do
             // not count again.
@@ -359,7 +359,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
     fun attachService(playerService: PlayerService) {
         this.playerService = playerService
         if (this.playerCore == null) {
-            this.playerCore = playerService.getMusicNotificationManager()
+            this.playerCore = playerService.musicNotificationManager
         }
         registerReceivers()
         this.playerService.initMediaSession()
@@ -376,18 +376,18 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
     private fun updateMetadata() {
         val builder = MediaMetadataCompat.Builder()
         if (currentRingtone != null) {
-            val title = currentRingtone!!.getName()
+            val title = currentRingtone!!.name
             builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
             builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title)
             builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "<unknown>")
             builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, "<unknown>")
-            builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, currentRingtone!!.getUrl())
+            builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, currentRingtone!!.url)
             // Uses playerService as context, so attachService must have run.
             val drawable: Drawable? = ContextCompat.getDrawable(playerService, R.drawable.ic_notify)
             builder.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, drawable?.toBitmap())
 
             this.mediaMetadata = builder.build()
-            val mediaSessionCompat: MediaSessionCompat? = playerService.getMediaSession()
+            val mediaSessionCompat: MediaSessionCompat? = playerService.mediaSession
             if (mediaSessionCompat != null) {
                 mediaSessionCompat.setMetadata(this.mediaMetadata)
             }
@@ -476,7 +476,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
      * A current ringtone with a null id never matches.
      */
     fun isCurrent(ringtoneInfo: Ringtone): Boolean {
-        return currentRingtone != null && currentRingtone!!.getId() != null && currentRingtone!!.getId() == ringtoneInfo.getId()
+        return currentRingtone != null && currentRingtone!!.id != null && currentRingtone!!.id == ringtoneInfo.id
     }
 
     fun isCounting(): Boolean {
@@ -569,7 +569,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
     }
 
     fun play(
-        ringtoneList: List<Ringtone>, ringtone: Ringtone?, listener: PlayerListener?,
+        ringtoneList: List<Ringtone>, ringtone: Ringtone?, listener: PlayerCallback?,
         inDetail: StatusType, forceRefresh: Boolean = false
     ) {
         this.ringtoneList.clear()
@@ -598,13 +598,13 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
             TaggedLogger.logDebug(TAG, ">>>> Stop Player")
             if (currentRingtone != null && !this.completed) {
                 TaggedLogger.logDebug(TAG, ">>>>>>>>>>>>>>>>>> record play stop")
-                if (currentRingtone!!.getFromUI() == UIType.COLLECTION) {
-                    MainApplication.instance.eventTrackingManager.setContentGroup(ContentGroupType.COLLECTION)
+                if (currentRingtone!!.fromUI == UIType.COLLECTION) {
+                    MainApplication.getInstance().eventTrackingManager.setContentGroup(ContentGroupType.COLLECTION)
                     currentRingtone!!.ringInGroup = AppSession.getInstance().currentTitle
                 }
                 eventTrackingManager.trackPlay(currentRingtone!!.toTrackingRing(), if (AppSession.getInstance().isNotified()) StatusType.NOK else StatusType.OK)
                 val ringSource = this.sourceScreen
-                MetricsLoggerHelper.getInstance()!!.recordPlay(currentRingtone, ringSource, ringSource)
+                MetricsLoggerHelper.getInstance()!!.recordPlay(currentRingtone!!, ringSource, ringSource)
             }
             setState(PlayerState.RESET)
             if (listener != null) {
@@ -638,7 +638,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
         stopPlayer(false)
 
         try {
-            if ((this.playerService.isServiceStarted() && force)) {
+            if ((this.playerService.serviceStarted && force)) {
                 if (foregroundStarted) {
                     ServiceCompat.stopForeground(this.playerService, ServiceCompat.STOP_FOREGROUND_REMOVE)
                     foregroundStarted = false
@@ -675,9 +675,9 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
         }
         handler.post(progressRunnable)
         if (currentRingtone != null) {
-            currentRingtone!!.setLoading(false)
+            currentRingtone!!.isLoading = false
             currentRingtone!!.duration = getDuration()
-            MetricsLoggerHelper.getInstance()!!.recordPlayWaitingTime(currentRingtone)
+            MetricsLoggerHelper.getInstance()!!.recordPlayWaitingTime(currentRingtone!!)
         }
         setState(PlayerState.PLAY)
         if (listener != null) {
@@ -696,13 +696,13 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
         if (currentRingtone != null) {
             TaggedLogger.logDebug(TAG, ">>>>>>>>>>>>>>>>>>record play onCompletion")
             this.completed = true
-            if (currentRingtone!!.getFromUI() == UIType.COLLECTION) {
-                MainApplication.instance.eventTrackingManager.setContentGroup(ContentGroupType.COLLECTION)
+            if (currentRingtone!!.fromUI == UIType.COLLECTION) {
+                MainApplication.getInstance().eventTrackingManager.setContentGroup(ContentGroupType.COLLECTION)
                 currentRingtone!!.ringInGroup = AppSession.getInstance().currentTitle
             }
             eventTrackingManager.trackPlay(currentRingtone!!.toTrackingRing(), if (AppSession.getInstance().isNotified()) StatusType.NOK else StatusType.OK)
             val ringSource = this.sourceScreen
-            MetricsLoggerHelper.getInstance()!!.recordPlay(currentRingtone, ringSource, ringSource)
+            MetricsLoggerHelper.getInstance()!!.recordPlay(currentRingtone!!, ringSource, ringSource)
         }
         setState(PlayerState.COMPLETE)
         if (this.listener != null) {
@@ -732,14 +732,14 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
      * is reset only in startNewSession. A second error records code 5, stops, clears
      * currentRingtone and reports onError.
      */
-    override fun onError(exception: a3_2) {
+    override fun onError(exception: ExoPlaybackException) {
         if (!retried) {
             retried = true
             currentRingtone?.retryPlay = StatusType.OK
             startStream()
         } else {
             if (currentRingtone != null) {
-                currentRingtone!!.setLoading(false)
+                currentRingtone!!.isLoading = false
                 MetricsLoggerHelper.getInstance()!!.recordPlayError(currentRingtone, 5)
             }
             stopPlayer(false)
@@ -756,11 +756,11 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
      */
     private fun startStream() {
         val ringtoneFile =
-            AppConfig.settings.getStorageRoot() + (if (currentRingtone?.getPath().isNullOrEmpty()
-            ) currentRingtone?.getUrl()
-            else currentRingtone?.getPath()
+            AppConfig.getRingStorage() + (if (currentRingtone?.path.isNullOrEmpty()
+            ) currentRingtone?.url
+            else currentRingtone?.path
                     )
-        AppConfig.settings.setBaseUrl(AppConfig.getBaseUrl())
+        AppConfig.setBaseUrl(AppConfig.getBaseUrl())
         mediaPlayer.playPath(AppConfig.getBaseUrl() + ringtoneFile)
     }
 
@@ -780,7 +780,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
      * is then stopped. There the flag is set after createNotification returns; below 31 only
      * inside the callback. Both use id 101.
      */
-    private fun startForegroundNotification() {
+    fun startForegroundNotification() {
         if (!foregroundStarted) {
             if (Build.VERSION.SDK_INT >= 31) {
                 try {
@@ -872,6 +872,35 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
         }
     }
 
+    enum class PlayerState {
+        INIT, PREPARE, PLAY, PAUSE, PAUSE_BUFFERING, COMPLETE, RESET, RELEASE, COUNTING1, COUNTING2, COUNTING3
+    }
+
+    /**
+     * The notification's close button: no countdown may start the next ringtone once the player
+     * is closed.
+     */
+    fun handleClose() {
+        countDownTimer?.cancel()
+    }
+
+    fun getCurrentItem(): Ringtone? = currentRingtone
+
+    /**
+     * Play from the notification with nothing current: starts the queue at its current index.
+     */
+    fun startPlayback() {
+        if (ringtoneList.isEmpty()) return
+        prepareRingtone(ringtoneList[currentIndex.coerceIn(0, ringtoneList.size - 1)], listener, playStatus, false)
+    }
+
+    /**
+     * The service is going away: stops playback, and with release frees the player as well.
+     */
+    fun releasePlayer(release: Boolean) {
+        stopPlayer(release)
+    }
+
     companion object {
         private const val TAG = "RingtonePlayer"
 
@@ -880,6 +909,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
         /**
          * Created on first access and again after stopPlayer(true) clears INSTANCE.
          */
+        @get:JvmName("instance")
         val instance: RingtonePlayer
             get() {
                 if (INSTANCE == null) {
@@ -887,5 +917,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
                 }
                 return INSTANCE as RingtonePlayer
             }
+
+        fun getInstance(): RingtonePlayer = instance
     }
 }
