@@ -29,7 +29,7 @@ import app.model.IndexHolder
 import app.model.LayoutNextRingtoneEvent
 import app.model.VolumeState
 import app.util.TaggedLogger
-import util2.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
@@ -209,7 +209,7 @@ class CustomSwipeRingtoneAdapter(
         }
 
         override fun clickPlayPause() {
-            TaggedLogger.log(TAG_NAME, "clickPlayPause Detail")
+            TaggedLogger.logDebug(TAG_NAME, "clickPlayPause Detail")
             // isCurrRingtone checks the adapter-wide ringtoneSelected, not this holder's ringItem,
             // so every holder gives the same answer.
             if (isCurrRingtone()) {
@@ -304,7 +304,7 @@ class CustomSwipeRingtoneAdapter(
             }
         }
 
-        override fun onBeforePlay(nameRingtone: String) {
+        override fun onBeforePlay(nameRingtone: String?) {
             if (!isCurrRingtone()) return
             if (itemBinding.layoutNextRingtone.visibility == View.VISIBLE) {
                 itemBinding.layoutNextRingtone.visibility = View.GONE
@@ -317,7 +317,7 @@ class CustomSwipeRingtoneAdapter(
             if (!isCurrRingtone()) return
             if (!hasNextRingtone()) return
             // While a dialog is open the countdown is paused rather than advanced.
-            if (fragment.isDialogShowing()) {
+            if (fragment.isDialogShowing) {
                 RingtonePlayer.instance.pauseCountdown()
                 return
             }
@@ -571,7 +571,7 @@ class CustomSwipeRingtoneAdapter(
             // Lifetime purchasers never see ads, and none are shown while a download is in
             // progress.
             if (!BillingManager.getInstance()
-                    .isLifetimePurchased() && !AppSession.getInstance().isDownloading()
+                    .isLifetimePurchased && !AppSession.getInstance().isDownloading
             ) {
                 // This is set before flipping so later ticks don't flip again.
                 isShowNative = true

@@ -188,8 +188,8 @@ class RingtoneAdapter(
             screenType: String?
         ) {
             // Nothing is requested when rating is not allowed or a lifetime purchase exists.
-            if (!AppSession.instance.isRateAllowed()) return
-            if (BillingManager.instance.isLifetimePurchased()) return
+            if (!AppSession.instance.isRateAllowed) return
+            if (BillingManager.getInstance().isLifetimePurchased) return
             // A request goes out only when one is pending and none is loading. The flag is cleared
             // before loading, so repeated calls do not issue duplicates.
             if (isLoadingAds || !isPendingLoadAd) return
@@ -197,7 +197,7 @@ class RingtoneAdapter(
             isPendingLoadAd = false
             val manager = AdManager.instance
 
-            setNativeUnitId(manager.nativeId)
+            setNativeUnitId(manager.getNativeId())
             val adLoader = AdLoader.Builder(context, getNativeUnitId())
                 .forNativeAd { ad ->
                     onNativeAdLoaded(ad)
@@ -215,7 +215,7 @@ class RingtoneAdapter(
                                 TaggedLogger.instance.logDebug(TAG_NAME, "NativeAd failed to load: " + error.message)
                                 isLoadingAds = false
                                 MetricsLoggerHelper.getInstance()!!.recordAdsEvent(
-                                    adUnitId = AdManager.nativeId,
+                                    adUnitId = AdManager.getNativeId(),
                                     adsType = AdsType.NATIVE,
                                     status = StatusType.NOK,
                                     attempts = attempts,
@@ -256,7 +256,7 @@ class RingtoneAdapter(
                                     retryInterstitial()
                                 }
                                 MetricsLoggerHelper.getInstance()!!.recordAdsEvent(
-                                    adUnitId = AdManager.nativeId,
+                                    adUnitId = AdManager.getNativeId(),
                                     adsType = AdsType.NATIVE,
                                     status = StatusType.OK,
                                     attempts = attempts,
@@ -431,8 +431,8 @@ class RingtoneAdapter(
                     val playerMgr = RingtonePlayer.instance
                     playerMgr.stopPlayer(false)
 
-                    AppSession.instance.setCurrentRingtone(itemRing)
-                    AppSession.instance.setRingtones(items)
+                    AppSession.instance.currentRingtone = itemRing
+                    AppSession.instance.ringtones = items
                     playerMgr.startForegroundNotification()
 
                     // Throws NullPointerException when the ringtone's name is null.
@@ -766,7 +766,7 @@ class RingtoneAdapter(
         }
 
         // Only non-OK statuses move the focus.
-        if (event.status === StatusType.OK) {
+        if (event.playInDetail === StatusType.OK) {
             return
         }
 
@@ -903,7 +903,7 @@ class RingtoneAdapter(
         items.clear()
         // The page source is refilled and rewound to page 0, and items is emptied before the first
         // page is appended.
-        listLoadPage?.currentPage = 0
+        listLoadPage?.setCurrentPage(0)
         val firstPage = listLoadPage?.loadNextPage() ?: listOf()
         buildListRingtone(firstPage,false)
 
@@ -940,7 +940,7 @@ class RingtoneAdapter(
                     if (ringtones.isNotEmpty()) removeLoadingMore()
                 }
                 // Lifetime purchasers get no ad slots; the new ringtones are appended as they are.
-                if (BillingManager.instance.isLifetimePurchased()) {
+                if (BillingManager.getInstance().isLifetimePurchased) {
                     val rangeStart = items.size
                     if (items.size == 0) {
                         // An empty list is replaced by a copy of the page rather than appended to.
@@ -1008,7 +1008,7 @@ class RingtoneAdapter(
                     if (ringtones.isNotEmpty()) removeLoadingMore()
                 }
                 // Check lifetime user
-                if (!BillingManager.instance.isLifetimePurchased()) {
+                if (!BillingManager.getInstance().isLifetimePurchased) {
                     withContext(Dispatchers.Default) {
                         items = buildShowNativeRingtone(items + ringtones).toMutableList()
                     }
@@ -1030,8 +1030,8 @@ class RingtoneAdapter(
         // Get time show native
         val manager = AdManager.instance
         // Each new adapter stamps both the last-shown and last-load times with the current time.
-        manager.setLastShownTime(System.currentTimeMillis())
-        manager.setLastLoadTime(System.currentTimeMillis())
+        manager.lastShownTime = System.currentTimeMillis()
+        manager.lastLoadTime = System.currentTimeMillis()
     }
 
     /**
@@ -1131,7 +1131,7 @@ class RingtoneAdapter(
         } else if (holder is NativeAdViewHolder) {
             val holder1 = holder
             // Lifetime purchasers see the ad slot hidden.
-            if (BillingManager.instance.isLifetimePurchased()) {
+            if (BillingManager.getInstance().isLifetimePurchased) {
                 hideNativeAds(holder1)
             } else {
                 // indexNative is shared and records the last bound ad position, which the show
@@ -1282,14 +1282,14 @@ class RingtoneAdapter(
                         // Track Metric
                         MetricsLoggerHelper.getInstance()!!.recordAdShow("native_lovin", "success")
 
-                        MainApplication.instance.eventTrackingManager.trackAdsShow(
+                        MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                             AdsType.NATIVE_APPLOVIN,
                             getAppLovinUnitId(),
                             StatusType.OK,
                             StatusType.OK,
                             uiType = getAdPosition(),
-                            position = indexNative,
-                            decision = if (AppSession.instance.isRateAllowed()) StatusType.OK else StatusType.NOK
+                            adIndex = indexNative,
+                            requestAdStatus = if (AppSession.instance.isRateAllowed) StatusType.OK else StatusType.NOK
                         )
 
                     } catch (e: Exception) {
@@ -1316,14 +1316,14 @@ class RingtoneAdapter(
                 // Track Metric
                 MetricsLoggerHelper.getInstance()!!.recordAdShow("native", "success")
 
-                MainApplication.instance.eventTrackingManager.trackAdsShow(
+                MainApplication.getInstance().eventTrackingManager.trackAdsShow(
                     AdsType.NATIVE,
                     getNativeUnitId(),
                     StatusType.OK,
                     StatusType.OK,
                     uiType = getAdPosition(),
-                    position = indexNative,
-                    decision = if (AppSession.instance.isRateAllowed()) StatusType.OK else StatusType.NOK
+                    adIndex = indexNative,
+                    requestAdStatus = if (AppSession.instance.isRateAllowed) StatusType.OK else StatusType.NOK
                 )
 
                 val adView = binding.adPlaceholder.findViewById<NativeAdView>(R.id.ad_view)

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CommonUtils
 import app.util.TaggedLogger
-import util2.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.data.db.entity.Suggestion
 import com.tormevel.best.ringtones2017.databinding.DropdownItemLineBinding
@@ -52,11 +52,11 @@ class SearchRingtoneAdapter(
     // The raw prefix, not the normalized keyword, is what gets fetched. A failed fetch is reported
     // to onDone as an empty list.
     vm.fetchSuggests(
-      prefix = prefix,
+      keyword = prefix,
       onSuccess = { list ->
         onDone(list)
       },
-      onFailure = {
+      onError = {
         onDone(emptyList())
       },
     )
@@ -92,11 +92,11 @@ class SearchRingtoneAdapter(
                   resultList = ArrayList(result)
                   notifyDataSetChanged()
 
-                  vm.isShowLoadingSuggestSearch().set(false)
+                  vm.isShowLoadingSuggestSearch.set(false)
                 },
               )
             },
-            onFailure = { e ->
+            onError = { e ->
               TaggedLogger.logInfo(TAG_NAME, "Error delete suggestion: $e")
             },
           )

@@ -1,0 +1,4 @@
+package app.model
+
+/** Posted when a ringtone list has appended or rebuilt its rows. */
+class LoadMoreEvent
