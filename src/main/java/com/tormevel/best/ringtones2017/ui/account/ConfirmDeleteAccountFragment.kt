@@ -20,7 +20,7 @@ import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import com.tp.tracking.event.StatusType
 import app.core.AppSession
 import dagger.hilt.android.AndroidEntryPoint
-import ext.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import javax.inject.Inject
 import app.model.AccountDeleteEvent
 import app.api.ApiClient
@@ -85,7 +85,7 @@ class ConfirmDeleteAccountFragment :
         super.onDestroyView()
         // The deletion event is posted only after a confirmed deletion, once the view is gone.
         if (deleteAccount) {
-            ug.c.c().k(AccountDeleteEvent())
+            ug.EventBus.getDefault().post(AccountDeleteEvent())
         }
     }
 

@@ -9,7 +9,7 @@ import app.billing.BillingManager
 import app.billing2.UserSubscription
 import app.common.AppUtils
 import app.core.AppSession
-import extension.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.common.base.BaseFragment

@@ -34,7 +34,7 @@ import app.model.LoadMoreEvent
 import app.model.RingtoneTarget
 import app.model.SelectedHolder
 import app.model.VolumeState
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

@@ -90,10 +90,10 @@ import app.model.RingtoneTarget
 import app.model.SelectedHolder
 import app.model.VisibleHolder
 import app.model.VolumeState
-import extensions.hide
+import utils.hide
 import extensions.requestWriteSettings
-import extensions.setSafeOnClickListener
-import extensions.show
+import app.util2.setSafeOnClickListener
+import utils.show
 import extensions.vibrate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

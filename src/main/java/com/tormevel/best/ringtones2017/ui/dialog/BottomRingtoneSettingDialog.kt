@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.model.ChangedHolder
 import app.common.AppUtils
-import util.hide
-import util.setSafeOnClickListener
+import utils.hide
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.databinding.DialogBottomSettingRingtoneBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -11,11 +11,11 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import com.tormevel.best.ringtones2017.R
 import app.common.CommonUtils
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogInviteWatchAdsBinding
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Asks whether to watch an ad. The choice is posted when the dialog is destroyed.
@@ -42,7 +42,7 @@ class DialogConfirmWatchAds : BaseDialog<DialogInviteWatchAdsBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Posted under 1009 on every destroy, however the dialog closed.
-        c.c().k(PlaybackOptions(1009, isOK(), isVip()))
+        EventBus.getDefault().post(PlaybackOptions(1009, isOK, isVip))
     }
 
     override fun setup() {
@@ -51,19 +51,19 @@ class DialogConfirmWatchAds : BaseDialog<DialogInviteWatchAdsBinding>() {
         // The three buttons set distinct (ok, vip) pairs: yes (true, false), no (false, false),
         // vip (false, true).
         binding.btnYes.setSafeOnClickListener {
-            setOK(true)
-            setVip(false)
+            isOK = true
+            isVip = false
             dismiss()
         }
         binding.btnNo.setSafeOnClickListener {
-            setOK(false)
-            setVip(false)
+            isOK = false
+            isVip = false
             dismiss()
         }
 
         binding.btnVip.setSafeOnClickListener {
-            setOK(false)
-            setVip(true)
+            isOK = false
+            isVip = true
             dismiss()
         }
 

@@ -12,11 +12,11 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import com.tormevel.best.ringtones2017.R
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogExplainVipPremiumBinding
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Explains the premium offer. It is open so a subclass can post its result under another id.
@@ -41,7 +41,7 @@ open class DialogExplainPremiumVIP : BaseDialog<DialogExplainVipPremiumBinding>(
         super.onDestroy()
         // vip is always false here. The close button does not set OK, so it posts whatever isOK
         // already held.
-        c.c().k(PlaybackOptions(getDialogId(), isOK(), false))
+        EventBus.getDefault().post(PlaybackOptions(getDialogId(), isOK, false))
     }
 
     override fun getLayoutRes(): Int = R.layout.dialog_explain_vip_premium
@@ -63,7 +63,7 @@ open class DialogExplainPremiumVIP : BaseDialog<DialogExplainVipPremiumBinding>(
 
         binding.titleExplainPremium.getPaint().setShader(textShader) // Set the Shader
         binding.btnContinue.setSafeOnClickListener {
-            setOK(true)
+            isOK = true
             dismiss()
         }
         binding.btnCloseVip.setSafeOnClickListener {

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogExplainUnlockRingtone1Binding
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Yes/No prompt whose answer is reported from onDestroy, so it is reported however the dialog
- * closes, with whatever isOK() holds at that moment.
+ * closes, with whatever isOK holds at that moment.
  */
 open class DialogExplainUnlockRingtone1 : BaseDialog<DialogExplainUnlockRingtone1Binding>() {
 
@@ -46,14 +46,14 @@ open class DialogExplainUnlockRingtone1 : BaseDialog<DialogExplainUnlockRingtone
         super.onDestroy()
         // Reports the companion DIALOG_ID (3003), not getDialogId(), so a subclass overriding
         // getDialogId() still reports 3003 here.
-        c.c().k(PlaybackOptions(DIALOG_ID, isOK(), isVip()))
+        EventBus.getDefault().post(PlaybackOptions(DIALOG_ID, isOK, isVip))
     }
 
     override fun setup() {
 
         // The flag is set before dismiss() because onDestroy reads it.
-        binding.btnNo.setSafeOnClickListener { setOK(false);dismiss(); }
-        binding.btnYes.setSafeOnClickListener { setOK(true);dismiss(); }
+        binding.btnNo.setSafeOnClickListener { isOK = false;dismiss(); }
+        binding.btnYes.setSafeOnClickListener { isOK = true;dismiss(); }
     }
 
     companion object {

@@ -13,9 +13,9 @@ import com.tormevel.best.ringtones2017.databinding.DialogExplorePremiumRingtoneB
 import com.tp.tracking.event.PopUpReward
 import com.tp.tracking.event.StatusType
 import app.core.AppSession
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import app.model.PremiumOkEvent
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 open class DialogExplorePremiumRingtone : BaseDialog<DialogExplorePremiumRingtoneBinding>() {
 
@@ -51,12 +51,12 @@ open class DialogExplorePremiumRingtone : BaseDialog<DialogExplorePremiumRington
     override fun onDestroy() {
         super.onDestroy()
 
-        if (isOK()) {
+        if (isOK) {
             val event: Any = PremiumOkEvent()
-            c.c().k(event)
+            EventBus.getDefault().post(event)
         }
         MainApplication.getInstance().eventTrackingManager.trackInvitePopup(PopUpReward.GIFT,
-            if (isOK()) StatusType.OK else StatusType.NOK, StatusType.NOK, 0, StatusType.NOK,
+            if (isOK) StatusType.OK else StatusType.NOK, StatusType.NOK, 0, StatusType.NOK,
             StatusType.NOK,
             if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
         )
@@ -66,9 +66,9 @@ open class DialogExplorePremiumRingtone : BaseDialog<DialogExplorePremiumRington
 
         // Later and No both record false, and only Yes records true. The flag is set before
         // dismiss() because onDestroy reads it.
-        binding.btnLater.setSafeOnClickListener { setOK(false);dismiss(); }
-        binding.btnNo.setSafeOnClickListener { setOK(false);dismiss(); }
-        binding.btnYes.setSafeOnClickListener { setOK(true);dismiss(); }
+        binding.btnLater.setSafeOnClickListener { isOK = false;dismiss(); }
+        binding.btnNo.setSafeOnClickListener { isOK = false;dismiss(); }
+        binding.btnYes.setSafeOnClickListener { isOK = true;dismiss(); }
     }
 
     companion object {

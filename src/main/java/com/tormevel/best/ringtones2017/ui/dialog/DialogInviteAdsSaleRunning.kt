@@ -14,9 +14,9 @@ import com.tormevel.best.ringtones2017.ui.detail.DetailActivity
 import app.common.CommonUtils
 import app.core.AppSession
 import countdown.CountdownFormatter
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 class DialogInviteAdsSaleRunning : BaseDialog<DialogInviteAdsSaleRunningBinding>() {
 
@@ -68,7 +68,7 @@ class DialogInviteAdsSaleRunning : BaseDialog<DialogInviteAdsSaleRunningBinding>
 
     override fun onDestroy() {
         super.onDestroy()
-        c.c().k(PlaybackOptions(DIALOG_ID, isOK(), isVip()))
+        EventBus.getDefault().post(PlaybackOptions(DIALOG_ID, isOK, isVip))
     }
 
     override fun setup() {
@@ -90,20 +90,20 @@ class DialogInviteAdsSaleRunning : BaseDialog<DialogInviteAdsSaleRunningBinding>
         // Each button sets both flags before dismiss(): Yes means OK without VIP, No means
         // neither, and VIP means VIP without OK. onDestroy then reports a consistent pair.
         binding.btnYes.setSafeOnClickListener {
-            setOK(true)
-            setVip(false)
+            isOK = true
+            isVip = false
             dismiss()
         }
 
         binding.btnNo.setSafeOnClickListener {
-            setOK(false)
-            setVip(false)
+            isOK = false
+            isVip = false
             dismiss()
         }
 
         binding.btnVip.setSafeOnClickListener {
-            setOK(false)
-            setVip(true)
+            isOK = false
+            isVip = true
             dismiss()
         }
     }

@@ -11,9 +11,9 @@ import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogInviteContactCollectionBinding
 import app.common.AppUtils
 import app.core.AppSession
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 open class DialogInviteContactCollection : BaseDialog<DialogInviteContactCollectionBinding>() {
 
@@ -54,7 +54,7 @@ open class DialogInviteContactCollection : BaseDialog<DialogInviteContactCollect
         AppSession.getInstance().isRefreshing = false
 
         // Uses getDialogId(), so a subclass reports its own id. The VIP flag is always false.
-        c.c().k(PlaybackOptions(getDialogId(), isOK(), false))
+        EventBus.getDefault().post(PlaybackOptions(getDialogId(), isOK, false))
     }
 
     override fun onResume() {
@@ -65,7 +65,7 @@ open class DialogInviteContactCollection : BaseDialog<DialogInviteContactCollect
     override fun setup() {
 
         binding.btnTryItNow.setSafeOnClickListener {
-            setOK(true)
+            isOK = true
             dismiss()
         }
 

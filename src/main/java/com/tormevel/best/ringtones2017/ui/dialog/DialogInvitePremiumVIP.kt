@@ -20,7 +20,7 @@ import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogInviteVipPremiumBinding
 import com.tormevel.best.ringtones2017.ui.detail.DetailActivity
 import com.bumptech.glide.Glide
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Base for the VIP invitation dialogs. Subclasses override getDialogId() and setup() to reuse this
@@ -82,7 +82,7 @@ open class DialogInvitePremiumVIP : BaseDialog<DialogInviteVipPremiumBinding>() 
      */
     override fun onDestroy() {
         super.onDestroy()
-        c.c().k(PlaybackOptions(getDialogId(), isOK(), false))
+        EventBus.getDefault().post(PlaybackOptions(getDialogId(), isOK, false))
     }
 
     override fun setup() {
@@ -103,7 +103,7 @@ open class DialogInvitePremiumVIP : BaseDialog<DialogInviteVipPremiumBinding>() 
         }
 
         binding.btnPurchaseVip.setSafeOnClickListener {
-            setOK(true)
+            isOK = true
             dismiss()
         }
 

@@ -12,7 +12,7 @@ import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogInviteRewardedBinding
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Yes/no prompt whose choice is reported with id 1019 when the fragment is destroyed.
@@ -51,7 +51,7 @@ class DialogInviteRewarded : BaseDialog<DialogInviteRewardedBinding>() {
             )
         }
         // Tapping outside closes the dialog without either button. The reported flag is then
-        // whatever isOK() already holds.
+        // whatever isOK already holds.
         dialog.setCanceledOnTouchOutside(true)
         return dialog
     }
@@ -61,17 +61,17 @@ class DialogInviteRewarded : BaseDialog<DialogInviteRewardedBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        c.c().k(PlaybackOptions(1019, isOK(), false))
+        EventBus.getDefault().post(PlaybackOptions(1019, isOK, false))
     }
 
     override fun setup() {
         binding.btnYes.setSafeOnClickListener {
-            setOK(true)
+            isOK = true
             dismiss()
         }
 
         binding.btnNo.setSafeOnClickListener {
-            setOK(false)
+            isOK = false
             dismiss()
         }
 

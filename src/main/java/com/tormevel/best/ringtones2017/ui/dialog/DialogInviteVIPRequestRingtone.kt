@@ -1,7 +1,7 @@
 package com.tormevel.best.ringtones2017.ui.dialog
 
 import android.os.Bundle
-import app.util2.hide
+import utils.hide
 import com.tormevel.best.ringtones2017.R
 
 /**

@@ -16,7 +16,7 @@ import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogInviteAdsSaleRunningBinding
 import com.tormevel.best.ringtones2017.ui.detail.DetailActivity
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Offers three choices while a sale runs: yes, no, or VIP. Every button sets both the OK and VIP
@@ -76,7 +76,7 @@ class DialogInviteVipSaleOffRunning : BaseDialog<DialogInviteAdsSaleRunningBindi
     override fun onDestroy() {
         super.onDestroy()
         AppSession.getInstance().setRetryCount(1)
-        c.c().k(PlaybackOptions(3001, isOK(), isVip()))
+        EventBus.getDefault().post(PlaybackOptions(3001, isOK, isVip))
     }
 
     override fun setup() {
@@ -93,21 +93,21 @@ class DialogInviteVipSaleOffRunning : BaseDialog<DialogInviteAdsSaleRunningBindi
         }
 
         binding.btnYes.setSafeOnClickListener {
-            setOK(true)
-            setVip(false)
+            isOK = true
+            isVip = false
             dismiss()
         }
 
         binding.btnNo.setSafeOnClickListener {
-            setOK(false)
-            setVip(false)
+            isOK = false
+            isVip = false
             dismiss()
         }
 
         // Choosing VIP reports OK as false, so none of these buttons yields both OK and VIP true.
         binding.btnVip.setSafeOnClickListener {
-            setOK(false)
-            setVip(true)
+            isOK = false
+            isVip = true
             dismiss()
         }
     }

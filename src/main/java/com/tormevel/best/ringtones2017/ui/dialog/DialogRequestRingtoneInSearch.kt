@@ -3,7 +3,7 @@ package com.tormevel.best.ringtones2017.ui.dialog
 import android.os.Bundle
 import app.core.AppSession
 import app.model.PlaybackOptions
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogRequestRingtoneInSearchBinding

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.common.CommonUtils
 import app.model.PlaybackOptions
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseDialogConfirm
 import org.greenrobot.eventbus.EventBus

@@ -12,9 +12,9 @@ import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogUnlockRingtone3Binding
 import app.core.AppSession
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 open class DialogUnlockRingtone3 : BaseDialog<DialogUnlockRingtone3Binding>() {
     override val dialogId: Int
@@ -67,7 +67,7 @@ open class DialogUnlockRingtone3 : BaseDialog<DialogUnlockRingtone3Binding>() {
         // The retry count is set before the result is passed on, so anything reacting to it
         // already sees 2.
         AppSession.getInstance().setRetryCount(2)
-        c.c().k(PlaybackOptions(3002, isOK, isVip))
+        EventBus.getDefault().post(PlaybackOptions(3002, isOK, isVip))
     }
 
     companion object {

@@ -12,10 +12,10 @@ import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogUserSurveyBinding
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import app.metrics.MetricsLoggerHelper
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 open class DialogUserSurvey : BaseDialog<DialogUserSurveyBinding>() {
     private var isCloseButton: Boolean = false
@@ -73,10 +73,10 @@ open class DialogUserSurvey : BaseDialog<DialogUserSurveyBinding>() {
             MetricsLoggerHelper.getInstance()!!.recordSurveyAgree(-1)
             // The extra trailing true marks the close outcome. Metrics get -1 for close, 1 for yes
             // and 0 for no.
-            c.c().k(PlaybackOptions(dialogId, isOK, false, true))
+            EventBus.getDefault().post(PlaybackOptions(dialogId, isOK, false, true))
         } else {
             MetricsLoggerHelper.getInstance()!!.recordSurveyAgree(if (isOK) 1 else 0)
-            c.c().k(PlaybackOptions(dialogId, isOK, false))
+            EventBus.getDefault().post(PlaybackOptions(dialogId, isOK, false))
         }
     }
 

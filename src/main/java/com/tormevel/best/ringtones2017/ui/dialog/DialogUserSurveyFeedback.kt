@@ -14,10 +14,10 @@ import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogUserSurveyFeedbackBinding
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import app.model.PlaybackOptions
 import app.model.TrackDetails
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 open class DialogUserSurveyFeedback : BaseDialog<DialogUserSurveyFeedbackBinding>() {
     private var feedbackForm: String? = null
@@ -69,7 +69,7 @@ open class DialogUserSurveyFeedback : BaseDialog<DialogUserSurveyFeedbackBinding
         // Only a non-empty form is sent as TrackDetails with from = "ExitApp". Anything else goes
         // out as a PlaybackOptions result.
         if (feedbackForm != null && feedbackForm!!.isNotEmpty()) {
-            c.c().k(
+            EventBus.getDefault().post(
                 TrackDetails(
                     4,
                     isOK,
@@ -83,7 +83,7 @@ open class DialogUserSurveyFeedback : BaseDialog<DialogUserSurveyFeedbackBinding
                 )
             )
         } else {
-            c.c().k(PlaybackOptions(dialogId, isOK, false))
+            EventBus.getDefault().post(PlaybackOptions(dialogId, isOK, false))
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.databinding.DialogWaitingSettingBinding
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 import app.util.TaggedLogger
 
 class DialogWaitingSetting : DialogFragment() {
@@ -125,7 +125,7 @@ class DialogWaitingSetting : DialogFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        c.c().k(PlaybackOptions(1010, true, false))
+        EventBus.getDefault().post(PlaybackOptions(1010, true, false))
     }
 
     companion object {

@@ -25,7 +25,7 @@ import com.tormevel.best.ringtones2017.databinding.DialogFakeScreenBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 import app.util.TaggedLogger
 import util2.click
 
@@ -192,7 +192,7 @@ class FakeScreenDialog : DialogFragment() {
         stopRingtone()
         // Runs after each close with these fixed values; the code here does not depend on the
         // call's result.
-        c.c().k(PlaybackOptions(1008, true, false))
+        EventBus.getDefault().post(PlaybackOptions(1008, true, false))
     }
 
     private fun playRingtone(uri : Uri){

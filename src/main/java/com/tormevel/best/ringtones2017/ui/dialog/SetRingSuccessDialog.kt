@@ -19,8 +19,8 @@ import app.core.AppSession
 import app.model.ChangedHolder
 import app.model.PlaybackOptions
 import app.prefs.AppPreferencesHelper
-import util.hide
-import util.setSafeOnClickListener
+import utils.hide
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
@@ -29,8 +29,8 @@ import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import ug.EventBus
-import ug.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class SetRingSuccessDialog : BaseDialog<DialogSetRingtoneSuccessBinding>() {
 
@@ -105,7 +105,7 @@ class SetRingSuccessDialog : BaseDialog<DialogSetRingtoneSuccessBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -116,7 +116,7 @@ class SetRingSuccessDialog : BaseDialog<DialogSetRingtoneSuccessBinding>() {
         AdManager.instance.clearLiveData()
         // Posted on destroy so listeners get the outcome; Done sets isOK to false before
         // dismissing.
-        EventBus.c().k(PlaybackOptions(1002, isOK, false))
+        EventBus.getDefault().post(PlaybackOptions(1002, isOK, false))
     }
 
     override fun onDetach() {

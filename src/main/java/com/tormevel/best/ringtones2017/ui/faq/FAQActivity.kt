@@ -15,7 +15,7 @@ import com.tp.tracking.event.UIType
 import app.config.AppConfig
 import eventbus.EventBus
 import eventbus.Subscribe
-import extensions.hide
+import utils.hide
 import app.model.ChangedHolder
 import app.util.TaggedLogger
 

@@ -25,7 +25,7 @@ import app.prefs.AppPreferencesHelper
 import app.util.AppConstants
 import app.util.TaggedLogger
 import util2.requestWriteSettings
-import util2.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseFragment
 import com.tormevel.best.ringtones2017.databinding.FragmentLeftMenuBinding

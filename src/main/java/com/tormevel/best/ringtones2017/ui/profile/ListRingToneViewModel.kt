@@ -98,7 +98,7 @@ class ListRingToneViewModel @Inject constructor(
             it.fold({ err ->
                 TaggedLogger.logInfo("ListRingtoneModel", err.toString(), "updateDownloadRing error")
             }, { ringtone ->
-                ug.c.c().k(
+                ug.EventBus.getDefault().post(
                     RingtoneTarget(
                         ringtoneParameter = ringtone,
                         targetView = fragment

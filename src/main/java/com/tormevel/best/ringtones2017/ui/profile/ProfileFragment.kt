@@ -14,7 +14,7 @@ import app.model.RingtoneHolder
 import app.model.RingtoneTarget
 import app.model.VolumeState
 import app.util.AppConstants
-import com.tormevel.best.ringtones2017.app.util2.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.audio.RingtonePlayer
 import com.tormevel.best.ringtones2017.databinding.FragmentProfileBinding
 import com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter

@@ -36,7 +36,7 @@ import app.model.SelectedHolder
 import app.model.VolumeState
 import app.prefs.AppPreferencesHelper
 import app.util.TaggedLogger
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import formatting.formatString
 import input.InputEvent
 import input.InputEventListener

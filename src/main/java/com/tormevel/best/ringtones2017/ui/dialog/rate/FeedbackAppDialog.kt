@@ -70,7 +70,7 @@ class FeedbackAppDialog : BaseDialog<DialogFeedbackAppBinding>() {
         EventBus.getDefault().post(
             TrackDetails(
                 type = 4,
-                isOK = isOK(),
+                isOK = isOK,
                 countStar = starCount,
                 textInput = getFeedbackForm(),
                 isClickHardToUse = isClickHardToUse,

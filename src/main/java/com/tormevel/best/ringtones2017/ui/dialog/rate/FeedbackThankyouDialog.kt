@@ -7,7 +7,7 @@ import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.PopupFeedbackThankyouBinding
 import app.model.TrackDetails
 import org.greenrobot.eventbus.EventBus
-import util2.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 
 /**
  * Thank-you popup. On destroy it reports a type 7 event with empty text and no star count.
@@ -21,7 +21,7 @@ class FeedbackThankyouDialog : BaseDialog<PopupFeedbackThankyouBinding>() {
         EventBus.getDefault().post(
             TrackDetails(
                 type = 7,
-                isOK = isOK(),
+                isOK = isOK,
                 textInput = "",
                 countStar = null,
                 isClickHardToUse = false,

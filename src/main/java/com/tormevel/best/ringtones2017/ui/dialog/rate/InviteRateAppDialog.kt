@@ -13,7 +13,7 @@ import com.tormevel.best.ringtones2017.databinding.DialogInviteRateAppBinding
 import app.common.CommonUtils
 import app.model.TrackDetails
 import org.greenrobot.eventbus.EventBus
-import util2.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 
 /**
  * Asks the user to rate. Its three buttons decide isOK and whether the feedback dialog should
@@ -55,7 +55,7 @@ class InviteRateAppDialog : BaseDialog<DialogInviteRateAppBinding>() {
         EventBus.getDefault().post(
             TrackDetails(
                 type = 1,
-                isOK = isOK(),
+                isOK = isOK,
                 countStar = null,
                 textInput = null,
                 isClickHardToUse = false,

@@ -11,8 +11,8 @@ import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogRateAppBinding
 import app.model.TrackDetails
-import ug.c
-import util.setSafeOnClickListener
+import org.greenrobot.eventbus.EventBus
+import app.util2.setSafeOnClickListener
 
 class RateAppDialog : BaseDialog<DialogRateAppBinding>() {
 
@@ -47,7 +47,7 @@ class RateAppDialog : BaseDialog<DialogRateAppBinding>() {
      */
     override fun onDestroy() {
         // Publishes the rating result as an event
-        c.c().k(
+        EventBus.getDefault().post(
             TrackDetails(
                 2,
                 isOK,

@@ -10,8 +10,8 @@ import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogInviteRateStoreBinding
 import app.model.TrackDetails
-import ug.c
-import util.setSafeOnClickListener
+import org.greenrobot.eventbus.EventBus
+import app.util2.setSafeOnClickListener
 
 class RateAppOnStoreDialog : BaseDialog<DialogInviteRateStoreBinding>() {
     override fun getLayoutRes() = R.layout.dialog_invite_rate_store
@@ -38,7 +38,7 @@ class RateAppOnStoreDialog : BaseDialog<DialogInviteRateStoreBinding>() {
      */
     override fun onDestroy() {
         // Publishes the store rating result as an event
-        c.c().k(
+        EventBus.getDefault().post(
             TrackDetails(
                 3,
                 isOK,
