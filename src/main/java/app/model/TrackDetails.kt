@@ -1,17 +1,19 @@
 package app.model
 
 /**
- * notify defaults to true but accepts null; subtitle and url default null.
+ * A rate/feedback dialog's result, posted on EventBus for the host (names as the dialogs pass them).
+ * detailParams defaults to true but accepts null; yourEmail, extra and from default null.
  */
 class TrackDetails(
-    val count: Int,
-    val autoPlay: Boolean,
-    val position: Int?,
-    val title: String?,
-    val downloaded: Boolean,
-    val premium: Boolean,
-    val liked: Boolean,
-    val notify: Boolean? = true,
-    val subtitle: String? = null,
-    val url: String? = null
+    val type: Int,
+    val isOK: Boolean,
+    val countStar: Int?,
+    val textInput: String?,
+    val isClickHardToUse: Boolean,
+    val isClickCanNotFindContent: Boolean,
+    val resetCriterial: Boolean,
+    val detailParams: Boolean? = true,
+    val extra: String? = null,
+    val from: String? = null,
+    val yourEmail: String? = null
 )

@@ -3,6 +3,7 @@ package com.tormevel.best.ringtones2017.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -32,7 +33,22 @@ public abstract class DialogFakeScreenBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView iconDeclineCall;
 
-  protected DialogFakeScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnClose, ConstraintLayout containerFakeAlarm, ConstraintLayout containerFakeSms, ConstraintLayout fakeCall, AppCompatImageView iconAcceptCall, AppCompatImageView iconDeclineCall) {
+  @NonNull
+  public final AppCompatImageView iconFakeAlarm;
+
+  @NonNull
+  public final TextView textDate;
+
+  @NonNull
+  public final TextView txtTimeAlarm;
+
+  @NonNull
+  public final TextView txtTimeDaySms;
+
+  @NonNull
+  public final TextView txtTimeSms;
+
+  protected DialogFakeScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnClose, ConstraintLayout containerFakeAlarm, ConstraintLayout containerFakeSms, ConstraintLayout fakeCall, AppCompatImageView iconAcceptCall, AppCompatImageView iconDeclineCall, AppCompatImageView iconFakeAlarm, TextView textDate, TextView txtTimeAlarm, TextView txtTimeDaySms, TextView txtTimeSms) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnClose = btnClose;
     this.containerFakeAlarm = containerFakeAlarm;
@@ -40,6 +56,11 @@ public abstract class DialogFakeScreenBinding extends ViewDataBinding {
     this.fakeCall = fakeCall;
     this.iconAcceptCall = iconAcceptCall;
     this.iconDeclineCall = iconDeclineCall;
+    this.iconFakeAlarm = iconFakeAlarm;
+    this.textDate = textDate;
+    this.txtTimeAlarm = txtTimeAlarm;
+    this.txtTimeDaySms = txtTimeDaySms;
+    this.txtTimeSms = txtTimeSms;
   }
 
   @NonNull

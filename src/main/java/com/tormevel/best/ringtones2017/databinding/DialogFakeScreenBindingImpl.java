@@ -23,19 +23,24 @@ public class DialogFakeScreenBindingImpl extends DialogFakeScreenBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 1 to 6 must match the casts in the private constructor. Slot 0 is the root.
+        // Slots 1 to 11 must match the casts in the private constructor. Slot 0 is the root.
         sViewsWithIds.put(R.id.btnClose, 1);
         sViewsWithIds.put(R.id.containerFakeAlarm, 2);
         sViewsWithIds.put(R.id.containerFakeSms, 3);
         sViewsWithIds.put(R.id.fakeCall, 4);
         sViewsWithIds.put(R.id.iconAcceptCall, 5);
         sViewsWithIds.put(R.id.iconDeclineCall, 6);
+        sViewsWithIds.put(R.id.iconFakeAlarm, 7);
+        sViewsWithIds.put(R.id.textDate, 8);
+        sViewsWithIds.put(R.id.txtTimeAlarm, 9);
+        sViewsWithIds.put(R.id.txtTimeDaySms, 10);
+        sViewsWithIds.put(R.id.txtTimeSms, 11);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogFakeScreenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private DialogFakeScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -45,6 +50,11 @@ public class DialogFakeScreenBindingImpl extends DialogFakeScreenBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root is slot 0. Its tag is cleared after it is mapped.

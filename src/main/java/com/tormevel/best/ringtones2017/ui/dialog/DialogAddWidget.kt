@@ -28,8 +28,7 @@ import preferences.AppPreferences
 @AndroidEntryPoint
 class DialogAddWidget : Hilt_DialogAddWidget<DialogAddWidgetsBinding>() {
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_add_widgets
+    override fun getLayoutRes(): Int = R.layout.dialog_add_widgets
 
     /**
      * Builds its own empty LinearLayout root instead of inflating layoutRes. The window width is

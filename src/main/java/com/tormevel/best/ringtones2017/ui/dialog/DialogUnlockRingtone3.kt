@@ -17,11 +17,10 @@ import app.model.PlaybackOptions
 import org.greenrobot.eventbus.EventBus
 
 open class DialogUnlockRingtone3 : BaseDialog<DialogUnlockRingtone3Binding>() {
-    override val dialogId: Int
+    val dialogId: Int
         get() = 3002
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_unlock_ringtone3
+    override fun getLayoutRes(): Int = R.layout.dialog_unlock_ringtone3
 
     override fun setup() {
         // The format arguments 1 and 2 are filled in by getString. The outer String.format gets no

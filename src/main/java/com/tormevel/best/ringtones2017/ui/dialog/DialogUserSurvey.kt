@@ -20,11 +20,10 @@ import org.greenrobot.eventbus.EventBus
 open class DialogUserSurvey : BaseDialog<DialogUserSurveyBinding>() {
     private var isCloseButton: Boolean = false
 
-    override val dialogId: Int
+    val dialogId: Int
         get() = 1028
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_user_survey
+    override fun getLayoutRes(): Int = R.layout.dialog_user_survey
 
     override fun setup() {
 

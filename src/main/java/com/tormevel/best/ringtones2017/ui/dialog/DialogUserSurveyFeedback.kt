@@ -22,11 +22,10 @@ import org.greenrobot.eventbus.EventBus
 open class DialogUserSurveyFeedback : BaseDialog<DialogUserSurveyFeedbackBinding>() {
     private var feedbackForm: String? = null
 
-    override val dialogId: Int
+    val dialogId: Int
         get() = 1029
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_user_survey_feedback
+    override fun getLayoutRes(): Int = R.layout.dialog_user_survey_feedback
 
     override fun setup() {
         val feedbackDefault = binding.txtFeedback.text

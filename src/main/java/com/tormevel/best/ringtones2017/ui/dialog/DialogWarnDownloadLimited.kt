@@ -13,8 +13,7 @@ import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogWarnDownloadLimitedBinding
 
 class DialogWarnDownloadLimited : BaseDialog<DialogWarnDownloadLimitedBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.dialog_warn_download_limited
+    override fun getLayoutRes(): Int = R.layout.dialog_warn_download_limited
 
     override fun setup() {
         binding.btnYes.setOnClickListener {

@@ -27,7 +27,7 @@ import java.util.Calendar
 import app.model.PlaybackOptions
 import org.greenrobot.eventbus.EventBus
 import app.util.TaggedLogger
-import util2.click
+import app.util2.setSafeOnClickListener
 
 class FakeScreenDialog : DialogFragment() {
 
@@ -137,27 +137,27 @@ class FakeScreenDialog : DialogFragment() {
             }
         }
 
-        binding.fakeCall.click {
+        binding.fakeCall.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.iconAcceptCall.click {
+        binding.iconAcceptCall.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.iconDeclineCall.click {
+        binding.iconDeclineCall.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.containerFakeAlarm.click {
+        binding.containerFakeAlarm.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.containerFakeSms.click {
+        binding.containerFakeSms.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.btnClose.click {
+        binding.btnClose.setSafeOnClickListener {
             hideFakeCallScreen()
         }
     }

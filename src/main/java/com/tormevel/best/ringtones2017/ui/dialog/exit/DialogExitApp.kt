@@ -24,8 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 @AndroidEntryPoint
 class DialogExitApp : Hilt_DialogExitApp<DialogExitAppBinding>() {
 
-    override val layoutRes: Int 
-        get() = R.layout.dialog_exit_app
+    override fun getLayoutRes(): Int = R.layout.dialog_exit_app
 
     val viewModel: DialogExitAppViewModel by viewModels()
 

@@ -28,8 +28,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class DialogFeedbackHardToUse : BaseDialog<DialogFeedbackHardToUseBinding>() {
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_feedback_hard_to_use
+    override fun getLayoutRes(): Int = R.layout.dialog_feedback_hard_to_use
     private var feedbackListAdapter: FeedbackListAdapter? = null
 
     /**

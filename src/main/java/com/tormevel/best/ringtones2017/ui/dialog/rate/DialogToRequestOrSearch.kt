@@ -18,8 +18,7 @@ class DialogToRequestOrSearch : BaseDialog<PopupFeedbackToRequestOrSearchBinding
     private var isSearched: Boolean=false
     private var isClickTxtSearch: Boolean=false
 
-    override val layoutRes: Int
-        get() = R.layout.popup_feedback_to_request_or_search
+    override fun getLayoutRes(): Int = R.layout.popup_feedback_to_request_or_search
 
     override fun onDestroy() {
         super.onDestroy()
