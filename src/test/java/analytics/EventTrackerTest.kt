@@ -1,5 +1,7 @@
 package analytics
 
+import android.content.Intent
+import android.os.Looper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tp.tracking.event.ContentGroupType
 import com.tp.tracking.event.ContentType
@@ -9,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EventTrackerTest {
@@ -28,6 +31,22 @@ class EventTrackerTest {
         assertEquals("mobile-1", params.getString("tp_mobile_id"))
         assertEquals("OT", params.getString("tp_country"))
         assertEquals(false, params.containsKey("tp_wait_time"))
+    }
+
+    @Test
+    fun anInstallReferrerIsRecordedOnceAndSentWithItsCampaign() {
+        val referrer = Intent("com.android.vending.INSTALL_REFERRER")
+            .putExtra("referrer", "utm_source=google&utm_medium=cpc&utm_campaign=spring&anid=admob")
+        context.sendBroadcast(referrer)
+        shadowOf(Looper.getMainLooper()).idle()
+        val params = sent("ev2_g10_installv2").single().params
+        assertEquals("google", params.getString("tp_campaign_source"))
+        assertEquals("cpc", params.getString("tp_campaign_medium"))
+        assertEquals("spring", params.getString("tp_campaign_name"))
+        assertEquals("admob", params.getString("tp_campaign_ad_network"))
+        context.sendBroadcast(referrer)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, sent("ev2_g10_installv2").size)
     }
 
     @Test
