@@ -21,9 +21,9 @@ class CollectionViewModel @Inject constructor(
         // Starts the use case from Dispatchers.Default and also hands it viewModelScope.
         viewModelScope.launch(Dispatchers.Default) {
             getCollectionsUseCase.invoke(
-                FetchCollectionsUseCase.FetchCollectionsParams(
-                    forceFetchFromRemote = false,
-                    isCollection = true
+                FetchCollectionsUseCase.Params(
+                    isLocal = false,
+                    inCollectionFragment = true
                 ),
                 viewModelScope
             ) {}

@@ -15,7 +15,7 @@ import app.util.AppConstants
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.dao.RingtoneDao
 import app.core.AppSession
-import usecase.FetchCollectionRingtonesParams
+import app.usecase.FetchCollectionRingtonesParams
 import app.usecase.FetchCollectionRingtonesUseCase
 import app.common.CommonUtils
 import javax.inject.Inject
@@ -66,7 +66,7 @@ class CollectionDetailViewModel @Inject constructor(
             viewModelScope
         ) {
             it.fold(
-                onSuccess = { list ->
+                fnR = { list ->
                     pageCount++
                     isRingtoneLoading.set(false)
                     if (list.isNotEmpty()) {
@@ -82,7 +82,7 @@ class CollectionDetailViewModel @Inject constructor(
 
                     CommonUtils.reportScreen(collection.hashtag)
                 },
-                onFailure = {
+                fnL = {
                     errorLiveData.postValue(Event(it.toString()))
 
                     isLoading.set(false)

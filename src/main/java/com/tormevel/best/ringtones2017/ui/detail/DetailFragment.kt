@@ -803,7 +803,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 // Playback is paused before the preview screen opens. The preview uses the URI
                 // saved by setRingtoneSuccess.
                 if (isFromExitDialog) {
-                    val ringtonePlayer = RingtonePlayer.getInstance()
+                    val ringtonePlayer = RingtonePlayer.instance
                     if (ringtonePlayer.isPlaying) {
                         ringtonePlayer.playPause()
                     }
@@ -1107,7 +1107,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      * action is not reused.
      */
     override fun onSettingRingClick(mType: Int) {
-        val ringtonePlayer = RingtonePlayer.getInstance()
+        val ringtonePlayer = RingtonePlayer.instance
         ringtonePlayer.pauseCountdown()
         if (mType != 5) {
             if (ringtonePlayer.isPlaying) {
@@ -1831,7 +1831,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
         }
         binding.layoutDetailVip.setSafeOnClickListener {
-            val ringtonePlayer = RingtonePlayer.getInstance()
+            val ringtonePlayer = RingtonePlayer.instance
             if (ringtonePlayer.isPlaying) {
                 ringtonePlayer.playPause()
             }
@@ -1927,7 +1927,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 } 
                 else {
                     if (autoPlayDetail){
-                        RingtonePlayer.getInstance().play(
+                        RingtonePlayer.instance.play(
                             listAllRings,
                             ringtone,
                             adapter.adapterPlayerCallback, StatusType.OK
@@ -1975,7 +1975,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             binding.buttonVipDetail.visibility = View.GONE
 
             binding.layoutDetailVip.setSafeOnClickListener {
-                val ringtonePlayer = RingtonePlayer.getInstance()
+                val ringtonePlayer = RingtonePlayer.instance
                 if (ringtonePlayer.isPlaying) {
                     ringtonePlayer.playPause()
                 }
@@ -2010,7 +2010,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
     }
 
     override fun onClickReport() {
-        val ringtonePlayer = RingtonePlayer.getInstance()
+        val ringtonePlayer = RingtonePlayer.instance
         if (ringtonePlayer.isPlaying) {
             ringtonePlayer.playPause()
         }
@@ -2027,7 +2027,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      * ringtone is restored and reloaded. Cleanup errors are ignored so finishing continues.
      */
     fun callFinish() {
-        val ringtonePlayer = RingtonePlayer.getInstance()
+        val ringtonePlayer = RingtonePlayer.instance
         if (ringtonePlayer.isPlaying) ringtonePlayer.playPause()
         val ringtone = ringtonePlayer.currentRingtone
         if (ringtone != null) {
@@ -2101,7 +2101,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         if (AdManager.rewardCount == 1) {
             AdManager.rewardCount = 2
         }
-        if (RingtonePlayer.getInstance().isPlaying) {
+        if (RingtonePlayer.instance.isPlaying) {
             adapter.player?.play()
         } else {
             adapter.player?.pause()
@@ -2183,7 +2183,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 ).show()
                 return@launch
             }
-            val ringtonePlayer = RingtonePlayer.getInstance()
+            val ringtonePlayer = RingtonePlayer.instance
             if (ringtonePlayer.isPlaying) {
                 ringtonePlayer.playPause()
             }

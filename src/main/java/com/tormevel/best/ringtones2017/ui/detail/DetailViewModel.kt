@@ -120,10 +120,10 @@ class DetailViewModel(
             ) {
                 it.fold({
                     isFileCacheDownloading.set(false)
-                    TaggedLogger.logDebug(TAG_NAME, ">>>>>>>>>>>>>getNavigator().download cache Fail")
+                    TaggedLogger.logDebug(TAG_NAME, ">>>>>>>>>>>>>navigator.download cache Fail")
                 }, {
                     isFileCacheDownloading.set(false)
-                    TaggedLogger.logDebug(TAG_NAME, ">>>>>>>>>>>>>getNavigator().download completed")
+                    TaggedLogger.logDebug(TAG_NAME, ">>>>>>>>>>>>>navigator.download completed")
                 })
             }
         }
@@ -161,9 +161,9 @@ class DetailViewModel(
                     val result = SetRingtoneResult().apply {
                         this.ringSetType = RingSetType(ringType)
                     }
-                    getNavigator().setRingtoneFail(result)
+                    navigator.setRingtoneFail(result)
                 }, {
-                    getNavigator().setRingtoneSuccess(it)
+                    navigator.setRingtoneSuccess(it)
                 })
             }
         }
@@ -199,7 +199,7 @@ class DetailViewModel(
             viewModelScope
         ) {
             it.fold({}, {
-                getNavigator().callbackUpdateRingtone(it, typeDownloadFavorite!!)
+                navigator.callbackUpdateRingtone(it, typeDownloadFavorite!!)
             })
         }
     }
@@ -216,7 +216,7 @@ class DetailViewModel(
             viewModelScope
         ) {
             it.fold({}, {
-                getNavigator().callbackUpdateRingtone(it, typeDownloadFavorite!!)
+                navigator.callbackUpdateRingtone(it, typeDownloadFavorite!!)
             })
         }
     }
@@ -274,14 +274,14 @@ class DetailViewModel(
                         c.online = 0
                         if (c.file.isNullOrEmpty()) {
                             TaggedLogger.logDebug(TAG_NAME, ">>>>copy copyRing.file 1 = null")
-                            getNavigator().downloadFail()
+                            navigator.downloadFail()
                         } else {
                             TaggedLogger.logDebug(TAG_NAME, ">>>>RetryOrCopy Success 1 ${c.file}")
-                            getNavigator().downloadSuccess(c)
+                            navigator.downloadSuccess(c)
                         }
                     } else {
                         TaggedLogger.logDebug(TAG_NAME, "download copy fail")
-                        getNavigator().downloadFail()
+                        navigator.downloadFail()
                     }
                 }
 
@@ -300,7 +300,7 @@ class DetailViewModel(
                 ) {
                     it.fold({
                         TaggedLogger.logDebug(TAG_NAME, "downloadFail")
-                        getNavigator().downloadFail()
+                        navigator.downloadFail()
                     }, {
                         TaggedLogger.logDebug(TAG_NAME, ">>>>>Retry Download success file ${it.file}")
 
@@ -323,10 +323,10 @@ class DetailViewModel(
                         }
                         if (it.file.isNullOrEmpty()) {
                             TaggedLogger.logDebug(TAG_NAME, ">>>>>RetryDownload copy ring.file fail = null")
-                            getNavigator().downloadFail()
+                            navigator.downloadFail()
                         } else {
                             TaggedLogger.logDebug(TAG_NAME, ">>>>>RetryDownload Copy File Success ${it.file}")
-                            getNavigator().downloadSuccess(it)
+                            navigator.downloadSuccess(it)
                         }
                     })
                 }
@@ -337,16 +337,16 @@ class DetailViewModel(
     }
 
     fun onClickBack() {
-        getNavigator().onClickBack()
+        navigator.onClickBack()
     }
 
     fun onClickReport() {
-        getNavigator().onClickReport()
+        navigator.onClickReport()
     }
 
 
     fun onSettingRingClick(pos: Int) {
-        getNavigator().onSettingRingClick(pos)
+        navigator.onSettingRingClick(pos)
     }
 
 

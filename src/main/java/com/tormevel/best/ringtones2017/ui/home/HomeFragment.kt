@@ -657,7 +657,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                 // Set data
                 AppSession.getInstance().setCollectionDetail(CollectionDetail(collection, pos))
                 //Stop last ringtone player
-                RingtonePlayer.getInstance().stop(false)
+                RingtonePlayer.instance.stop(false)
                 // Clearing the pool and rebinding makes all rows redraw after the player stops.
                 binding.recycleRingtoneHome.recycledViewPool.clear()
                 val mAdapter = binding.recycleRingtoneHome.adapter as RingtoneAdapter

@@ -78,7 +78,7 @@ class LeftMenuFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setNavigator(this)
+        viewModel.navigator = this
         binding.let { binding ->
             binding.lifecycleOwner = this
             binding.vm = viewModel

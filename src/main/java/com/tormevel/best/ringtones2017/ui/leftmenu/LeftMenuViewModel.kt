@@ -30,7 +30,7 @@ class LeftMenuViewModel(
      */
     fun getMoreAppList() {
         getMoreAppUseCase.invoke(UseCase.EmptyParams()) {
-            it.either({
+            it.fold({
                 TaggedLogger.instance.logDebug(TAG_NAME, "Failed to get More App")
                 isShowTitle.set(false)
             }, { data ->
@@ -47,42 +47,42 @@ class LeftMenuViewModel(
     }
 
     fun onClickLogin() {
-        this.getNavigator().clickLogin()
+        this.navigator.clickLogin()
     }
 
     fun onClickVip() {
-        this.getNavigator().clickVip()
+        this.navigator.clickVip()
     }
 
     fun onClickProfileUser(userId: Int) {
-        this.getNavigator().clickProfileUser(userId)
+        this.navigator.clickProfileUser(userId)
     }
 
     fun onClickNotify() {
-        this.getNavigator().clickSetUpNotify()
+        this.navigator.clickSetUpNotify()
     }
 
     fun onClickReportContent() {
-        this.getNavigator().clickReportContent()
+        this.navigator.clickReportContent()
     }
 
     fun onClickPrivacyPolicy() {
-        this.getNavigator().clickPolicy()
+        this.navigator.clickPolicy()
     }
 
     fun onClickResetToDefault() {
-        this.getNavigator().clickResetToDefault()
+        this.navigator.clickResetToDefault()
     }
 
     fun onClickRequestNewRing() {
-        this.getNavigator().clickRequestRing()
+        this.navigator.clickRequestRing()
     }
 
     fun onClickFAQ() {
-        this.getNavigator().clickFAQ()
+        this.navigator.clickFAQ()
     }
 
     fun onClickFeedback() {
-        this.getNavigator().clickFeedback()
+        this.navigator.clickFeedback()
     }
 }

@@ -10,8 +10,8 @@ import app.model.RingtoneTarget
 import app.usecase.GetDownloadUseCase
 import app.usecase.GetFavoriteUseCase
 import app.usecase.GetTopRequestListUseCase
-import app.usecase.RingtoneDeleteParam
-import usecase.UpdateDownloadUseCase
+import app.usecase.DownloadParam
+import app.usecase.UpdateDownloadUseCase
 import app.usecase2.UseCase
 import app.data.dao.RingtoneDao
 import app.util.TaggedLogger
@@ -92,7 +92,7 @@ class ListRingToneViewModel @Inject constructor(
     }
 
     fun updateDownloadRing(ring: Ringtone, fragment: Fragment) {
-        updateDownloadUseCase.invoke(RingtoneDeleteParam(ring, true), viewModelScope) {
+        updateDownloadUseCase.invoke(DownloadParam(ring, true), viewModelScope) {
             // Failures are only logged. On success, the returned ringtone is passed on with the
             // fragment as its target view.
             it.fold({ err ->

@@ -70,7 +70,7 @@ class ProfileFragment :
 
     override fun onBackPressed(): Boolean {
         // Playback stops before the screen is popped.
-        RingtonePlayer.getInstance().stopPlayer(false)
+        RingtonePlayer.instance.stopPlayer(false)
         parentFragmentManager.popBackStack()
         (activity as MainActivity).showOrHideBottomBar(true)
         return true

@@ -616,8 +616,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
     }
 
     fun clickBackSearch() {
-        if (RingtonePlayer.getInstance().isPlaying()) {
-            RingtonePlayer.getInstance().stopPlayer(false)
+        if (RingtonePlayer.instance.isPlaying()) {
+            RingtonePlayer.instance.stopPlayer(false)
         }
 
         // While the keyword screen is visible, the back button only stops playback.

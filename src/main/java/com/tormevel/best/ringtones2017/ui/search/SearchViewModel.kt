@@ -8,16 +8,16 @@ import app.common.CommonUtils
 import app.data.dao.RingtoneDao
 import app.metrics.MetricsLoggerHelper
 import app.prefs.AppPreferencesHelper
-import usecase.CollectionParams
-import usecase.DeleteHistoryParams
-import usecase.DeleteHistorySuggestUseCase
+import app.usecase.FetchCollectionRingtonesParams
+import app.usecase.DeleteHistoryParams
+import app.usecase.DeleteHistorySuggestUseCase
 import app.usecase.FetchCollectionRingtonesUseCase
 import app.usecase.FetchKeywordUseCase
 import app.usecase.FetchRingtoneByCategoryIdUseCase
 import app.usecase.FetchRingtonesByKeywordUseCase
 import app.usecase.FetchSuggestUseCase
 import app.usecase.KeywordParams
-import usecase.SaveHistoryParams
+import app.usecase.SuggestHistoryParams
 import app.usecase.SaveHistorySuggestUseCase
 import app.usecase2.UseCase
 import app.util.TaggedLogger
@@ -115,7 +115,7 @@ class SearchViewModel(private val fetchKeywordUseCase: FetchKeywordUseCase,
         TaggedLogger.logDebug(TAG_NAME, ">>>>>>>>name=$name -searchKey=$searchKey -type=$type -time=$time")
 
         saveHistorySuggestUseCase.invoke(
-                SaveHistoryParams(name, searchKey, type, System.currentTimeMillis()),
+                SuggestHistoryParams(name, searchKey, type, System.currentTimeMillis()),
                 viewModelScope)
     }
 
@@ -220,7 +220,7 @@ class SearchViewModel(private val fetchKeywordUseCase: FetchKeywordUseCase,
                 }
                 "collection" -> {
                     searchTracking.searchType = SearchType.COLLECTION
-                    fetchCollectionRingtonesUseCase.invoke(CollectionParams(searchKey!!), viewModelScope) {
+                    fetchCollectionRingtonesUseCase.invoke(FetchCollectionRingtonesParams(searchKey!!), viewModelScope) {
                         it.fold({
                             ringtoneData.postValue(emptyList())
                         }, { listRingtones ->
