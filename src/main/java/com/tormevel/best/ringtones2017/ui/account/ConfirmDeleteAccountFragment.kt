@@ -35,7 +35,7 @@ class ConfirmDeleteAccountFragment :
     @Inject
     lateinit var apiClient: ApiClient
 
-    private val viewModel: ManageAccountViewModel by viewModels()
+    override val viewModel: ManageAccountViewModel by viewModels()
     private var deleteAccount = false
     private var gotoWebDeleteAccount = false
 
@@ -238,7 +238,6 @@ class ConfirmDeleteAccountFragment :
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_confirm_delete_account
+    override val layoutId: Int = R.layout.fragment_confirm_delete_account
 
-    override fun getViewModel(): ManageAccountViewModel = viewModel
 }

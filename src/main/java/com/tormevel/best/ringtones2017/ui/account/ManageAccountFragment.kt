@@ -136,9 +136,7 @@ class ManageAccountFragment :
         setUpView()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_manage_account
-    }
+    override val layoutId: Int = R.layout.fragment_manage_account
 
     companion object {
         fun create(): ManageAccountFragment =

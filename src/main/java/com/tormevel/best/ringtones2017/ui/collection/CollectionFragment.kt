@@ -44,7 +44,7 @@ class CollectionFragment :
     private val TAG_NAME = "CollectionFragment"
     override val viewModel: CollectionViewModel by viewModels()
 
-    override fun getLayoutId(): Int = R.layout.fragment_collection
+    override val layoutId: Int = R.layout.fragment_collection
 
     /**
      * Navigates only when both the collection and its position are set, so the non-null assertions

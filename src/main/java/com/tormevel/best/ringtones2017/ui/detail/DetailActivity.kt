@@ -22,7 +22,7 @@ import app.core.AppSession
 class DetailActivity : BaseActivity<ActivitySplashBinding, DetailViewModel>() {
     override val viewModel: DetailViewModel by viewModels()
 
-    override fun getLayoutId() = R.layout.activity_splash
+    override val layoutId: Int = R.layout.activity_splash
 
     /**
      * Back is forwarded only when the container holds a DetailFragment; super is not called here.

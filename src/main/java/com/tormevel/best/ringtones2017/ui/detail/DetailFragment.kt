@@ -76,8 +76,8 @@ import app.config.AppConfig
 import core.AppState.ShowState
 import core.UpLog
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.model.AddMoreAppEvent
 import app.model.ChangedHolder
 import app.model.CountHolder
@@ -466,7 +466,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 }
             }
 
-            dialogWaitting = DialogWaitingSetting.create(mType)
+            dialogWaitting = DialogWaitingSetting.newInstance(mType)
             dialogWaitting!!.show(childFragmentManager, null)
             viewModel.onSetRingtone(mType, mSettingRingtone!!, mContactUri)
         }
@@ -475,7 +475,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
     fun processDownloadRingtone() {
         val context = requireContext()
         if (!AppUtils.hasStoragePermission(context)) {
-            val dialogConfirmDownload = DialogConfirmDownload.create()
+            val dialogConfirmDownload = DialogConfirmDownload.newInstance()
             dialogConfirmDownload.show(childFragmentManager, null)
         } else {
             prepareSetRingtone()
@@ -677,7 +677,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     (activity as DetailActivity).goVip(FromIAP.DIALOG_REWARD, mSettingRingtone?.id)
                 } else {
                     MetricsLoggerHelper.getInstance()!!.downloadRecorder.setStatus("reward_skip")
-                    val dialog = DialogInviteRewarded.create()
+                    val dialog = DialogInviteRewarded.newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             }
@@ -710,7 +710,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     isClickPurchaseVip = true
                     (activity as DetailActivity).goVip(FromIAP.PREMIUM, mSettingRingtone?.id)
                 } else {
-                    val dialog = DialogExplainPremiumVIP.create()
+                    val dialog = DialogExplainPremiumVIP.newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             }
@@ -724,7 +724,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 preferences.setDialogUnlockTime(System.currentTimeMillis())
 
                 val dialog =
-                    DialogUnlockRingtone2.create()
+                    DialogUnlockRingtone2.newInstance()
                 dialog.show(childFragmentManager, null)
             }
 
@@ -752,7 +752,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     // check the per-type permissions via hasPermissionsFor.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (!AppUtils.canWriteSettings(requireActivity().applicationContext)) {
-                            val dialogPermissionConfirm = DialogPermissionConfirm.create(false, mType)
+                            val dialogPermissionConfirm = DialogPermissionConfirm.newInstance(false, mType)
                             dialogPermissionConfirm.show(childFragmentManager, null)
                         } else {
                             prepareSetRingtone()
@@ -764,7 +764,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         prepareSetRingtone()
                     } else {
                         val dialogPermissionConfirm =
-                            DialogPermissionConfirm.create(false, mType)
+                            DialogPermissionConfirm.newInstance(false, mType)
                         dialogPermissionConfirm.show(childFragmentManager, null)
                     }
                     return
@@ -807,7 +807,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     if (ringtonePlayer.isPlaying) {
                         ringtonePlayer.playPause()
                     }
-                    val dialog = FakeScreenDialog.create(mType, mUri)
+                    val dialog = FakeScreenDialog.newInstance(mType, mUri)
                     dialog.show(childFragmentManager, null)
                 } else {
                     onFinishAndBack()
@@ -918,7 +918,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 } else {
                     videoManager.getTrackingReward().approve = StatusType.NOK
                     videoManager.getTrackingReward().inPopup = popUpReward
-                    val dialog = DialogExplainUnlockRingtone1.create()
+                    val dialog = DialogExplainUnlockRingtone1.newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             }
@@ -1156,7 +1156,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         !BillingManager.getOrCreate().isLifetimePurchased && mSettingRingtone!!.isRingVip()
                     ) {
                         val dialog =
-                            DialogUnlockRingtone2.create()
+                            DialogUnlockRingtone2.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     }
@@ -1165,27 +1165,27 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         mSettingRingtone!!.isRingVip() && preferences.isSaleOffActive
                         && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled == true
                     ) {
-                        val dialog = DialogInviteVipSaleOffRunning.create()
+                        val dialog = DialogInviteVipSaleOffRunning.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     } else if (!BillingManager.getOrCreate().isLifetimePurchased &&
                         mSettingRingtone!!.isRingVip() && preferences.isSaleOffActive
                         && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled != true
                     ) {
-                        val dialog = DialogUnlockRingtone1.create()
+                        val dialog = DialogUnlockRingtone1.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     } else if (!BillingManager.getOrCreate().isLifetimePurchased &&
                         mSettingRingtone!!.isRingVip()
                     ) {
-                        val dialog = DialogInvitePremiumVIP.create()
+                        val dialog = DialogInvitePremiumVIP.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     }
 
                     if (AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled == true) {
                         val dialog =
-                            DialogInviteAdsSaleRunning.create()
+                            DialogInviteAdsSaleRunning.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     }
@@ -1214,7 +1214,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         if (!BillingManager.getOrCreate().isLifetimePurchased) {
                             isShowDialogWarnDownload = false
                         }
-                        val dialog = DialogWarnDownloadLimited.create()
+                        val dialog = DialogWarnDownloadLimited.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     }
@@ -1223,7 +1223,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         .send(CommonUtils.getPageName(appSession.currentTab))
                     val context = requireContext()
                     if (!AppUtils.hasStoragePermission(context)) {
-                        val dialogConfirmDownload = DialogConfirmDownload.create()
+                        val dialogConfirmDownload = DialogConfirmDownload.newInstance()
                         dialogConfirmDownload.show(childFragmentManager, null)
                     } else if (BillingManager.getOrCreate().isLifetimePurchased) {
 
@@ -1242,7 +1242,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                             // is still shown, and its answer (1009) runs retryCheckRewardLoaded
                             // with the remaining fallbacks.
                             if (videoManager.isAdLoaded) {
-                                val dialog = DialogConfirmWatchAds.create()
+                                val dialog = DialogConfirmWatchAds.newInstance()
                                 dialog.show(childFragmentManager, null)
                                 return@launch
                             }
@@ -1255,7 +1255,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                                 showDialogIntroRewardInterstitial()
                                 return@launch
                             }
-                            val dialog = DialogConfirmWatchAds.create()
+                            val dialog = DialogConfirmWatchAds.newInstance()
                             dialog.show(childFragmentManager, null)
                         } else {
 
@@ -1281,7 +1281,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      * fails to show, processing goes ahead without it.
      */
     private fun showDialogIntroRewardInterstitial() {
-        val dialog = DialogConfirmRewardInterstitial.create()
+        val dialog = DialogConfirmRewardInterstitial.newInstance()
         dialog.setOnShowAd {
             downloadFileCache()
             val showAdsSuccess = AdManager.getRewardedManager()
@@ -1327,7 +1327,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     }
                 } else {
                     val dialog = DialogUnlockRingtone3
-                        .create()
+                        .newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             }
@@ -1337,14 +1337,14 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     val dialog = DialogUnlockRingtone3
-                        .create()
+                        .newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             } else {
                 AdManager.onRewardFailed(typeDialog, StatusType.OK)
 
                 val dialog = DialogUnlockRingtone3
-                    .create()
+                    .newInstance()
                 dialog.show(childFragmentManager, null)
             }
         }
@@ -1497,7 +1497,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
     private fun showDialogUnlockPremiumRingtone2() {
         val dialog = DialogUnlockRingtone3
-            .create()
+            .newInstance()
         dialog.show(childFragmentManager, null)
     }
 
@@ -2014,7 +2014,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         if (ringtonePlayer.isPlaying) {
             ringtonePlayer.playPause()
         }
-        val dialog = DialogReportContent.create(mSettingRingtone?.name)
+        val dialog = DialogReportContent.newInstance(mSettingRingtone?.name)
         dialog.show(childFragmentManager, null)
     }
 
@@ -2121,7 +2121,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     isClickPurchaseVip = false
                     CountdownFormatter.setPurchaseDismissed(false)
                     val dialog =
-                        DialogUnlockRingtone2.create()
+                        DialogUnlockRingtone2.newInstance()
 
                     dialog.show(childFragmentManager, null)
                 }
@@ -2188,7 +2188,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 ringtonePlayer.playPause()
             }
             AdManager.preloadInterstitial(requireContext())
-            BottomRingtoneSettingDialog.create({ type -> onSettingRingClick(type) }, isShowDefault)
+            BottomRingtoneSettingDialog.newInstance(SettingOptionListener(this), isShowDefault)
                 .show(childFragmentManager, "SettingRingtone")
         }
     }

@@ -5,7 +5,7 @@ import com.tormevel.best.ringtones2017.ui.dialog.BottomRingtoneSettingDialog
 import com.tp.tracking.event.SettingStateType
 import kotlinx.coroutines.launch
 
-private class SettingOptionListener(private val fragment: DetailFragment) : BottomRingtoneSettingDialog.OnSettingOptionSelectListener {
+internal class SettingOptionListener(private val fragment: DetailFragment) : BottomRingtoneSettingDialog.OnSettingOptionSelectListener {
 
     /**
      * Cancelling only records the state for tracking; no setting is applied.

@@ -13,8 +13,8 @@ import com.tormevel.best.ringtones2017.common.base.BaseActivity
 import com.tormevel.best.ringtones2017.databinding.ActivityFaqBinding
 import com.tp.tracking.event.UIType
 import app.config.AppConfig
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import utils.hide
 import app.model.ChangedHolder
 import app.util.TaggedLogger

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 class LeftMenuFragment :
     BaseFragment<FragmentLeftMenuBinding, LeftMenuViewModel>(),
     LeftMenuNavigator {
-    private val viewModel: LeftMenuViewModel by viewModels()
+    override val viewModel: LeftMenuViewModel by viewModels()
     /**
      * Shared by clickRequestRing and clickLogin, so a tap on either one blocks the other for
      * defaultInterval ms.
@@ -57,9 +57,8 @@ class LeftMenuFragment :
     private var defaultInterval = 1000
     private val TAG_NAME = "LeftMenuFragment"
 
-    override fun getLayoutId(): Int = R.layout.fragment_left_menu
+    override val layoutId: Int = R.layout.fragment_left_menu
 
-    override fun getViewModel(): LeftMenuViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

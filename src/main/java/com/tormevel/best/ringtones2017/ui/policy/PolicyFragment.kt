@@ -12,15 +12,10 @@ import java.io.IOException
 
 class PolicyFragment : Hilt_PolicyFragment<FragmentPolicyBinding, PolicyViewModel>() {
 
-    override fun getViewModel(): PolicyViewModel {
-        return viewModel
-    }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_policy
-    }
+    override val layoutId: Int = R.layout.fragment_policy
 
-    private val viewModel by viewModels<PolicyViewModel>()
+    override val viewModel by viewModels<PolicyViewModel>()
 
     override fun hasSupportBanner(): Boolean {
         return true

@@ -98,10 +98,10 @@ class ListRingToneViewModel @Inject constructor(
             it.fold({ err ->
                 TaggedLogger.logInfo("ListRingtoneModel", err.toString(), "updateDownloadRing error")
             }, { ringtone ->
-                ug.EventBus.getDefault().post(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     RingtoneTarget(
-                        ringtoneParameter = ringtone,
-                        targetView = fragment
+                        ringtone = ringtone,
+                        fragment = fragment
                     )
                 )
             })
