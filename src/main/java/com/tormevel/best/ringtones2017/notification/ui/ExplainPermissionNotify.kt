@@ -102,7 +102,7 @@ class ExplainPermissionNotify : DialogFragment() {
         }
         AppPreferencesHelper.getInstance().isShowExplainPermissionNotify = true
 
-        val rateDialog = AppSession.getInstance().rateDialog
+        val rateDialog = AppSession.getInstance().rateAppDialog
         // OK is set as soon as the view exists, and stays unless SKIP replaces it. If no
         // rateDialog was stored, nothing is recorded.
         rateDialog?.popupExplain = StatusType.OK
@@ -114,7 +114,7 @@ class ExplainPermissionNotify : DialogFragment() {
             isOk = true
         }
         binding.btnSkipPermission.setSafeOnClickListener {
-            val rateDialog2 = AppSession.getInstance().rateDialog
+            val rateDialog2 = AppSession.getInstance().rateAppDialog
             rateDialog2?.popupExplain = StatusType.NOK
 
             dismiss()

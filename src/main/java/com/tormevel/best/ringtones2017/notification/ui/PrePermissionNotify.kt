@@ -42,7 +42,7 @@ class PrePermissionNotify : DialogFragment() {
         // Both buttons call this before dismissing. For example, a stored 2 becomes 3, is passed
         // to setOpenTime, and is written back.
         countShowDialog++
-        val rateDialog = AppSession.getInstance().rateDialog
+        val rateDialog = AppSession.getInstance().rateAppDialog
         rateDialog?.openTime = countShowDialog
         val app = AppPreferencesHelper.getInstance()
         app.countShowPrePermissionNotify = countShowDialog
@@ -109,7 +109,7 @@ class PrePermissionNotify : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A fresh state replaces any earlier one each time the view is created.
         // ExplainPermissionNotify later reads and updates this same object.
-        AppSession.getInstance().rateDialog = NotifyPermissionState()
+        AppSession.getInstance().rateAppDialog = NotifyPermissionState()
         binding.btnAllowPermission.setSafeOnClickListener {
             countShowPermission()
             dismiss()
