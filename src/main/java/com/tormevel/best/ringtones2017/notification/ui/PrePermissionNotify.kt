@@ -142,7 +142,7 @@ class PrePermissionNotify : DialogFragment() {
     companion object {
         private val TAG_NAME = "PrePermissionNotify"
 
-        fun create(): PrePermissionNotify {
+        fun newInstance(): PrePermissionNotify {
             // Empty arguments bundle; the dialog reads none.
             val args = Bundle()
             val dialog = PrePermissionNotify()
