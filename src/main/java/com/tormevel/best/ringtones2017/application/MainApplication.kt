@@ -128,7 +128,7 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
     override fun getUserType(): UserType = CommonUtils.getUserClassification(this)
 
     override val iAPServer: String
-        get() = AppPreferencesHelper.getInstance().iapServerUrl
+        get() = AppPreferencesHelper.getInstance().getIapServerUrl()
 
 
     companion object {
@@ -143,6 +143,9 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
         private var ANDROID_ID: String = "08A3885D9463AE365B56C859AF40041A"
 
         fun getInstance(): MainApplication = _instance
+        @get:JvmName("instance")
+        val instance: MainApplication get() = _instance
+        fun get(): MainApplication = _instance
         fun getAndroidId(): String = ANDROID_ID
     }
 }

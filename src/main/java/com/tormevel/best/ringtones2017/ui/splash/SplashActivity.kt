@@ -87,8 +87,30 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 it.extras?.let { bundle ->
                     getIntentExtraFromActivity(it)
                 } ?: TaggedLogger.logDebug(TAG_NAME, ">>>>>>>>>>>>>>localIntent.extras null")
+            } else {
+                // A deep link (the paths the old StartActivity took) hands its search key over.
+                searchKeyFromDeepLink(it.data.toString())?.let { key -> keySearch = key }
             }
         }
+    }
+
+    /**
+     * The search key of a deep link: the first of the known paths found after the start of the
+     * link wins; ".../tim-kiem/son-tung_mtp.html" gives "son tung mtp", "/top-news" gives "topnew"
+     * and "/top-downloads" gives "topdown". Null when no path matches.
+     */
+    private fun searchKeyFromDeepLink(link: String): String? {
+        for (key in listOf("/tim-kiem/", "/bai-hat/", "/danh-muc/", "/top-news", "/top-downloads")) {
+            val idx = link.indexOf(key)
+            if (idx <= 0) continue
+            if (key == "/top-news") return "topnew"
+            if (key == "/top-downloads") return "topdown"
+            var word = link.substring(idx + key.length).replace(".html", "").replace("_", " ")
+                .replace("-", " ").replace("%20", " ").replace("+", " ").replace(".", " ")
+            while (word.contains("  ")) word = word.replace("  ", " ")
+            return word
+        }
+        return null
     }
 
     private fun checkConsent() {
@@ -191,7 +213,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 MetricsLoggerHelper.getInstance()!!.recordAdShow(
                     "inter",
                     "fail",
-                    screen = "splash"
+                    adPosition = "splash"
                 )
                 MainApplication.getInstance()
                     .eventTrackingManager
@@ -229,7 +251,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
 
 
                 TaggedLogger.logInfo(TAG_NAME, "load native Done")
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     if (adType == "welcome") AdManager.welcomeBackNativeId else AdManager.splashNativeId ,
                     AdsType.NATIVE, StatusType.OK, loadTime = System.currentTimeMillis() - currentTime
                 )
@@ -256,11 +278,11 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                     MetricsLoggerHelper.getInstance()!!.recordAdShow(
                         "native",
                         "fail", p0.code,
-                        screen = "welcome"
+                        adPosition = "welcome"
                     )
                 }
                 AppSession.getInstance().interstitialReady.postValue(false)
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     if (adType == "welcome") AdManager.welcomeBackNativeId else AdManager.splashNativeId ,
                     AdsType.NATIVE, StatusType.NOK, loadTime = System.currentTimeMillis() - currentTime
                 )
@@ -315,7 +337,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                     MetricsLoggerHelper.getInstance()!!.recordAdShow(
                         "inter",
                         "fail",
-                        screen = "splash"
+                        adPosition = "splash"
                     )
                     MainApplication.getInstance()
                         .eventTrackingManager
@@ -554,7 +576,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 super.onAdLoaded()
                 // The backup load posts 0 instead of a start time.
                 AppSession.getInstance().nativeAds.postValue( Pair(nativeAdContent,0L))
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     AdManager.getNativeAgeBackupId(), AdsType.NATIVE, StatusType.OK
                 )
             }
@@ -566,10 +588,10 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 MetricsLoggerHelper.getInstance()!!.recordAdShow(
                     "native",
                     "fail", p0.code, 1,
-                    screen = "age"
+                    adPosition = "age"
                 )
                 AppSession.getInstance().toastEvent.postValue(false)
-                MetricsLoggerHelper.getInstance()!!.recordAdEvent(
+                MetricsLoggerHelper.getInstance()!!.trackAd(
                     AdManager.getNativeAgeBackupId(), AdsType.NATIVE, StatusType.NOK
                 )
             }
