@@ -62,6 +62,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var isActiveServer  by booleanPref("getfulldata", false)
     var nativeAdCount  by  intPref("native_ad_count", 10)
     var nativeAdCountNew  by  intPref("native_ad_count_new", 9)
+    var scrollCount  by  intPref("scroll_count", 0)
     var fcmAddNotifyTabSucess  by stringPref("ref_fcm_tag_Work", "")
     var fcm_ref_openApp  by stringPref("ref_openApp", "")
     var fcm_ref_search_key  by stringPref("ref_onSearchKey", "")

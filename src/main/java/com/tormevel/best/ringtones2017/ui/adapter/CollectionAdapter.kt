@@ -102,7 +102,7 @@ class CollectionAdapter(private val typeCollection: Int? = null, private val isC
                     holder.binding.imgCollection.setBackgroundResource(R.drawable.button_collection_moreapp_over)
 
                     (AppSession.instance.appLive.value)?.let {
-                        Glide.with(holder.binding.iconMoreApp.context).asBitmap().load(it.urlImg)
+                        Glide.with(holder.binding.iconMoreApp.context).asBitmap().load(it.images)
                             .diskCacheStrategy(DiskCacheStrategy.DATA).into(MoreAppIconTarget(holder))
                     }
                 }

@@ -76,7 +76,9 @@ class CustomSwipeRingtoneAdapter(
     private var countDownTimerShowNative: CountDownTimer? = null
     private val TAG_NAME = "CustomSwipeRingtoneAdapter"
     var player: SimpleExoPlayer? = null
+    @set:JvmName("screenOn")
     var isScreenOn = false
+    fun setScreenOn(screenOn: Boolean) { isScreenOn = screenOn }
     var ringtoneSelected: Ringtone? = null
 
     /**

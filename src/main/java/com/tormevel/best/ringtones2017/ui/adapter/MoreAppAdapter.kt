@@ -14,7 +14,7 @@ import app.config.AppConfig
 import events.AppClickEvent
 import extensions.getRandom
 import org.greenrobot.eventbus.EventBus
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import viewmodel.MoreAppViewModel
 
 /**
@@ -39,7 +39,7 @@ class MoreAppAdapter(private val context: Context, private var typeApp: Int = 3)
 
             binding.layoutMoreApp.setSafeOnClickListener {
                 AppUtils.openStoreLink(binding.root.context, app.url, null)
-                AppUtils.submit(AppConfig.getInstance().clickApp(app.id).build())
+                AppUtils.fetchUrlContent(AppConfig.getInstance().clickApp(app.id).build())
             }
 
             binding.vm = itemMoreAppViewModel
@@ -63,7 +63,7 @@ class MoreAppAdapter(private val context: Context, private var typeApp: Int = 3)
                 // reports the click.
                 EventBus.getDefault().post(AppClickEvent())
                 AppUtils.openStoreLink(binding.root.context, app.url, null)
-                AppUtils.submit(AppConfig.getInstance().clickApp(app.id).build())
+                AppUtils.fetchUrlContent(AppConfig.getInstance().clickApp(app.id).build())
             }
 
             binding.vm = moreAppItemViewModel

@@ -160,7 +160,7 @@ class RingtoneAdapter(
         /**
          * Read from preferences once, when the companion is first used.
          */
-        var nativeAdCount = AppPreferencesHelper.instance.getNativeAdCount()
+        var nativeAdCount = AppPreferencesHelper.instance.nativeAdCount
         private val nativeAdHolders: LinkedList<NativeAdViewHolder> by lazy {
             LinkedList()
         }
@@ -214,29 +214,29 @@ class RingtoneAdapter(
                             override fun onAdFailedToLoad(error: LoadAdError) {
                                 TaggedLogger.instance.logDebug(TAG_NAME, "NativeAd failed to load: " + error.message)
                                 isLoadingAds = false
-                                MetricsLoggerHelper.getInstance()!!.recordAdsEvent(
-                                    adUnitId = AdManager.getNativeId(),
+                                MetricsLoggerHelper.getInstance()!!.trackAd(
+                                    adUnit = AdManager.getNativeId(),
                                     adsType = AdsType.NATIVE,
                                     status = StatusType.NOK,
-                                    attempts = attempts,
-                                    waterfallName = screenType,
-                                    timeBeforeClickMS = AdManager.lastLoadTime - AdManager.lastShownTime,
-                                    impression = AdManager.counter
+                                    errorCode = error.code,
+                                    adPosition = screenType,
+                                    loadTime = AdManager.lastLoadTime - AdManager.lastShownTime,
+                                    adIndex = AdManager.counter
                                 )
                                 if (attempts < 2) {
                                     attempts++
                                     AdManager.counter++
                                     this@apply.build().loadAd(AdManager.buildAdRequest())
                                 } else {
-                                    MetricsLoggerHelper.getInstance()!!.recordAdFailure(
+                                    MetricsLoggerHelper.getInstance()!!.recordAdShow(
                                         adType = "native",
-                                        status = "fail",
-                                        error = error.code
+                                        showState = "fail",
+                                        errorCode = error.code
                                     )
                                     // After the last retry fails, loading falls back to the MAX native ad.
-                                    AdManager.loadNativeAdWithCallback(
+                                    AdManager.loadMaxNativeAd(
                                         context = context,
-                                        callback = NativeAdLoadedCallback
+                                        onLoadSuccess = NativeAdLoadedCallback
                                     )
                                     AdManager.retryNative()
                                     AdManager.retryInterstitial()
@@ -255,14 +255,13 @@ class RingtoneAdapter(
                                     retryNative()
                                     retryInterstitial()
                                 }
-                                MetricsLoggerHelper.getInstance()!!.recordAdsEvent(
-                                    adUnitId = AdManager.getNativeId(),
+                                MetricsLoggerHelper.getInstance()!!.trackAd(
+                                    adUnit = AdManager.getNativeId(),
                                     adsType = AdsType.NATIVE,
                                     status = StatusType.OK,
-                                    attempts = attempts,
-                                    waterfallName = screenType,
-                                    timeBeforeClickMS = (AdManager.lastLoadTime - AdManager.lastShownTime),
-                                    impression = AdManager.counter
+                                    adPosition = screenType,
+                                    loadTime = (AdManager.lastLoadTime - AdManager.lastShownTime),
+                                    adIndex = AdManager.counter
                                 )
                             }
                         }
@@ -273,6 +272,11 @@ class RingtoneAdapter(
                 adLoader.loadAd(AdRequest.Builder().build())
             }
         }
+
+        // The screens ask for their list's native ad under these names.
+        fun loadAds(context: Activity, coroutineScope: CoroutineScope, screenType: String?) = loadNativeAd(context, coroutineScope, screenType)
+        fun loadPendingAd(context: Activity, coroutineScope: CoroutineScope, screenType: String?) = loadNativeAd(context, coroutineScope, screenType)
+        fun loadPendingAds(context: Activity, coroutineScope: CoroutineScope, screenType: String?) = loadNativeAd(context, coroutineScope, screenType)
 
         private fun onNativeAdLoaded(ad: NativeAd) {
             // The previous ad is destroyed before the reference is replaced.
@@ -294,7 +298,7 @@ class RingtoneAdapter(
             return nativeAdHolders
         }
 
-        private val NativeAdLoadedCallback = { nativeAdView: MaxNativeAdView, ad: MaxAd ->
+        private val NativeAdLoadedCallback = { nativeAdView: MaxNativeAdView?, ad: MaxAd? ->
             maxNativeView = nativeAdView
             maxNativeAd = ad
             getAdHolders().last().showNativeAd(true)
@@ -856,11 +860,11 @@ class RingtoneAdapter(
         if (listLoadPage != null && listLoadPage!!.hasMorePages()) {
 
             if (isSwiped) {
-                val numberScroll = AppPreferencesHelper.instance.getScrollCount()
+                val numberScroll = AppPreferencesHelper.instance.scrollCount
                 // The scroll counter wraps: values above 20 drop by 20 before the increment, so 21
                 // becomes 2 and 5 becomes 6.
                 val newValue = (if (numberScroll > 20) numberScroll - 20 else numberScroll) + 1
-                AppPreferencesHelper.instance.setScrollCount(newValue)
+                AppPreferencesHelper.instance.scrollCount = newValue
                 MetricsLoggerHelper.getInstance()!!.recordScrollHomePage()
             }
 
@@ -1391,7 +1395,9 @@ class RingtoneAdapter(
         }
     }
 
+    @set:JvmName("screenOn")
     var isScreenOn = false
+    fun setScreenOn(screenOn: Boolean) { isScreenOn = screenOn }
 
     // Release ads
     fun releaseNativeAd() {
