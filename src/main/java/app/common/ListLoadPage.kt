@@ -48,6 +48,9 @@ class ListLoadPage<E>(list: List<E>) : ArrayList<E>() {
         return maxPage
     }
 
+    /** The search screen's name for the next page. */
+    fun pageItems(): List<E> = loadNextPage()
+
     fun loadNextPage(): List<E> {
         if (!isPagingEnabled()) {
             // pageSize is fixed at 20, so this branch is never taken.
