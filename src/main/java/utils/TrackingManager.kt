@@ -16,6 +16,14 @@ class TrackingManager private constructor() {
         AppLogger.d("IAP tracking ready")
     }
 
+    /** The user's country (from the app's config), for the IAP events. */
+    var country: String = ""
+        private set
+
+    fun setCountry(country: String) {
+        this.country = country
+    }
+
     /** Sends one IAP event (a purchase attempt and its result). */
     fun sendIapEvent(iap: TrackingIAP?) {
         iap ?: return

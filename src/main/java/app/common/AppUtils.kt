@@ -55,6 +55,9 @@ object AppUtils {
 
     val instance get() = this
 
+    /** Event tracking runs once the app has its event tracker (MainApplication.eventTrackingManager, injected at start). */
+    fun isTrackingEnabled(): Boolean = MainApplication.getInstance().hasEventTracker()
+
     /** Sends a click-tracking request (ad or more-app click) off the calling thread; the answer is not used. */
     fun submit(url: String?) {
         Thread { fetchUrlContent(url) }.start()

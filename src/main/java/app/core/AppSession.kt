@@ -31,6 +31,8 @@ class AppSession {
     var notificationShown = true
     var onSplash = false
     var rateAppDialog: NotifyPermissionState? = null
+    /** The hashtag of the collection being shown ("" outside one); plays and downloads report it. */
+    var currentTitle = ""
     
     var isDownloading = false
     var isDetailLoading = false

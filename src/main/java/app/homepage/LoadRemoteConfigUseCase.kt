@@ -12,7 +12,7 @@ import app.core.AppSession
 import app.metrics.MetricsLoggerHelper
 import app.prefs.AppPreferencesHelper
 import prefs.AppPrefs
-import app.tracking.TrackingManager
+import utils.TrackingManager
 import app.util.TaggedLogger
 import analytics.EventTracker
 import app.config.AppConfig
@@ -352,7 +352,7 @@ class LoadRemoteConfigUseCase (
 
             val appConfig = AppConfig
             appConfig.resetServer()
-            IapApiClient.initWith(MainApplication.getInstance())
+            IapApiClient.createInstance(MainApplication.getInstance())
             TrackingManager.getInstance()?.setCountry(preferencesHelper.country)
             applyIapSettings(commonInfo)
             if (!TextUtils.isEmpty(commonInfo.originStoragePattern)) {
@@ -363,7 +363,7 @@ class LoadRemoteConfigUseCase (
             }
             if (!TextUtils.isEmpty(commonInfo.endpointMnt)) {
                 preferencesHelper.endpointMnt = commonInfo.endpointMnt
-                MetricsLoggerHelper.getInstance()!!.setUserId(commonInfo.endpointMnt)
+                MetricsLoggerHelper.getInstance()!!.updateMonitoring(commonInfo.endpointMnt)
             }
             // Only fills these values when they are still empty. Later fetches never overwrite
             // them.

@@ -403,7 +403,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
     fun recordSearchUnexpectedResult(keyword: String) {
         // Unexpected-result reports are sent only where local-country collection is on. The
         // keyword is slugged, and isVip travels in the same dimension string.
-        if (!AppPreferencesHelper.getInstance().supportCollectionLocalCountry) {
+        if (!AppPreferencesHelper.getInstance().isInUnlockCollectionCountry()) {
             return
         }
         val isVip = BillingManager.getInstance().isLifetimePurchased
@@ -755,7 +755,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
             TaggedLogger.logDebug("TPMetricsLoggerHelper", "Record logs e2_search key: $keyword  ----- searchFrom $searchFrom")
             // The builder is cleared even when nothing is sent, so a skipped search does not leak
             // its keyword into the next one.
-            if (!AppPreferencesHelper.getInstance().supportCollectionLocalCountry || keyword.length == 0 || searchFrom.length == 0) {
+            if (!AppPreferencesHelper.getInstance().isInUnlockCollectionCountry() || keyword.length == 0 || searchFrom.length == 0) {
                 getInstance()?.searchRecorder = null
                 return
             }

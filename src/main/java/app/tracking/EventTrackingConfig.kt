@@ -30,6 +30,9 @@ class EventTrackingConfig(context: Context) {
             instance = EventTrackingConfig(context)
         }
 
+        /** The app's package after "com.tormevel.", which InitConfigUseCase checks the running package against. */
+        fun getPackageSuffix(): String = "best.ringtones2017"
+
         fun getInstance(): EventTrackingConfig =
             checkNotNull(instance) { "EventTrackingConfig.initialize was not called" }
     }

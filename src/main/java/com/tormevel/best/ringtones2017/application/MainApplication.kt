@@ -45,6 +45,9 @@ class MainApplication : app.common.base.BaseIntegrationApplication(), app.config
     /** Global reference to event tracker */
     lateinit var eventTrackingManager: EventTracker
 
+    /** Whether the event tracker has been injected yet. */
+    fun hasEventTracker(): Boolean = ::eventTrackingManager.isInitialized
+
     /** Global User Agent header value */
     lateinit var HEADER_USER_AGENT: String
 
