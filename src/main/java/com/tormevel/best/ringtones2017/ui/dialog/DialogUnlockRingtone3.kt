@@ -12,16 +12,15 @@ import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseDialog
 import com.tormevel.best.ringtones2017.databinding.DialogUnlockRingtone3Binding
 import app.core.AppSession
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 
 open class DialogUnlockRingtone3 : BaseDialog<DialogUnlockRingtone3Binding>() {
-    override val dialogId: Int
+    val dialogId: Int
         get() = 3002
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_unlock_ringtone3
+    override fun getLayoutRes(): Int = R.layout.dialog_unlock_ringtone3
 
     override fun setup() {
         // The format arguments 1 and 2 are filled in by getString. The outer String.format gets no
@@ -67,7 +66,7 @@ open class DialogUnlockRingtone3 : BaseDialog<DialogUnlockRingtone3Binding>() {
         // The retry count is set before the result is passed on, so anything reacting to it
         // already sees 2.
         AppSession.getInstance().setRetryCount(2)
-        c.c().k(PlaybackOptions(3002, isOK, isVip))
+        EventBus.getDefault().post(PlaybackOptions(3002, isOK, isVip))
     }
 
     companion object {
