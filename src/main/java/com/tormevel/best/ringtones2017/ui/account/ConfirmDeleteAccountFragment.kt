@@ -85,7 +85,7 @@ class ConfirmDeleteAccountFragment :
         super.onDestroyView()
         // The deletion event is posted only after a confirmed deletion, once the view is gone.
         if (deleteAccount) {
-            ug.EventBus.getDefault().post(AccountDeleteEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(AccountDeleteEvent())
         }
     }
 

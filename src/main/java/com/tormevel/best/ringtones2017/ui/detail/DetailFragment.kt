@@ -158,7 +158,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     private var autoPlayDetail = true
 
-    override val viewModel: DetailViewModel by viewModels()
+    public override val viewModel: DetailViewModel by viewModels()
 
     /**
      * Scales 1 to scale and back to 1 over 200 ms. A scale below 1, such as 0.9, gives a press-in

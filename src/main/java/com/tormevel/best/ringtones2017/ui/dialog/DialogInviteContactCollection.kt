@@ -39,7 +39,7 @@ open class DialogInviteContactCollection : BaseDialog<DialogInviteContactCollect
             // Fixed height of 80% of the screen, or 95% on small screens. For example, 2000 px
             // gives 1600 or 1900.
             var height = (metrics.heightPixels * 0.8).toInt()
-            if (AppUtils.instance.isSmallScreen) {
+            if (AppUtils.instance.isSmallScreen()) {
                 height = (metrics.heightPixels * 0.95).toInt()
             }
             dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)

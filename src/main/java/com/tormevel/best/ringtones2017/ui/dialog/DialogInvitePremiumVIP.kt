@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.common.AppUtils
 import app.core.AppSession
-import app.extensions.setTimeDurationLive
+import utils.setText
 import app.model.PlaybackOptions
 import prefs.AppPrefs
 import app.util2.setSafeOnClickListener
@@ -94,7 +94,7 @@ open class DialogInvitePremiumVIP : BaseDialog<DialogInviteVipPremiumBinding>() 
             (activity as? DetailActivity)?.let {
                 AppSession.getInstance().getDurationLive()
                     .observe(it) { millisUntilFinished ->
-                        binding.tvSaleOffCountdown.setTimeDurationLive(millisUntilFinished)
+                        binding.tvSaleOffCountdown.setText(millisUntilFinished)
                     }
             }
             Glide.with(binding.imgBgTop.context)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.core.AppSession
-import app.extensions.setTimeDurationLive
+import utils.setText
 import app.model.PlaybackOptions
 import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
@@ -88,7 +88,7 @@ class DialogInviteVipSaleOffRunning : BaseDialog<DialogInviteAdsSaleRunningBindi
         (activity as? DetailActivity)?.let {
             AppSession.getInstance().getDurationLive()
                 .observe(it) { millisUntilFinished ->
-                    binding.tvSaleOffCountdown.setTimeDurationLive(millisUntilFinished)
+                    binding.tvSaleOffCountdown.setText(millisUntilFinished)
                 }
         }
 

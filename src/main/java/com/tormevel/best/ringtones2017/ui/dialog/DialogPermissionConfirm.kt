@@ -83,8 +83,8 @@ class DialogPermissionConfirm : Hilt_DialogPermissionConfirm() {
         // take priority over ring type 3.
         if (!AppUtils.hasWriteStoragePermissions(requireContext())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                setTitleFirst(title = R.string.message_first_title_permission_write_storage_android_q)
-                setDescFirst(descId = R.string.desc_first_permission_write_storage_android_q)
+                setTitleFirst(R.string.message_first_title_permission_write_storage_android_q)
+                setDescFirst(R.string.desc_first_permission_write_storage_android_q)
             } else if (mTypeRing == 3) {
                 setTitleFirst(R.string.message_first_title_permission_write_storage)
                 setDescFirst(R.string.desc_first_permission_write_media)

@@ -728,7 +728,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
 
 
     override val layoutId: Int = R.layout.fragment_home
-    override val viewModel: HomeViewModel by viewModels()
+    public override val viewModel: HomeViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

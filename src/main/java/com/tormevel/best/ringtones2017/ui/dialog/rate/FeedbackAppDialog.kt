@@ -26,7 +26,7 @@ import app.common.CommonUtils
 import app.model.TrackDetails
 import org.greenrobot.eventbus.EventBus
 import app.prefs.AppPreferencesHelper
-import util2.showKeyboard
+import app.util2.showKeyboard
 
 /**
  * Collects star count, checked reasons, free text and email, and reports them in a type 4
