@@ -135,7 +135,7 @@ class ConfirmDeleteAccountFragment :
                             (activity as? MainActivity)?.hideLoading()
                             eventTrackingManager.trackDeleteAccount(
                                 StatusType.OK,
-                                if (BillingManager.getInstance().isLifetimePurchased()) StatusType.OK else StatusType.NOK
+                                if (BillingManager.getInstance().isLifetimePurchased) StatusType.OK else StatusType.NOK
                             )
                             Toast.makeText(
                                 MainApplication.getInstance(),
@@ -151,7 +151,7 @@ class ConfirmDeleteAccountFragment :
                             (activity as? MainActivity)?.hideLoading()
                             eventTrackingManager.trackDeleteAccount(
                                 StatusType.NOK,
-                                if (BillingManager.getInstance().isLifetimePurchased()) StatusType.OK else StatusType.NOK
+                                if (BillingManager.getInstance().isLifetimePurchased) StatusType.OK else StatusType.NOK
                             )
                             Toast.makeText(
                                 MainApplication.getInstance(), MainApplication.getInstance()

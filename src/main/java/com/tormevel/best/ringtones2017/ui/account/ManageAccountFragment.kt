@@ -29,7 +29,7 @@ class ManageAccountFragment :
         binding.layoutInfoAccount.visibility = View.VISIBLE
         // The plan suffix is chosen by substring of skuId, with "month" checked before the
         // lifetime SKU; any other SKU gets the annual label.
-        if (BillingManager.getOrCreate().isLifetimePurchased()) {
+        if (BillingManager.getOrCreate().isLifetimePurchased) {
             binding.tvInfoPack.text =
                 MainApplication.getInstance().getString(R.string.txt_active) + " " +
                         if (userSubscription.skuId.contains("month")) {
@@ -63,7 +63,7 @@ class ManageAccountFragment :
         (activity as? MainActivity)?.showOrHideBottomBar(false)
         Glide.with(this)
             .load(
-                if (BillingManager.getOrCreate().isLifetimePurchased()) R.drawable.bbbb else R.drawable.bbb
+                if (BillingManager.getOrCreate().isLifetimePurchased) R.drawable.bbbb else R.drawable.bbb
             )
             .into(binding.imageAccount)
         // These labels end in ": " because the values sit in separate views.

@@ -19,7 +19,7 @@ import app.util.TaggedLogger
 import app.billing.BillingManager
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
-import com.tormevel.best.ringtones2017.common.base.BaseFragmentMain
+import com.tormevel.best.ringtones2017.common.base.BaseFragment
 import com.tormevel.best.ringtones2017.data.model.CollectionDetail
 import com.tormevel.best.ringtones2017.data.model.ObjectCollection
 import com.tormevel.best.ringtones2017.databinding.FragmentCollectionBinding
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class CollectionFragment :
-    BaseFragmentMain<FragmentCollectionBinding, CollectionViewModel>(),
+    BaseFragment<FragmentCollectionBinding, CollectionViewModel>(),
     RewardedAdListener {
     companion object {}
 
@@ -218,7 +218,7 @@ class CollectionFragment :
      * Unlocks the collection by saving its id, but only in countries flagged for ad support.
      */
     override fun onUserEarnedReward(reward: RewardItem?) {
-        if (AppPreferencesHelper.getInstance().isInAdSupportCountry) {
+        if (AppPreferencesHelper.getInstance().isInAdSupportCountry()) {
             AppPreferencesHelper
                 .getInstance()
                 .addCollectionId(

@@ -335,7 +335,7 @@ class CollectionDetailFragment :
         // When isFirstRun() is false, the flag is set and the screen closes without an ad. When it
         // is true, an interstitial is tried first, and if it is shown, closing is left to
         // onInterAdsCloseEvent.
-        when (AppSession.instance.isFirstRun()) {
+        when (AppSession.instance.isFirstRun) {
             false -> {
                 AppSession.instance.firstRun = true
                 onBackCollectionToHome()
@@ -482,7 +482,7 @@ class CollectionDetailFragment :
 
     private fun bindingAction() {
         binding.imgBack.setSafeOnClickListener {
-            when (AppSession.instance.isFirstRun()) {
+            when (AppSession.instance.isFirstRun) {
                 false -> {
                     AppSession.instance.firstRun = true
                     onBackCollectionToHome()

@@ -543,7 +543,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             102 -> {
                 if (!AppUtils.canWriteSettings(requireActivity())) {
                     (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
-                    requestWriteSettings(this)
+                    requestWriteSettings()
                     return
                 }
                 prepareSetRingtone()
@@ -552,7 +552,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             222 -> {
                 if (!AppUtils.canWriteSettings(requireActivity())) {
                     (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
-                    requestWriteSettings(this)
+                    requestWriteSettings()
                     return
                 }
                 prepareSetRingtone()
@@ -787,7 +787,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     AppPreferencesHelper.getInstance().setSettingRingtoneRunning(false)
                     AppSession.getInstance().isRewarded = true
                     (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
-                    requestWriteSettings(this)
+                    requestWriteSettings()
                 }
             } else {
                 Toast.makeText(requireContext(), R.string.rr_deny_write, Toast.LENGTH_LONG).show()
@@ -804,7 +804,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 // saved by setRingtoneSuccess.
                 if (isFromExitDialog) {
                     val ringtonePlayer = RingtonePlayer.instance
-                    if (ringtonePlayer.isPlaying) {
+                    if (ringtonePlayer.isPlaying()) {
                         ringtonePlayer.playPause()
                     }
                     val dialog = FakeScreenDialog.newInstance(mType, mUri)
@@ -825,7 +825,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 if (isFromExitDialog) {
                     // With neither the rewarded video nor AppLovin ready, the attempt is reported
                     // as a show failure and ends here.
-                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady) {
+                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
                         val appSession = AppSession.getInstance()
                         appSession.retryCount = 1
@@ -890,7 +890,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 val popUpReward = PopUpReward.DOWNLOAD_VIP3
                 videoManager.getTrackingReward().inPopup = popUpReward
                 if (isFromExitDialog) {
-                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady) {
+                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
                         videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
                         videoManager.trackResult(StatusType.NOK, StatusType.NOK)
@@ -930,7 +930,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 videoManager.getTrackingReward().inPopup = PopUpReward.DOWNLOAD_EXPLAIN
                 if (isFromExitDialog) {
-                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady) {
+                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
                         videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
                         videoManager.trackResult(StatusType.NOK, StatusType.NOK)
@@ -978,7 +978,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 val popUpReward = PopUpReward.DOWNLOAD_VIP2
                 videoManager.getTrackingReward().inPopup = popUpReward
                 if (isFromExitDialog) {
-                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady) {
+                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
                         val appSession = AppSession.getInstance()
                         appSession.retryCount = 1
@@ -1110,7 +1110,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         val ringtonePlayer = RingtonePlayer.instance
         ringtonePlayer.pauseCountdown()
         if (mType != 5) {
-            if (ringtonePlayer.isPlaying) {
+            if (ringtonePlayer.isPlaying()) {
                 ringtonePlayer.playPause()
             }
         }
@@ -1316,7 +1316,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 AdManager.onRewardFailed(typeDialog, StatusType.OK)
                 // PRIORITY APPLOVIN
                 videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-                if (ApplovinManager.isRewardedReady) {
+                if (ApplovinManager.isRewardedReady()) {
                     MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                     // Set before the AppLovin ad is shown, so its dismissal leads to the next
                     // unlock dialog rather than to the download.
@@ -1333,7 +1333,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             }
         } else {
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-            if (ApplovinManager.isRewardedReady) {
+            if (ApplovinManager.isRewardedReady()) {
                 MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     val dialog = DialogUnlockRingtone3
@@ -1371,7 +1371,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 AdManager.onRewardFailed(typeDialog, StatusType.OK)
                 // PRIORITY APPLOVIN
                 videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-                if (ApplovinManager.isRewardedReady) {
+                if (ApplovinManager.isRewardedReady()) {
                     appSession.retryCount = 2
                     MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                     if (!AdManager.canShowReward()) {
@@ -1383,7 +1383,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             }
         } else { // PRIORITY APPLOVIN
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-            if (ApplovinManager.isRewardedReady) {
+            if (ApplovinManager.isRewardedReady()) {
                 MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     processDownloadRingtone()
@@ -1407,7 +1407,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         val inPopup = videoManager.getTrackingReward().inPopup ?: PopUpReward.REQUIRE
         if (!AppSession.getInstance().isRateAllowed) {
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-            if (ApplovinManager.isRewardedReady) {
+            if (ApplovinManager.isRewardedReady()) {
                 MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     processDownloadRingtone()
@@ -1433,7 +1433,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         }
         AdManager.onRewardFailed(inPopup)
         videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-        if (ApplovinManager.isRewardedReady) {
+        if (ApplovinManager.isRewardedReady()) {
             MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
             if (!AdManager.canShowReward()) {
                 processDownloadRingtone()
@@ -1772,7 +1772,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 binding.viewpager.setPadding(0, 0, 0, 0)
             }
         }
-        if (AppUtils.isSmallScreen) {
+        if (AppUtils.isSmallScreen()) {
             hide(binding.layoutTimeProcess)
             val layoutButton = binding.layoutButton
             val params = layoutButton.layoutParams as ViewGroup.MarginLayoutParams
@@ -1832,7 +1832,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         }
         binding.layoutDetailVip.setSafeOnClickListener {
             val ringtonePlayer = RingtonePlayer.instance
-            if (ringtonePlayer.isPlaying) {
+            if (ringtonePlayer.isPlaying()) {
                 ringtonePlayer.playPause()
             }
             BillingManager.getOrCreate().showPurchaseScreen(
@@ -1976,7 +1976,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             binding.layoutDetailVip.setSafeOnClickListener {
                 val ringtonePlayer = RingtonePlayer.instance
-                if (ringtonePlayer.isPlaying) {
+                if (ringtonePlayer.isPlaying()) {
                     ringtonePlayer.playPause()
                 }
                 BillingManager.getOrCreate().apply {
@@ -2011,7 +2011,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
     override fun onClickReport() {
         val ringtonePlayer = RingtonePlayer.instance
-        if (ringtonePlayer.isPlaying) {
+        if (ringtonePlayer.isPlaying()) {
             ringtonePlayer.playPause()
         }
         val dialog = DialogReportContent.newInstance(mSettingRingtone?.name)
@@ -2028,7 +2028,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     fun callFinish() {
         val ringtonePlayer = RingtonePlayer.instance
-        if (ringtonePlayer.isPlaying) ringtonePlayer.playPause()
+        if (ringtonePlayer.isPlaying()) ringtonePlayer.playPause()
         val ringtone = ringtonePlayer.currentRingtone
         if (ringtone != null) {
             ringtonePlayer.setListener(null)
@@ -2101,7 +2101,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         if (AdManager.rewardCount == 1) {
             AdManager.rewardCount = 2
         }
-        if (RingtonePlayer.instance.isPlaying) {
+        if (RingtonePlayer.instance.isPlaying()) {
             adapter.player?.play()
         } else {
             adapter.player?.pause()
@@ -2184,7 +2184,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 return@launch
             }
             val ringtonePlayer = RingtonePlayer.instance
-            if (ringtonePlayer.isPlaying) {
+            if (ringtonePlayer.isPlaying()) {
                 ringtonePlayer.playPause()
             }
             AdManager.preloadInterstitial(requireContext())

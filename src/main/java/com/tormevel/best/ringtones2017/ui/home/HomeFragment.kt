@@ -62,7 +62,7 @@ import app.util.TaggedLogger
 import app.common.ListLoadPage
 import app.ads.RewardedAdListener
 import app.billing.BillingManager
-import extensions.safeSetOnClickListener
+import app.util2.setSafeOnClickListener
 
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
     RewardedAdListener {
@@ -548,7 +548,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                     })
             }
 
-            binding.moreApp.safeSetOnClickListener {
+            binding.moreApp.setSafeOnClickListener {
             }
         }
         // Set Adapter
@@ -639,7 +639,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                 }
             }
         })
-        binding.imgVip.safeSetOnClickListener {
+        binding.imgVip.setSafeOnClickListener {
             isClickIap = true
             (activity as MainActivity).goVip(FromIAP.TOP_BAR)
         }
@@ -770,7 +770,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
     fun addMoreAppCollection(event: AddMoreAppEvent) {
         // Acts only when ads are active and the live app value is set. Ad-supported countries add
         // the entry to the top row; others show the separate more-app button.
-        if (AppSession.getInstance().isAdActive() && AppSession.getInstance().getAppLive().value != null) {
+        if (AppSession.getInstance().isAdActive && AppSession.getInstance().getAppLive().value != null) {
             AppSession.getInstance().setAdsAllowed(false)
             if (AppPreferencesHelper.getInstance().isInAdSupportCountry()) {
                 binding.moreApp.visibility = View.GONE

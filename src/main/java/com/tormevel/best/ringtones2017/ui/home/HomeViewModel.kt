@@ -59,7 +59,7 @@ class HomeViewModel(
                 // on success or on giving up.
                 if (AppSession.get().counterLive.value!! > 3) {
                     AppSession.get().homePage.secondTypeData = DataSourceType.NONE
-                    AppSession.get().homePage.isRetry = RetryResult.NOK.isRetry()
+                    AppSession.get().homePage.isRetry = RetryResult.NOK.isRetry
                     ringtoneRetryLiveData.postValue(emptyList())
                 } else {
                     AppSession.get().incrementCounter()
@@ -67,20 +67,20 @@ class HomeViewModel(
             }, { result ->
                 if (AppPreferencesHelper.instance.getLatestVersionApp()){
                     TaggedLogger.instance.logDebug(TAG_NAME , "HomeRetryFail")
-                    AppSession.get().homePage.isRetry = RetryResult.NOK.isRetry()
+                    AppSession.get().homePage.isRetry = RetryResult.NOK.isRetry
                     AppSession.get().homePage.secondTypeData = DataSourceType.NONE
                     ringtoneRetryLiveData.postValue(emptyList())
                 } else
                 if (result.isNotEmpty()) {
                     TaggedLogger.instance.logDebug(TAG_NAME , ">>>>>>>>>>>Retry fetch ringtone success_${result.size}")
-                    AppSession.get().homePage.isRetry = RetryResult.OK.isRetry()
+                    AppSession.get().homePage.isRetry = RetryResult.OK.isRetry
                     AppSession.get().homePage.secondTypeData =  DataSourceType.DEFAULT
                     ringtoneRetryLiveData.postValue(result)
                     isLoadMore.set(true)
                 }  else {
                     // An empty result counts toward the same retry limit as a failure.
                     if (AppSession.get().counterLive.value!! > 3) {
-                        AppSession.get().homePage.isRetry =  RetryResult.NOK.isRetry()
+                        AppSession.get().homePage.isRetry =  RetryResult.NOK.isRetry
                         AppSession.get().homePage.secondTypeData =  DataSourceType.NONE
                         ringtoneRetryLiveData.postValue(emptyList())
                     } else {

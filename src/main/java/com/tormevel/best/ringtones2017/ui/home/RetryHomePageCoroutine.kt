@@ -19,13 +19,13 @@ suspend fun HomeFragment.retryHomePageCoroutine(countRetry: Int?) {
                 viewModel.getRetryHomeDefault()
             } else {
                 // The event is recorded only when the ad flag flips on.
-                if (!AppSession.getInstance().isAdActive()) {
+                if (!AppSession.getInstance().isAdActive) {
                     AppSession.getInstance().setAdActive(true)
                     MetricsLoggerHelper.getInstance()?.recordFullMinEvent()
                 }
             }
         } else {
-            if (!AppSession.getInstance().isAdActive()) {
+            if (!AppSession.getInstance().isAdActive) {
                 AppSession.getInstance().setAdActive(true)
                 MetricsLoggerHelper.getInstance()?.recordFullMinEvent()
             }

@@ -24,7 +24,7 @@ import app.metrics.MetricsLoggerHelper
 import app.prefs.AppPreferencesHelper
 import app.util.AppConstants
 import app.util.TaggedLogger
-import util2.requestWriteSettings
+import extensions.requestWriteSettings
 import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.common.base.BaseFragment

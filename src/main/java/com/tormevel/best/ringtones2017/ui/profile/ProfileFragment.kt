@@ -159,7 +159,7 @@ class ProfileFragment :
                 }
             }
 
-            CommonUtils.updateState()
+            CommonUtils.updateState
         }
     }
 

@@ -37,7 +37,6 @@ import app.model.VolumeState
 import app.prefs.AppPreferencesHelper
 import app.util.TaggedLogger
 import app.util2.setSafeOnClickListener
-import formatting.formatString
 import input.InputEvent
 import input.InputEventListener
 import com.tormevel.best.ringtones2017.R
@@ -604,7 +603,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
         // The request dialog needs all four conditions: isCheck is true, no lifetime purchase, the
         // daily limit is not exceeded, and the splash is not done. Setting isShowDialogRequest
         // makes the next onBackPressed skip going home.
-        if (!BillingManager.getInstance().isLifetimePurchased() && !AppPreferencesHelper.getInstance()
+        if (!BillingManager.getInstance().isLifetimePurchased && !AppPreferencesHelper.getInstance()
                 .isOverDailyLimit() && isCheck && !AppSession.getInstance().isSplashDone()
         ) {
             isShowDialogRequest = true
@@ -790,19 +789,19 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
 
         when (options) {
             "newringtone", "topnew" -> {
-                searchKey = formatString("#%s", "newringtone")
-                options = formatString("#%s", getString(R.string.new_ringtone))
+                searchKey = String.format("#%s", "newringtone")
+                options = String.format("#%s", getString(R.string.new_ringtone))
             }
             "topdown" -> {
-                searchKey = formatString("#%s", options)
-                options = formatString("#%s", getString(R.string.top_downloads))
+                searchKey = String.format("#%s", options)
+                options = String.format("#%s", getString(R.string.top_downloads))
             }
             "notificationsounds" -> {
-                searchKey = formatString("#%s", options)
+                searchKey = String.format("#%s", options)
                 options = searchKey
             }
             "alarmringtone" -> {
-                searchKey = formatString("#%s", options)
+                searchKey = String.format("#%s", options)
                 options = searchKey
             }
         }
@@ -870,11 +869,11 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
         // Only "newringtone" and "topdown" get a "#" key and a localized label. Other keywords are
         // searched as they are.
         if (keySearch == "newringtone") {
-            setTextInputSearch(formatString("#%s", getString(R.string.new_ringtone)))
-            keySearch = formatString("#%s", keySearch)
+            setTextInputSearch(String.format("#%s", getString(R.string.new_ringtone)))
+            keySearch = String.format("#%s", keySearch)
         } else if (keySearch == "topdown") {
-            setTextInputSearch(formatString("#%s", getString(R.string.top_downloads)))
-            keySearch = formatString("#%s", keySearch)
+            setTextInputSearch(String.format("#%s", getString(R.string.top_downloads)))
+            keySearch = String.format("#%s", keySearch)
         } else {
             // TextUtils.isEmpty already returned on null, so keySearch is non-null here.
             setTextInputSearch(keySearch!!)
