@@ -96,7 +96,15 @@ object AppConfig {
     /** The storage that serves a ringtone url (the url itself when it is already absolute). */
     fun getStorageHost(url: String): String = if (url.startsWith("http")) url else getRingStorage()
 
-    class ServerConfig(var countryCode: String = "", var lang: String = "")
+    class ServerConfig(var countryCode: String = "", var lang: String = "") {
+        /** Where a request for a new ringtone is posted (RequestNewRingViewModel). */
+        val requestServer = RequestServer()
+    }
+
+    /** The requirering path, filled with the current token. */
+    class RequestServer {
+        val url: String? get() = restUrl("requirering", token())
+    }
 
     @get:JvmName("serverConfig")
     val serverConfig = ServerConfig()

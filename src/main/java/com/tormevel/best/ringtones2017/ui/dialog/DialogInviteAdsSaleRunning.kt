@@ -13,7 +13,7 @@ import com.tormevel.best.ringtones2017.databinding.DialogInviteAdsSaleRunningBin
 import com.tormevel.best.ringtones2017.ui.detail.DetailActivity
 import app.common.CommonUtils
 import app.core.AppSession
-import countdown.CountdownFormatter
+import utils.setText
 import app.util2.setSafeOnClickListener
 import app.model.PlaybackOptions
 import org.greenrobot.eventbus.EventBus
@@ -83,7 +83,7 @@ class DialogInviteAdsSaleRunning : BaseDialog<DialogInviteAdsSaleRunningBinding>
             // The countdown updates only when the host is a DetailActivity and is tied to that
             // activity's lifecycle. Under any other host the countdown view keeps its layout text.
             AppSession.getInstance().durationLive.observe(it) { ms ->
-                CountdownFormatter.display(binding.tvSaleOffCountdown, ms)
+                binding.tvSaleOffCountdown.setText(ms)
             }
         }
 

@@ -199,7 +199,7 @@ class RequestNewRingFragment :
             if (event.shuffle) {
                 (getActivity() as MainActivity).goVip(FromIAP.REQUEST)
             } else {
-                val dialogoffervip = DialogExplainVIPRequestRingtone.create()
+                val dialogoffervip = DialogExplainVIPRequestRingtone.newInstance()
                 dialogoffervip.show(childFragmentManager, null)
             }
         } else if (event.count == 1022) {
@@ -280,7 +280,7 @@ class RequestNewRingFragment :
             viewModel.viewModelScope.launch {
                 withContext(Dispatchers.Main) {
                     binding.layoutSendFb.visibility = android.view.View.GONE
-                    val dialogSuccess = DialogSubmitRequestSuccess.create()
+                    val dialogSuccess = DialogSubmitRequestSuccess.newInstance()
                     dialogSuccess.show(childFragmentManager, null)
                 }
             }

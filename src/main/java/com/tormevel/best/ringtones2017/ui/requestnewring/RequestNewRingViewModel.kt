@@ -2,12 +2,12 @@ package com.tormevel.best.ringtones2017.ui.requestnewring
 
 import app.config.AppConfig
 import app.core.AppSession
-import app.http.Crc32Util
+import app.checksum.Crc32Util
 import app.prefs.AppPreferencesHelper
 import app.util.TaggedLogger
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.common.base.BaseViewModel
-import com.tormevel.best.ringtones2017.data.model.RequestRing
+import com.tormevel.best.ringtones2017.model.RequestRing
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import com.google.gson.Gson
 import com.tpmonitoring.metrics.l_2
@@ -32,11 +32,11 @@ class RequestNewRingViewModel : BaseViewModel<RequestNewRingNavigator>() {
 
 
     fun sendRequestSubmitRing(title: String, singer: String, email: String) {
-        val token = AppPreferencesHelper.getInstance().waitingFirstOpen
+        val token = AppPreferencesHelper.getInstance().fcmToken
         val requestRing = RequestRing()
         // The type follows the last Check button pressed, and is "new" if neither was pressed.
         requestRing.setAppId(AppSession.getInstance().secretKey)
-            .setLang(AppConfig.serverConfig.lang).setMobileId(MainApplication.mobileId)
+            .setLang(AppConfig.serverConfig.lang).setMobileId(MainApplication.getAndroidId())
             .setFCMToken(token).setTitle(title).setSinger(singer).setEmail(email)
             .setType(isNewRing())
         // Throws NullPointerException if the request server URL is not set.
