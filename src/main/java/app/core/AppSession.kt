@@ -88,8 +88,8 @@ class AppSession {
     var androidId = ""
     
     // UI state
-    var adsListLiveData = MutableLiveData<Boolean>(false)
-    var adsMediaLiveData = MutableLiveData<Pair<NativeAd, Long>>()
+    var interstitialReady = MutableLiveData<Boolean>(false)
+    var nativeAds = MutableLiveData<Pair<NativeAd, Long>>()
     var startPlayMediaLiveData = MutableLiveData<Boolean>()
     var toastEvent = MutableLiveData<Boolean>()
     
