@@ -43,12 +43,15 @@ class AppSession {
     
     var isPlaying = false
     var lastPosition = 0
-    var isPermissionGranted = false
+    var isHasPermission = false
     
     var isRefreshing = false
     var isSyncing = false
     var isFetching = false
     var exoPlayer: UserSubscription? = null
+    // The signed-in user's subscription, read and set by the account screens as the "player".
+    fun getPlayer() = exoPlayer
+    fun setPlayer(value: UserSubscription?) { exoPlayer = value }
     var isLoading = false
     var isScrolling = false
     var isFirstLoad = true
@@ -99,7 +102,6 @@ class AppSession {
     var currentTab = AppConstants.ScreenType.HOME
     var uiTypeScreenPlayBack = UIType.NONE
     var lastUiTypePlayBeforeHide = UIType.HOME
-    var currentTitle = ""
     
     // Current playing ringtone
     var currentRingtone: Ringtone = Ringtone("", "", "")
@@ -204,6 +206,9 @@ class AppSession {
     var isMarqueeEnabled = true
     var isRewardPending = false
 
+    // Rewarded unlock of collections: on in the config's countries; a collection stays locked until a reward unlocked it.
+    fun isRewardedCollectionEnabled() = AppPreferencesHelper.getInstance().isInUnlockCollectionCountry()
+    fun isCollectionLocked(id: String?) = AppPreferencesHelper.getInstance().isCollectionNotInList(id.orEmpty())
     fun getSessionCount(): Int = counterLive.value ?: 0
     fun incrementCounter() = myOpenAppCount()
     fun getCurrentTab() = currentTab

@@ -531,6 +531,11 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     fun isIconSwitchEnabled(): Boolean = iconSwitchEnabled
     fun isIconSwitchPending(): Boolean = iconSwitchPending
     fun setIconSwitchPending(pending: Boolean) { iconSwitchPending = pending }
+    /** The purchase offer opened from the top bar once billing is ready (off unless set). */
+    var showTopBarPurchase  by  booleanPref("show_top_bar_purchase", false)
+    /** Whether the rewarded ad of a collection unlock has been shown. */
+    private var rewardedShown  by  booleanPref("rewarded_shown", false)
+    fun setRewardedShown(shown: Boolean) { rewardedShown = shown }
     /** The config in force (LoadRemoteConfigUseCase sets it after each load). */
     var commonInfo: CommonInfo = CommonInfo()
     /** Home-page load attempts since the last reset. */
