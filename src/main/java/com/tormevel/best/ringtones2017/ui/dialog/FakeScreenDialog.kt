@@ -25,9 +25,9 @@ import com.tormevel.best.ringtones2017.databinding.DialogFakeScreenBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import app.model.PlaybackOptions
-import ug.c
+import org.greenrobot.eventbus.EventBus
 import app.util.TaggedLogger
-import util2.click
+import app.util2.setSafeOnClickListener
 
 class FakeScreenDialog : DialogFragment() {
 
@@ -137,27 +137,27 @@ class FakeScreenDialog : DialogFragment() {
             }
         }
 
-        binding.fakeCall.click {
+        binding.fakeCall.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.iconAcceptCall.click {
+        binding.iconAcceptCall.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.iconDeclineCall.click {
+        binding.iconDeclineCall.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.containerFakeAlarm.click {
+        binding.containerFakeAlarm.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.containerFakeSms.click {
+        binding.containerFakeSms.setSafeOnClickListener {
             hideFakeCallScreen()
         }
 
-        binding.btnClose.click {
+        binding.btnClose.setSafeOnClickListener {
             hideFakeCallScreen()
         }
     }
@@ -192,7 +192,7 @@ class FakeScreenDialog : DialogFragment() {
         stopRingtone()
         // Runs after each close with these fixed values; the code here does not depend on the
         // call's result.
-        c.c().k(PlaybackOptions(1008, true, false))
+        EventBus.getDefault().post(PlaybackOptions(1008, true, false))
     }
 
     private fun playRingtone(uri : Uri){

@@ -36,7 +36,7 @@ import app.model.SelectedHolder
 import app.model.VolumeState
 import app.prefs.AppPreferencesHelper
 import app.util.TaggedLogger
-import extensions.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 import formatting.formatString
 import input.InputEvent
 import input.InputEventListener
@@ -616,8 +616,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
     }
 
     fun clickBackSearch() {
-        if (RingtonePlayer.getInstance().isPlaying()) {
-            RingtonePlayer.getInstance().stopPlayer(false)
+        if (RingtonePlayer.instance.isPlaying()) {
+            RingtonePlayer.instance.stopPlayer(false)
         }
 
         // While the keyword screen is visible, the back button only stops playback.
