@@ -506,7 +506,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     /** On: REST calls are pointed at the current server and list answers are cached (GzipCacheInterceptor). */
     var isCorrectUrlEnabled  by booleanPref("correct_url_enabled", false)
     private var globalEnabled  by booleanPref("global_enabled", false)
-    private var globalPending  by booleanPref("global_pending", false)
+    @set:JvmName("putGlobalPending") private var globalPending  by booleanPref("global_pending", false)
 
     val isRewardedCountryAllowed: Boolean get() = isInAdSupportCountry()
     fun isGlobalEnabled(): Boolean = globalEnabled
@@ -521,21 +521,21 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     /** The countries where ads load (from the config). */
     fun getCountryList(): String = countrySupportLoadAd
     /** The daily ad limit: reached flag and the time the daily counters were last reset. */
-    private var dailyLimitReached  by  booleanPref("daily_limit_reached", false)
-    private var lastResetTime  by  longPref("last_reset_time", 0L)
+    @set:JvmName("putDailyLimitReached") private var dailyLimitReached  by  booleanPref("daily_limit_reached", false)
+    @get:JvmName("readLastResetTime") private var lastResetTime  by  longPref("last_reset_time", 0L)
     fun isAdLimitReached(): Boolean = dailyLimitReached
     fun setDailyLimitReached(reached: Boolean) { dailyLimitReached = reached; if (!reached) lastResetTime = System.currentTimeMillis() }
     fun getLastResetTime(): Long = lastResetTime
     /** The launcher icon switch: on in the config, and a switch still to be made. */
     private var iconSwitchEnabled  by  booleanPref("icon_switch_enabled", false)
-    private var iconSwitchPending  by  booleanPref("icon_switch_pending", false)
+    @set:JvmName("putIconSwitchPending") private var iconSwitchPending  by  booleanPref("icon_switch_pending", false)
     fun isIconSwitchEnabled(): Boolean = iconSwitchEnabled
     fun isIconSwitchPending(): Boolean = iconSwitchPending
     fun setIconSwitchPending(pending: Boolean) { iconSwitchPending = pending }
     /** The purchase offer opened from the top bar once billing is ready (off unless set). */
     var showTopBarPurchase  by  booleanPref("show_top_bar_purchase", false)
     /** Whether the rewarded ad of a collection unlock has been shown. */
-    private var rewardedShown  by  booleanPref("rewarded_shown", false)
+    @set:JvmName("putRewardedShown") private var rewardedShown  by  booleanPref("rewarded_shown", false)
     fun setRewardedShown(shown: Boolean) { rewardedShown = shown }
     /** The config in force (LoadRemoteConfigUseCase sets it after each load). */
     var commonInfo: CommonInfo = CommonInfo()
