@@ -35,7 +35,7 @@ class ConfirmDeleteAccountFragment :
     @Inject
     lateinit var apiClient: ApiClient
 
-    private val viewModel: ManageAccountViewModel by viewModels()
+    override val viewModel: ManageAccountViewModel by viewModels()
     private var deleteAccount = false
     private var gotoWebDeleteAccount = false
 
@@ -85,7 +85,7 @@ class ConfirmDeleteAccountFragment :
         super.onDestroyView()
         // The deletion event is posted only after a confirmed deletion, once the view is gone.
         if (deleteAccount) {
-            ug.EventBus.getDefault().post(AccountDeleteEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(AccountDeleteEvent())
         }
     }
 
@@ -135,7 +135,7 @@ class ConfirmDeleteAccountFragment :
                             (activity as? MainActivity)?.hideLoading()
                             eventTrackingManager.trackDeleteAccount(
                                 StatusType.OK,
-                                if (BillingManager.getInstance().isLifetimePurchased()) StatusType.OK else StatusType.NOK
+                                if (BillingManager.getInstance().isLifetimePurchased) StatusType.OK else StatusType.NOK
                             )
                             Toast.makeText(
                                 MainApplication.getInstance(),
@@ -151,7 +151,7 @@ class ConfirmDeleteAccountFragment :
                             (activity as? MainActivity)?.hideLoading()
                             eventTrackingManager.trackDeleteAccount(
                                 StatusType.NOK,
-                                if (BillingManager.getInstance().isLifetimePurchased()) StatusType.OK else StatusType.NOK
+                                if (BillingManager.getInstance().isLifetimePurchased) StatusType.OK else StatusType.NOK
                             )
                             Toast.makeText(
                                 MainApplication.getInstance(), MainApplication.getInstance()
@@ -238,7 +238,6 @@ class ConfirmDeleteAccountFragment :
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_confirm_delete_account
+    override val layoutId: Int = R.layout.fragment_confirm_delete_account
 
-    override fun getViewModel(): ManageAccountViewModel = viewModel
 }

@@ -76,8 +76,8 @@ import app.config.AppConfig
 import core.AppState.ShowState
 import core.UpLog
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.model.AddMoreAppEvent
 import app.model.ChangedHolder
 import app.model.CountHolder
@@ -158,7 +158,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     private var autoPlayDetail = true
 
-    override val viewModel: DetailViewModel by viewModels()
+    public override val viewModel: DetailViewModel by viewModels()
 
     /**
      * Scales 1 to scale and back to 1 over 200 ms. A scale below 1, such as 0.9, gives a press-in
@@ -466,7 +466,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 }
             }
 
-            dialogWaitting = DialogWaitingSetting.create(mType)
+            dialogWaitting = DialogWaitingSetting.newInstance(mType)
             dialogWaitting!!.show(childFragmentManager, null)
             viewModel.onSetRingtone(mType, mSettingRingtone!!, mContactUri)
         }
@@ -475,7 +475,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
     fun processDownloadRingtone() {
         val context = requireContext()
         if (!AppUtils.hasStoragePermission(context)) {
-            val dialogConfirmDownload = DialogConfirmDownload.create()
+            val dialogConfirmDownload = DialogConfirmDownload.newInstance()
             dialogConfirmDownload.show(childFragmentManager, null)
         } else {
             prepareSetRingtone()
@@ -543,7 +543,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             102 -> {
                 if (!AppUtils.canWriteSettings(requireActivity())) {
                     (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
-                    requestWriteSettings(this)
+                    requestWriteSettings()
                     return
                 }
                 prepareSetRingtone()
@@ -552,7 +552,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             222 -> {
                 if (!AppUtils.canWriteSettings(requireActivity())) {
                     (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
-                    requestWriteSettings(this)
+                    requestWriteSettings()
                     return
                 }
                 prepareSetRingtone()
@@ -677,7 +677,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     (activity as DetailActivity).goVip(FromIAP.DIALOG_REWARD, mSettingRingtone?.id)
                 } else {
                     MetricsLoggerHelper.getInstance()!!.downloadRecorder.setStatus("reward_skip")
-                    val dialog = DialogInviteRewarded.create()
+                    val dialog = DialogInviteRewarded.newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             }
@@ -710,7 +710,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     isClickPurchaseVip = true
                     (activity as DetailActivity).goVip(FromIAP.PREMIUM, mSettingRingtone?.id)
                 } else {
-                    val dialog = DialogExplainPremiumVIP.create()
+                    val dialog = DialogExplainPremiumVIP.newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             }
@@ -724,7 +724,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 preferences.setDialogUnlockTime(System.currentTimeMillis())
 
                 val dialog =
-                    DialogUnlockRingtone2.create()
+                    DialogUnlockRingtone2.newInstance()
                 dialog.show(childFragmentManager, null)
             }
 
@@ -752,7 +752,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     // check the per-type permissions via hasPermissionsFor.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (!AppUtils.canWriteSettings(requireActivity().applicationContext)) {
-                            val dialogPermissionConfirm = DialogPermissionConfirm.create(false, mType)
+                            val dialogPermissionConfirm = DialogPermissionConfirm.newInstance(false, mType)
                             dialogPermissionConfirm.show(childFragmentManager, null)
                         } else {
                             prepareSetRingtone()
@@ -764,7 +764,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         prepareSetRingtone()
                     } else {
                         val dialogPermissionConfirm =
-                            DialogPermissionConfirm.create(false, mType)
+                            DialogPermissionConfirm.newInstance(false, mType)
                         dialogPermissionConfirm.show(childFragmentManager, null)
                     }
                     return
@@ -787,7 +787,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     AppPreferencesHelper.getInstance().setSettingRingtoneRunning(false)
                     AppSession.getInstance().isRewarded = true
                     (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
-                    requestWriteSettings(this)
+                    requestWriteSettings()
                 }
             } else {
                 Toast.makeText(requireContext(), R.string.rr_deny_write, Toast.LENGTH_LONG).show()
@@ -804,10 +804,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 // saved by setRingtoneSuccess.
                 if (isFromExitDialog) {
                     val ringtonePlayer = RingtonePlayer.instance
-                    if (ringtonePlayer.isPlaying) {
+                    if (ringtonePlayer.isPlaying()) {
                         ringtonePlayer.playPause()
                     }
-                    val dialog = FakeScreenDialog.create(mType, mUri)
+                    val dialog = FakeScreenDialog.newInstance(mType, mUri)
                     dialog.show(childFragmentManager, null)
                 } else {
                     onFinishAndBack()
@@ -825,7 +825,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 if (isFromExitDialog) {
                     // With neither the rewarded video nor AppLovin ready, the attempt is reported
                     // as a show failure and ends here.
-                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady) {
+                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
                         val appSession = AppSession.getInstance()
                         appSession.retryCount = 1
@@ -890,7 +890,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 val popUpReward = PopUpReward.DOWNLOAD_VIP3
                 videoManager.getTrackingReward().inPopup = popUpReward
                 if (isFromExitDialog) {
-                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady) {
+                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
                         videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
                         videoManager.trackResult(StatusType.NOK, StatusType.NOK)
@@ -918,7 +918,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 } else {
                     videoManager.getTrackingReward().approve = StatusType.NOK
                     videoManager.getTrackingReward().inPopup = popUpReward
-                    val dialog = DialogExplainUnlockRingtone1.create()
+                    val dialog = DialogExplainUnlockRingtone1.newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             }
@@ -930,7 +930,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 videoManager.getTrackingReward().inPopup = PopUpReward.DOWNLOAD_EXPLAIN
                 if (isFromExitDialog) {
-                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady) {
+                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
                         videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
                         videoManager.trackResult(StatusType.NOK, StatusType.NOK)
@@ -978,7 +978,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 val popUpReward = PopUpReward.DOWNLOAD_VIP2
                 videoManager.getTrackingReward().inPopup = popUpReward
                 if (isFromExitDialog) {
-                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady) {
+                    if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
                         val appSession = AppSession.getInstance()
                         appSession.retryCount = 1
@@ -1110,7 +1110,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         val ringtonePlayer = RingtonePlayer.instance
         ringtonePlayer.pauseCountdown()
         if (mType != 5) {
-            if (ringtonePlayer.isPlaying) {
+            if (ringtonePlayer.isPlaying()) {
                 ringtonePlayer.playPause()
             }
         }
@@ -1156,7 +1156,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         !BillingManager.getOrCreate().isLifetimePurchased && mSettingRingtone!!.isRingVip()
                     ) {
                         val dialog =
-                            DialogUnlockRingtone2.create()
+                            DialogUnlockRingtone2.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     }
@@ -1165,27 +1165,27 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         mSettingRingtone!!.isRingVip() && preferences.isSaleOffActive
                         && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled == true
                     ) {
-                        val dialog = DialogInviteVipSaleOffRunning.create()
+                        val dialog = DialogInviteVipSaleOffRunning.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     } else if (!BillingManager.getOrCreate().isLifetimePurchased &&
                         mSettingRingtone!!.isRingVip() && preferences.isSaleOffActive
                         && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled != true
                     ) {
-                        val dialog = DialogUnlockRingtone1.create()
+                        val dialog = DialogUnlockRingtone1.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     } else if (!BillingManager.getOrCreate().isLifetimePurchased &&
                         mSettingRingtone!!.isRingVip()
                     ) {
-                        val dialog = DialogInvitePremiumVIP.create()
+                        val dialog = DialogInvitePremiumVIP.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     }
 
                     if (AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled == true) {
                         val dialog =
-                            DialogInviteAdsSaleRunning.create()
+                            DialogInviteAdsSaleRunning.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     }
@@ -1214,7 +1214,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         if (!BillingManager.getOrCreate().isLifetimePurchased) {
                             isShowDialogWarnDownload = false
                         }
-                        val dialog = DialogWarnDownloadLimited.create()
+                        val dialog = DialogWarnDownloadLimited.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     }
@@ -1223,7 +1223,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         .send(CommonUtils.getPageName(appSession.currentTab))
                     val context = requireContext()
                     if (!AppUtils.hasStoragePermission(context)) {
-                        val dialogConfirmDownload = DialogConfirmDownload.create()
+                        val dialogConfirmDownload = DialogConfirmDownload.newInstance()
                         dialogConfirmDownload.show(childFragmentManager, null)
                     } else if (BillingManager.getOrCreate().isLifetimePurchased) {
 
@@ -1242,7 +1242,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                             // is still shown, and its answer (1009) runs retryCheckRewardLoaded
                             // with the remaining fallbacks.
                             if (videoManager.isAdLoaded) {
-                                val dialog = DialogConfirmWatchAds.create()
+                                val dialog = DialogConfirmWatchAds.newInstance()
                                 dialog.show(childFragmentManager, null)
                                 return@launch
                             }
@@ -1255,7 +1255,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                                 showDialogIntroRewardInterstitial()
                                 return@launch
                             }
-                            val dialog = DialogConfirmWatchAds.create()
+                            val dialog = DialogConfirmWatchAds.newInstance()
                             dialog.show(childFragmentManager, null)
                         } else {
 
@@ -1281,7 +1281,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      * fails to show, processing goes ahead without it.
      */
     private fun showDialogIntroRewardInterstitial() {
-        val dialog = DialogConfirmRewardInterstitial.create()
+        val dialog = DialogConfirmRewardInterstitial.newInstance()
         dialog.setOnShowAd {
             downloadFileCache()
             val showAdsSuccess = AdManager.getRewardedManager()
@@ -1316,7 +1316,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 AdManager.onRewardFailed(typeDialog, StatusType.OK)
                 // PRIORITY APPLOVIN
                 videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-                if (ApplovinManager.isRewardedReady) {
+                if (ApplovinManager.isRewardedReady()) {
                     MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                     // Set before the AppLovin ad is shown, so its dismissal leads to the next
                     // unlock dialog rather than to the download.
@@ -1327,24 +1327,24 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     }
                 } else {
                     val dialog = DialogUnlockRingtone3
-                        .create()
+                        .newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             }
         } else {
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-            if (ApplovinManager.isRewardedReady) {
+            if (ApplovinManager.isRewardedReady()) {
                 MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     val dialog = DialogUnlockRingtone3
-                        .create()
+                        .newInstance()
                     dialog.show(childFragmentManager, null)
                 }
             } else {
                 AdManager.onRewardFailed(typeDialog, StatusType.OK)
 
                 val dialog = DialogUnlockRingtone3
-                    .create()
+                    .newInstance()
                 dialog.show(childFragmentManager, null)
             }
         }
@@ -1371,7 +1371,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 AdManager.onRewardFailed(typeDialog, StatusType.OK)
                 // PRIORITY APPLOVIN
                 videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-                if (ApplovinManager.isRewardedReady) {
+                if (ApplovinManager.isRewardedReady()) {
                     appSession.retryCount = 2
                     MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                     if (!AdManager.canShowReward()) {
@@ -1383,7 +1383,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             }
         } else { // PRIORITY APPLOVIN
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-            if (ApplovinManager.isRewardedReady) {
+            if (ApplovinManager.isRewardedReady()) {
                 MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     processDownloadRingtone()
@@ -1407,7 +1407,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         val inPopup = videoManager.getTrackingReward().inPopup ?: PopUpReward.REQUIRE
         if (!AppSession.getInstance().isRateAllowed) {
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-            if (ApplovinManager.isRewardedReady) {
+            if (ApplovinManager.isRewardedReady()) {
                 MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     processDownloadRingtone()
@@ -1433,7 +1433,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         }
         AdManager.onRewardFailed(inPopup)
         videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
-        if (ApplovinManager.isRewardedReady) {
+        if (ApplovinManager.isRewardedReady()) {
             MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
             if (!AdManager.canShowReward()) {
                 processDownloadRingtone()
@@ -1497,7 +1497,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
     private fun showDialogUnlockPremiumRingtone2() {
         val dialog = DialogUnlockRingtone3
-            .create()
+            .newInstance()
         dialog.show(childFragmentManager, null)
     }
 
@@ -1772,7 +1772,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 binding.viewpager.setPadding(0, 0, 0, 0)
             }
         }
-        if (AppUtils.isSmallScreen) {
+        if (AppUtils.isSmallScreen()) {
             hide(binding.layoutTimeProcess)
             val layoutButton = binding.layoutButton
             val params = layoutButton.layoutParams as ViewGroup.MarginLayoutParams
@@ -1832,7 +1832,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         }
         binding.layoutDetailVip.setSafeOnClickListener {
             val ringtonePlayer = RingtonePlayer.instance
-            if (ringtonePlayer.isPlaying) {
+            if (ringtonePlayer.isPlaying()) {
                 ringtonePlayer.playPause()
             }
             BillingManager.getOrCreate().showPurchaseScreen(
@@ -1976,7 +1976,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             binding.layoutDetailVip.setSafeOnClickListener {
                 val ringtonePlayer = RingtonePlayer.instance
-                if (ringtonePlayer.isPlaying) {
+                if (ringtonePlayer.isPlaying()) {
                     ringtonePlayer.playPause()
                 }
                 BillingManager.getOrCreate().apply {
@@ -2011,10 +2011,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
     override fun onClickReport() {
         val ringtonePlayer = RingtonePlayer.instance
-        if (ringtonePlayer.isPlaying) {
+        if (ringtonePlayer.isPlaying()) {
             ringtonePlayer.playPause()
         }
-        val dialog = DialogReportContent.create(mSettingRingtone?.name)
+        val dialog = DialogReportContent.newInstance(mSettingRingtone?.name)
         dialog.show(childFragmentManager, null)
     }
 
@@ -2028,7 +2028,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     fun callFinish() {
         val ringtonePlayer = RingtonePlayer.instance
-        if (ringtonePlayer.isPlaying) ringtonePlayer.playPause()
+        if (ringtonePlayer.isPlaying()) ringtonePlayer.playPause()
         val ringtone = ringtonePlayer.currentRingtone
         if (ringtone != null) {
             ringtonePlayer.setListener(null)
@@ -2101,7 +2101,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         if (AdManager.rewardCount == 1) {
             AdManager.rewardCount = 2
         }
-        if (RingtonePlayer.instance.isPlaying) {
+        if (RingtonePlayer.instance.isPlaying()) {
             adapter.player?.play()
         } else {
             adapter.player?.pause()
@@ -2121,7 +2121,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     isClickPurchaseVip = false
                     CountdownFormatter.setPurchaseDismissed(false)
                     val dialog =
-                        DialogUnlockRingtone2.create()
+                        DialogUnlockRingtone2.newInstance()
 
                     dialog.show(childFragmentManager, null)
                 }
@@ -2184,11 +2184,11 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 return@launch
             }
             val ringtonePlayer = RingtonePlayer.instance
-            if (ringtonePlayer.isPlaying) {
+            if (ringtonePlayer.isPlaying()) {
                 ringtonePlayer.playPause()
             }
             AdManager.preloadInterstitial(requireContext())
-            BottomRingtoneSettingDialog.create({ type -> onSettingRingClick(type) }, isShowDefault)
+            BottomRingtoneSettingDialog.newInstance(SettingOptionListener(this), isShowDefault)
                 .show(childFragmentManager, "SettingRingtone")
         }
     }
