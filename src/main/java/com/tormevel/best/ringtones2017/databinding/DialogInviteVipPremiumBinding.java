@@ -32,7 +32,16 @@ public abstract class DialogInviteVipPremiumBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView tvSaleOffCountdown;
 
-  protected DialogInviteVipPremiumBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView btnCloseVip, AppCompatTextView btnPurchaseVip, AppCompatTextView btnVipSaleOff, AppCompatImageView imgBgTop, AppCompatImageView imgHotDeal, AppCompatTextView tvSaleOffCountdown) {
+  @NonNull
+  public final AppCompatImageView icPremium;
+
+  @NonNull
+  public final AppCompatTextView txtPremiumRingtone;
+
+  @NonNull
+  public final AppCompatTextView txtFirstMessage;
+
+  protected DialogInviteVipPremiumBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView btnCloseVip, AppCompatTextView btnPurchaseVip, AppCompatTextView btnVipSaleOff, AppCompatImageView imgBgTop, AppCompatImageView imgHotDeal, AppCompatTextView tvSaleOffCountdown, AppCompatImageView icPremium, AppCompatTextView txtPremiumRingtone, AppCompatTextView txtFirstMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCloseVip = btnCloseVip;
     this.btnPurchaseVip = btnPurchaseVip;
@@ -40,6 +49,9 @@ public abstract class DialogInviteVipPremiumBinding extends ViewDataBinding {
     this.imgBgTop = imgBgTop;
     this.imgHotDeal = imgHotDeal;
     this.tvSaleOffCountdown = tvSaleOffCountdown;
+    this.icPremium = icPremium;
+    this.txtPremiumRingtone = txtPremiumRingtone;
+    this.txtFirstMessage = txtFirstMessage;
   }
 
   @NonNull

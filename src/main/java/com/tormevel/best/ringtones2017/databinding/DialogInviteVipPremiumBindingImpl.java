@@ -23,19 +23,22 @@ public class DialogInviteVipPremiumBindingImpl extends DialogInviteVipPremiumBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 1 to 6 must match the casts in the private constructor. Slot 0 is the root.
+        // Slots 1 to 9 must match the casts in the private constructor. Slot 0 is the root.
         sViewsWithIds.put(R.id.btnCloseVip, 1);
         sViewsWithIds.put(R.id.btnPurchaseVip, 2);
         sViewsWithIds.put(R.id.btnVipSaleOff, 3);
         sViewsWithIds.put(R.id.imgBgTop, 4);
         sViewsWithIds.put(R.id.imgHotDeal, 5);
         sViewsWithIds.put(R.id.tvSaleOffCountdown, 6);
+        sViewsWithIds.put(R.id.icPremium, 7);
+        sViewsWithIds.put(R.id.txtPremiumRingtone, 8);
+        sViewsWithIds.put(R.id.txtFirstMessage, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogInviteVipPremiumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private DialogInviteVipPremiumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -45,6 +48,9 @@ public class DialogInviteVipPremiumBindingImpl extends DialogInviteVipPremiumBin
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root is slot 0. Its tag is cleared after it is mapped.
