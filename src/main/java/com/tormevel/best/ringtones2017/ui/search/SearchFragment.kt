@@ -37,8 +37,8 @@ import app.model.VolumeState
 import app.prefs.AppPreferencesHelper
 import app.util.TaggedLogger
 import app.util2.setSafeOnClickListener
-import input.InputEvent
-import input.InputEventListener
+import app.event.EditEvent
+import app.event.EditEventListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
 import com.tormevel.best.ringtones2017.audio.RingtonePlayer
@@ -242,8 +242,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
     @Inject
     lateinit var eventTrackingManager: EventTracker
 
-    private val editListener = object : InputEventListener<KeyEvent> {
-        override fun onEvent(event: InputEvent<KeyEvent>?) {
+    private val editListener = object : EditEventListener<KeyEvent> {
+        override fun onEvent(event: EditEvent<KeyEvent>?) {
             // A null event throws here.
             val keyEvent = event!!.value
             val action = keyEvent.action
