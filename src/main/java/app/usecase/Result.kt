@@ -7,7 +7,7 @@ sealed class Result<out L, out R> {
     /**
      * Calls exactly one of the two functions: fnL for Failure, fnR for Success.
      */
-    fun fold(fnL: (L) -> Any, fnR: (R) -> Any): Any =
+    fun fold(fnL: (L) -> Any?, fnR: (R) -> Any?): Any? =
             when (this) {
                 is Failure -> fnL(a)
                 is Success -> fnR(b)
