@@ -73,8 +73,8 @@ import com.tp.tracking.event.SettingStateType
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
 import app.config.AppConfig
-import core.AppState.ShowState
-import core.UpLog
+import app.util.AppConstants.ShowState
+import app.util.TaggedLogger
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -83,7 +83,7 @@ import app.model.ChangedHolder
 import app.model.CountHolder
 import app.model.IndexHolder
 import app.model.LayoutNextRingtoneEvent
-import events.OpenDetailEvent
+import app.model.LocationHolder
 import app.model.PlaybackEvent
 import app.model.PlaybackOptions
 import app.model.RingtoneTarget
@@ -407,7 +407,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(goToMarket)
         } catch (e: ActivityNotFoundException) {
-            UpLog.logException("DetailFragment", e, "ActivityNotFoundException: ")
+            TaggedLogger.logException("DetailFragment", e, "ActivityNotFoundException: ")
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
@@ -1201,7 +1201,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     val countSession = appSession.sessionCount
                     val prefs = AppPreferencesHelper.getInstance()
 
-                    UpLog.logDebug(
+                    TaggedLogger.logDebug(
                         "DetailFragment",
                         "countSession $countSession - configSession ${prefs.configSession}" +
                             ":>> count Day ${prefs.countDay} - countDay config ${prefs.configDay}"
@@ -1549,7 +1549,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             result.toTrackingRing(),
             DownloadStateType.SUCCESS
         )
-        UpLog.logDebug("DetailFragment", ">>>>>>>>>>>>>>>>>>>>>updateDBDownload result=${result.file}")
+        TaggedLogger.logDebug("DetailFragment", ">>>>>>>>>>>>>>>>>>>>>updateDBDownload result=${result.file}")
         viewModel.sendRequestDownloadDone(result)
         viewModel.deleteFileCache(result)
         // The wait time is recorded once and then reset to 0.
@@ -1900,7 +1900,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 isDialogShowing = false
                 val ringtone = listAllRings[position]
                 adapter.ringtoneSelected = ringtone
-                UpLog.logDebug("ringtoneSelected", "ringtoneSelected ${ringtone}")
+                TaggedLogger.logDebug("ringtoneSelected", "ringtoneSelected ${ringtone}")
                 binding.txtNameRingtone.text = ringtone.name
                 binding.icPremium.visibility =
                     if (ringtone.ringVip != null && ringtone.ringVip == 1) View.VISIBLE else View.GONE
@@ -1913,7 +1913,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     disableOrEnableButton(binding.btnNext, mCurrentIndex == listAllRings.size - 1)
                 }
 
-                UpLog.logDebug(
+                TaggedLogger.logDebug(
                     "DetailFragment",
                     "forcePlay onPageSelected position $position ---ring ${ringtone.name} --online ${ringtone.online}"
                 )
@@ -2150,11 +2150,11 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         try {
             val index = listAllRings.indexOf(event.ringtone)
             if (index < 0) return
-            UpLog.logDebug("CustomSwipeRingtoneAdapter", "Play item index = $index")
+            TaggedLogger.logDebug("CustomSwipeRingtoneAdapter", "Play item index = $index")
             setCurrentItemViewPager(index, false, autoPlay = false)
             adapter.notifyDataSetChanged()
         } catch (e: Exception) {
-            UpLog.logDebug("RingtoneAdapter", e.message)
+            TaggedLogger.logDebug("RingtoneAdapter", e.message)
         }
     }
     /**
@@ -2207,7 +2207,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         private var name: String = ""
         private var coord: Coordinate = Coordinate(0, 0, 0, 0)
 
-        fun newInstance(ev: OpenDetailEvent): Fragment {
+        fun newInstance(ev: LocationHolder): Fragment {
             name = ev.name
             coord = ev.coordinate
             val fragment: Fragment = DetailFragment()

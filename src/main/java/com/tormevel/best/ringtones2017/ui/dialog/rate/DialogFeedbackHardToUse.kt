@@ -160,7 +160,7 @@ class DialogFeedbackHardToUse : BaseDialog<DialogFeedbackHardToUseBinding>() {
             return this.feedbackTexts.size
         }
 
-        private class FeedbackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private inner class FeedbackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             var checkBox: CheckBox
                 private set
             var editText: EditText
