@@ -92,7 +92,7 @@ open class DialogInvitePremiumVIP : BaseDialog<DialogInviteVipPremiumBinding>() 
             binding.imgHotDeal.isVisible = true
             binding.btnPurchaseVip.text = getString(R.string.purchase_vip)
             (activity as? DetailActivity)?.let {
-                AppSession.getInstance().getDurationLive()
+                AppSession.getInstance().durationLive
                     .observe(it) { millisUntilFinished ->
                         binding.tvSaleOffCountdown.setText(millisUntilFinished)
                     }

@@ -75,7 +75,7 @@ class DialogInviteVipSaleOffRunning : BaseDialog<DialogInviteAdsSaleRunningBindi
      */
     override fun onDestroy() {
         super.onDestroy()
-        AppSession.getInstance().setRetryCount(1)
+        AppSession.getInstance().retryCount = 1
         EventBus.getDefault().post(PlaybackOptions(3001, isOK, isVip))
     }
 
@@ -86,7 +86,7 @@ class DialogInviteVipSaleOffRunning : BaseDialog<DialogInviteAdsSaleRunningBindi
         binding.imgHotDeal.isVisible = true
 
         (activity as? DetailActivity)?.let {
-            AppSession.getInstance().getDurationLive()
+            AppSession.getInstance().durationLive
                 .observe(it) { millisUntilFinished ->
                     binding.tvSaleOffCountdown.setText(millisUntilFinished)
                 }

@@ -65,7 +65,7 @@ open class DialogUnlockRingtone3 : BaseDialog<DialogUnlockRingtone3Binding>() {
         super.onDestroy()
         // The retry count is set before the result is passed on, so anything reacting to it
         // already sees 2.
-        AppSession.getInstance().setRetryCount(2)
+        AppSession.getInstance().retryCount = 2
         EventBus.getDefault().post(PlaybackOptions(3002, isOK, isVip))
     }
 

@@ -132,7 +132,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
     }
 
     internal fun countReopenApp() {
-        val reopenTime = AppPreferencesHelper.getInstance().getOpenCount() + 1
+        val reopenTime = AppPreferencesHelper.getInstance().openCount + 1
         MetricsLoggerHelper.instance!!.recordOpenApp(reopenTime)
         // A stored count of 1 gives reopenTime 2, which clears the open flag; the new count is
         // saved after the metric is recorded.
@@ -244,12 +244,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                     binding.recycleRingtoneHome.scheduleLayoutAnimation()
                     adapter.setListLoadPage(ListLoadPage(listRingtones))
 
-                    if (AppSession.getInstance().getHomePage().isFirstShowHomePage) {
+                    if (AppSession.getInstance().homePage.isFirstShowHomePage) {
                         // The flag is cleared before the page is restored, so the stored page is
                         // applied once per home page state.
-                        AppSession.getInstance().getHomePage().isFirstShowHomePage = false
+                        AppSession.getInstance().homePage.isFirstShowHomePage = false
                         adapter.getListLoadPage()
-                            ?.setCurrentPage(AppSession.getInstance().getHomePage().pageHomeCount)
+                            ?.setCurrentPage(AppSession.getInstance().homePage.pageHomeCount)
                     }
                     adapter.getListLoadPage()?.loadNextPageLimited()?.run {
                         adapter.setRingtoneList(this)
@@ -403,7 +403,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
         viewModel.ringtoneListLiveData.observe(viewLifecycleOwner) { source ->
             TaggedLogger.takeLogDebug(
                 TAG_NAME,
-                ">>>>>>>>>>>>>ringtoneListLiveData--- size ${source.first.size}  \n ${AppSession.getInstance().getHomePage().firstTypeData} \n Retry :${AppSession.getInstance().retryCount.value.toString()}"
+                ">>>>>>>>>>>>>ringtoneListLiveData--- size ${source.first.size}  \n ${AppSession.getInstance().homePage.firstTypeData} \n Retry :${AppSession.getInstance().retryCount.value.toString()}"
             )
 
             if (source.first.isNotEmpty()) {
@@ -529,7 +529,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
             binding.rvTopCollections.visibility = View.GONE
             collectionAdapter = CollectionAdapter(0, false, maxWidth)
             //get more app
-            AppSession.getInstance().getAppLive().observe(viewLifecycleOwner) {
+            AppSession.getInstance().appLive.observe(viewLifecycleOwner) {
                 Glide.with(binding.iconMoreApp.context)
                     .asBitmap()
                     .load(it.urlImg)
@@ -652,10 +652,10 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
     private fun showCollectionSelect(collection: ObjectCollection.Collection, pos: Int) {
         if (isDoubleClick()) return
         // Collections open only after the session holds ringtones; otherwise the tap does nothing.
-        if (AppSession.getInstance().getRingtones().isNotEmpty()) {
+        if (AppSession.getInstance().ringtones.isNotEmpty()) {
             try {
                 // Set data
-                AppSession.getInstance().setCollectionDetail(CollectionDetail(collection, pos))
+                AppSession.getInstance().collectionDetail = CollectionDetail(collection, pos)
                 //Stop last ringtone player
                 RingtonePlayer.instance.stop(false)
                 // Clearing the pool and rebinding makes all rows redraw after the player stops.
@@ -683,7 +683,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
      * its position are set.
      */
     private fun openCollectionDetail() {
-        val collectionDetail = AppSession.getInstance().getCollectionDetail()
+        val collectionDetail = AppSession.getInstance().collectionDetail
         if (collectionDetail?.collection != null && collectionDetail.positionCollectionSelect != null) {
             (activity as MainActivity).openCollectionDetail(
                 collectionDetail.collection!!,
@@ -721,7 +721,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
         // The collection id is stored as unlocked only when unlocking is enabled.
         if (AppPreferencesHelper.getInstance().isUnlockEnabled()) {
             AppPreferencesHelper.getInstance().addCollectionId(
-                AppSession.getInstance().getCollectionDetail()?.collection?.id.toString()
+                AppSession.getInstance().collectionDetail?.collection?.id.toString()
             )
         }
     }
@@ -770,7 +770,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
     fun addMoreAppCollection(event: AddMoreAppEvent) {
         // Acts only when ads are active and the live app value is set. Ad-supported countries add
         // the entry to the top row; others show the separate more-app button.
-        if (AppSession.getInstance().isAdActive && AppSession.getInstance().getAppLive().value != null) {
+        if (AppSession.getInstance().isAdActive && AppSession.getInstance().appLive.value != null) {
             AppSession.getInstance().setAdsAllowed(false)
             if (AppPreferencesHelper.getInstance().isInAdSupportCountry()) {
                 binding.moreApp.visibility = View.GONE
@@ -802,7 +802,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        AppSession.getInstance().setHomePage(HomePageResult())
+        AppSession.getInstance().homePage = HomePageResult()
         // Empty values clear the streams; the list observer ignores an empty batch apart from
         // showing the bottom bar.
         viewModel.ringtoneListLiveData.postValue(Pair(emptyList(), false))

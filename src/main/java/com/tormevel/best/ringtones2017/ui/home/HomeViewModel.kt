@@ -57,34 +57,34 @@ class HomeViewModel(
                 // The counter must pass 3 before retrying stops, for example at a value of 4.
                 // Until then it is only incremented and nothing is posted, so observers hear only
                 // on success or on giving up.
-                if (AppSession.get().counterLive.value!! > 3) {
-                    AppSession.get().homePage.secondTypeData = DataSourceType.NONE
-                    AppSession.get().homePage.isRetry = RetryResult.NOK.isRetry
+                if (AppSession.instance.counterLive.value!! > 3) {
+                    AppSession.instance.homePage.secondTypeData = DataSourceType.NONE
+                    AppSession.instance.homePage.isRetry = RetryResult.NOK.isRetry
                     ringtoneRetryLiveData.postValue(emptyList())
                 } else {
-                    AppSession.get().incrementCounter()
+                    AppSession.instance.incrementCounter()
                 }
             }, { result ->
-                if (AppPreferencesHelper.instance.getLatestVersionApp()){
+                if (AppPreferencesHelper.instance.latestVersionApp){
                     TaggedLogger.instance.logDebug(TAG_NAME , "HomeRetryFail")
-                    AppSession.get().homePage.isRetry = RetryResult.NOK.isRetry
-                    AppSession.get().homePage.secondTypeData = DataSourceType.NONE
+                    AppSession.instance.homePage.isRetry = RetryResult.NOK.isRetry
+                    AppSession.instance.homePage.secondTypeData = DataSourceType.NONE
                     ringtoneRetryLiveData.postValue(emptyList())
                 } else
                 if (result.isNotEmpty()) {
                     TaggedLogger.instance.logDebug(TAG_NAME , ">>>>>>>>>>>Retry fetch ringtone success_${result.size}")
-                    AppSession.get().homePage.isRetry = RetryResult.OK.isRetry
-                    AppSession.get().homePage.secondTypeData =  DataSourceType.DEFAULT
+                    AppSession.instance.homePage.isRetry = RetryResult.OK.isRetry
+                    AppSession.instance.homePage.secondTypeData =  DataSourceType.DEFAULT
                     ringtoneRetryLiveData.postValue(result)
                     isLoadMore.set(true)
                 }  else {
                     // An empty result counts toward the same retry limit as a failure.
-                    if (AppSession.get().counterLive.value!! > 3) {
-                        AppSession.get().homePage.isRetry =  RetryResult.NOK.isRetry
-                        AppSession.get().homePage.secondTypeData =  DataSourceType.NONE
+                    if (AppSession.instance.counterLive.value!! > 3) {
+                        AppSession.instance.homePage.isRetry =  RetryResult.NOK.isRetry
+                        AppSession.instance.homePage.secondTypeData =  DataSourceType.NONE
                         ringtoneRetryLiveData.postValue(emptyList())
                     } else {
-                        AppSession.get().incrementCounter()
+                        AppSession.instance.incrementCounter()
                     }
                 }
             })

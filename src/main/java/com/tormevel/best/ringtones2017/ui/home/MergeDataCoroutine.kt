@@ -16,7 +16,7 @@ suspend fun HomeFragment.mergeDataCoroutine(scope: CoroutineScope, listRingtone:
     }
     val mergeList = mergeListRingtone.await()
     TaggedLogger.logDebug(TAG_NAME,">>>>>>>>>>>>>finish_MergeData")
-    AppSession.getInstance().getHomePage().setSecondTypeData(AppConstants.DataSourceType.DEFAULT)
+    AppSession.getInstance().homePage.setSecondTypeData(AppConstants.DataSourceType.DEFAULT)
     setDataMerge(mergeList)
     // The pending flag is cleared only after setDataMerge has run.
     if (AppPreferencesHelper.getInstance().getMergePending()) {

@@ -254,7 +254,7 @@ class LeftMenuFragment :
     }
 
     override fun clickPolicy() {
-        AppSession.getInstance().setCurrentTab(AppConstants.ScreenType.POLICY)
+        AppSession.getInstance().currentTab = AppConstants.ScreenType.POLICY
         (activity as MainActivity).replaceFragment(PolicyFragment.newInstance(), R.id.fl_content, 1, true, null)
     }
 
@@ -298,7 +298,7 @@ class LeftMenuFragment :
     }
 
     override fun clickFAQ() {
-        AppSession.getInstance().setCurrentTab(AppConstants.ScreenType.FAQ)
+        AppSession.getInstance().currentTab = AppConstants.ScreenType.FAQ
         CommonUtils.logEvent()
         startActivity(
             Intent(requireActivity(), FAQActivity::class.java)
