@@ -391,8 +391,8 @@ class CollectionDetailFragment :
         // Only reacts to events whose count equals this adapter's hashCode, so other screens'
         // playback does not change this screen. The screen stays on while isMuted is true.
         if ((cateDetailAdapter?.hashCode() ?: 0) != event.count) return
-        cateDetailAdapter?.setScreenOn(event.isMuted)
-        binding.detailContainer.keepScreenOn = event.isMuted
+        cateDetailAdapter?.setScreenOn(event.muted)
+        binding.detailContainer.keepScreenOn = event.muted
     }
 
     @Subscribe

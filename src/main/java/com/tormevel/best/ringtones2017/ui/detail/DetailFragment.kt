@@ -221,7 +221,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     private fun setUserEarnedReward() {
         isViewedReward = true
-        AppPreferencesHelper.getInstance().setRewardCount(0)
+        AppPreferencesHelper.getInstance().rewardCount = 0
         val rewardedSet =
             AppPreferencesHelper.getInstance()
                 .rewardedRingtoneIds as MutableSet<String>
@@ -2165,8 +2165,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         isPlayCompleteRingtone = false
         if (adapter.hashCode() != event.count) return
 
-        adapter.setScreenOn(event.isMuted)
-        binding.detailContainer.keepScreenOn = event.isMuted
+        adapter.setScreenOn(event.muted)
+        binding.detailContainer.keepScreenOn = event.muted
     }
 
     /**

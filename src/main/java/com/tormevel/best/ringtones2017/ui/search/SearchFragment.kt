@@ -263,7 +263,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                         || action == EditorInfo.IME_ACTION_GO
                         || (keyCode == KeyEvent.KEYCODE_ENTER && strInput.length <= 1))) {
 
-                viewModel.setLastPage(0)
+                viewModel.lastPage = 0
 
                 viewModel.isLoading.set(true)
                 // Clearing the adapter makes showSearchResult build a new one for this search.
@@ -396,7 +396,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
         showOrHideBtnBack(!TextUtils.isEmpty(strInput))
         // Empty input returns to the keyword screen and resets paging and the result list.
         if (TextUtils.isEmpty(strInput)) {
-            viewModel.setLastPage(0)
+            viewModel.lastPage = 0
             viewModel.isLoading.set(false)
             binding.listSearchRingtone.adapter = null
             binding.listSearchRingtone.visibility = View.GONE
@@ -491,7 +491,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 // A different key resets paging and hides and clears the current list. Picking the
                 // same key again keeps them.
                 if (searchRingtoneAdapter!!.lastSearchKey != strInput) {
-                    viewModel.setLastPage(0)
+                    viewModel.lastPage = 0
                     if (binding.listSearchRingtone.adapter != null && binding.listSearchRingtone.adapter!!.itemCount > 0) {
                         binding.listSearchRingtone.visibility = View.INVISIBLE
                         (binding.listSearchRingtone.adapter as RingtoneAdapter).resetData()
@@ -504,9 +504,9 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 binding.inputSearch.setSelection(strInput.length)
                 // A suggestion whose name starts with "#" becomes the current search object. Any
                 // other suggestion clears it.
-                viewModel.setCurrentSearchObject(if (item.name!!.startsWith("#")) item else null)
+                viewModel.currentSearchObject = if (item.name!!.startsWith("#")) item else null
                 viewModel.isLoading.set(true)
-                viewModel.setLastPage(0)
+                viewModel.lastPage = 0
                 viewModel.searchTracking.keyword = strInput
                 viewModel.searchTracking.searchFrom = SearchFrom.SUGGESTION
                 MetricsLoggerHelper.getInstance()!!.searchRecorder.withKeyword(strInput).record("suggestion")
@@ -553,7 +553,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 else if (setTestLimitDown(view.text.toString())) return@setOnEditorActionListener true
                 else if (setTestLimitRequest(view.text.toString())) return@setOnEditorActionListener true
                 if (view.text.isNotEmpty()) {
-                    viewModel.setLastPage(0)
+                    viewModel.lastPage = 0
                     viewModel.isLoading.set(true)
                     isCallSuggestion = false
                     binding.listSearchRingtone.adapter = null
@@ -695,7 +695,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
             val id = view.id
             if (id == binding.buttonClear.id) {
                 if (!binding.inputSearch.text.isNullOrBlank()) {
-                    viewModel.setLastPage(0)
+                    viewModel.lastPage = 0
                     viewModel.isLoading.set(false)
                     binding.listSearchRingtone.adapter = null
                     showInputText(binding.inputSearch)
@@ -719,7 +719,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 if (setTestHomepage(binding.inputSearch.text.toString())) return
                 if (setTestLimitDown(binding.inputSearch.text.toString())) return
                 if (setTestLimitRequest(binding.inputSearch.text.toString())) return
-                viewModel.setLastPage(0)
+                viewModel.lastPage = 0
                 binding.listSearchRingtone.adapter = null
                 isCallSuggestion = false
                 keepKeySearch = binding.inputSearch.text.trim().toString()
@@ -784,7 +784,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
         var options = keySearch.replace("#", "")
         if (options.isEmpty()) return
 
-        viewModel.setLastPage(0)
+        viewModel.lastPage = 0
         viewModel.isLoading.set(true)
 
         when (options) {
@@ -864,7 +864,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
     fun onKeywordClickEvent(event: KeywordHolder) {
         var keySearch = event.keyword.name
         if (TextUtils.isEmpty(keySearch)) return
-        viewModel.setLastPage(0)
+        viewModel.lastPage = 0
         viewModel.isLoading.set(true)
         // Only "newringtone" and "topdown" get a "#" key and a localized label. Other keywords are
         // searched as they are.
