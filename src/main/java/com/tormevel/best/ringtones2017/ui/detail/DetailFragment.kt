@@ -1153,7 +1153,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     }
                     val preferences = AppPreferencesHelper.getInstance()
                     if (preferences.ageUser == AgeUser.AGE_18.value && !preferences.isSaleOffActive &&
-                        !BillingManager.getOrCreate().isLifetimePurchased && mSettingRingtone!!.isRingVip()
+                        !BillingManager.getOrCreate().isLifetimePurchased && (mSettingRingtone!!.ringVip == 1)
                     ) {
                         val dialog =
                             DialogUnlockRingtone2.newInstance()
@@ -1162,21 +1162,21 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     }
 
                     if (!BillingManager.getOrCreate().isLifetimePurchased &&
-                        mSettingRingtone!!.isRingVip() && preferences.isSaleOffActive
+                        (mSettingRingtone!!.ringVip == 1) && preferences.isSaleOffActive
                         && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled == true
                     ) {
                         val dialog = DialogInviteVipSaleOffRunning.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     } else if (!BillingManager.getOrCreate().isLifetimePurchased &&
-                        mSettingRingtone!!.isRingVip() && preferences.isSaleOffActive
+                        (mSettingRingtone!!.ringVip == 1) && preferences.isSaleOffActive
                         && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled != true
                     ) {
                         val dialog = DialogUnlockRingtone1.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     } else if (!BillingManager.getOrCreate().isLifetimePurchased &&
-                        mSettingRingtone!!.isRingVip()
+                        (mSettingRingtone!!.ringVip == 1)
                     ) {
                         val dialog = DialogInvitePremiumVIP.newInstance()
                         dialog.show(childFragmentManager, null)
