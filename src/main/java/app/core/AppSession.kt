@@ -109,7 +109,9 @@ class AppSession {
     // Data
     var ringtones: List<Ringtone> = emptyList()
     @get:JvmName("collectionsLive")
-    var collectionsLive = MutableLiveData<List<ObjectCollection.Collection?>?>()
+    var collectionsLive = MutableLiveData<List<ObjectCollection.Collection>>()
+    /** The collections the home screen last showed; the collection screens read them. */
+    var collections: List<ObjectCollection.Collection> = emptyList()
     @get:JvmName("featuredCollectionsLive")
     var featuredCollectionsLive = MutableLiveData<List<ObjectCollection.Collection>>()
     var collectionSelected: MutableList<ObjectCollection.Collection> = ArrayList()

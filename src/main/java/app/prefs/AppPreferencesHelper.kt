@@ -541,6 +541,10 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var commonInfo: CommonInfo = CommonInfo()
     /** Home-page load attempts since the last reset. */
     var homeLoadCount  by  intPref("home_load_count", 0)
+    /** Home: a retried page still waits to be merged into the list; retrying a failed home page is on. */
+    var mergePending  by  booleanPref("merge_pending", false)
+    private var retryHomePageEnabled  by  booleanPref("retry_home_page_enabled", true)
+    fun isRetryHomePageEnabled(): Boolean = retryHomePageEnabled
     fun resetCount(count: Int) { homeLoadCount = count }
     fun getLanguageCode(): String = Locale.getDefault().language
 

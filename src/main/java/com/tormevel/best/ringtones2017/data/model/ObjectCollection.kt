@@ -21,5 +21,8 @@ data class ObjectCollection(
         @Json(name = "hashtag") var hashtag: String?,
         @Json(name = "url") var url: String?,
         @Json(name = "isVip") var isVip: Int?
-    )
+    ) {
+        /** The type as a number (0, 1 or 2, as CollectionAdapter draws it). */
+        val collType: Int? get() = type?.toIntOrNull()
+    }
 }

@@ -137,9 +137,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
         // A stored count of 1 gives reopenTime 2, which clears the open flag; the new count is
         // saved after the metric is recorded.
         if (reopenTime == 2) {
-            AppPreferencesHelper.getInstance().setOpenAppFlag(false)
+            AppPreferencesHelper.getInstance().firstUserOpenHomePage = false
         }
-        AppPreferencesHelper.getInstance().setOpenCountValue(reopenTime)
+        AppPreferencesHelper.getInstance().openCount = reopenTime
     }
 
 
@@ -150,9 +150,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
     internal fun isMaxPageSizeOnline(): Boolean {
         // This has a side effect: when it returns true, currentPage has been raised to the stored
         // page count.
-        val onAvailable = viewModel.currentPage < AppPreferencesHelper.getInstance().getPageCount()
+        val onAvailable = viewModel.currentPage < AppPreferencesHelper.getInstance().loadHomePageCount
         if (onAvailable) {
-            viewModel.currentPage = AppPreferencesHelper.getInstance().getPageCount()
+            viewModel.currentPage = AppPreferencesHelper.getInstance().loadHomePageCount
             return true
         }
         return false
@@ -160,7 +160,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
 
     internal fun processMergeListRingtone(dataRequest: List<Ringtone>): List<Ringtone> {
         val list = mutableListOf<Ringtone>()
-        TaggedLogger.takeLogDebug(TAG_NAME, "processMergeListRingtone ringtone ${dataRequest.size}")
+        TaggedLogger.logDebug(TAG_NAME, "processMergeListRingtone ringtone ${dataRequest.size}")
         try {
             if (binding.recycleRingtoneHome.adapter != null && binding.recycleRingtoneHome.adapter is RingtoneAdapter) {
                 val mLayoutManager = binding.recycleRingtoneHome.layoutManager
@@ -203,7 +203,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
             // nothing.
             return list
         } catch (e: Exception) {
-            TaggedLogger.takeLogDebug(TAG_NAME, "Error processMergeListRingtone")
+            TaggedLogger.logDebug(TAG_NAME, "Error processMergeListRingtone")
             return mutableListOf()
         }
     }
@@ -232,7 +232,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setData(listRingtones: List<Ringtone>?) {
-        TaggedLogger.takeLogDebug(TAG_NAME, "setData rintone ${listRingtones?.size}")
+        TaggedLogger.logDebug(TAG_NAME, "setData rintone ${listRingtones?.size}")
         if (!listRingtones.isNullOrEmpty()) {
             if (binding.recycleRingtoneHome.adapter != null && binding.recycleRingtoneHome.adapter is RingtoneAdapter) {
                 val adapter = binding.recycleRingtoneHome.adapter as RingtoneAdapter
@@ -242,26 +242,26 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                 if (adapter.itemCount <= 0) {
                     binding.recycleRingtoneHome.clearAnimation()
                     binding.recycleRingtoneHome.scheduleLayoutAnimation()
-                    adapter.setListLoadPage(ListLoadPage(listRingtones))
+                    adapter.listLoadPage = ListLoadPage(listRingtones)
 
                     if (AppSession.getInstance().homePage.isFirstShowHomePage) {
                         // The flag is cleared before the page is restored, so the stored page is
                         // applied once per home page state.
                         AppSession.getInstance().homePage.isFirstShowHomePage = false
-                        adapter.getListLoadPage()
+                        adapter.listLoadPage
                             ?.setCurrentPage(AppSession.getInstance().homePage.pageHomeCount)
                     }
-                    adapter.getListLoadPage()?.loadNextPageLimited()?.run {
+                    adapter.listLoadPage?.loadNextPageLimited()?.run {
                         adapter.setRingtoneList(this)
                     }
 
                     binding.recycleRingtoneHome.scrollToPosition(0)
                 } else {
-                    adapter.getListLoadPage()?.addAll(listRingtones)
+                    adapter.listLoadPage?.addAll(listRingtones)
                     // The stored ringtone count goes up by one per appended batch; setUpView
                     // resets it to 1.
-                    AppPreferencesHelper.getInstance().setRingtoneCount(AppPreferencesHelper.getInstance().getRingtoneCount() + 1)
-                    adapter.getListLoadPage()?.loadNextPageLimited()?.run {
+                    AppPreferencesHelper.getInstance().setRingtoneCount = AppPreferencesHelper.getInstance().setRingtoneCount + 1
+                    adapter.listLoadPage?.loadNextPageLimited()?.run {
                         adapter.updateRingtoneList(this)
                     }
                 }
@@ -271,8 +271,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setDataCollection(listCollection: List<ObjectCollection.Collection>?, invite: Boolean) {
-        TaggedLogger.takeLogDebug(TAG_NAME, "setData Collection ${listCollection?.size}")
-        TaggedLogger.takeLogDebug(TAG_NAME, " Collection ${listCollection.toString()}")
+        TaggedLogger.logDebug(TAG_NAME, "setData Collection ${listCollection?.size}")
+        TaggedLogger.logDebug(TAG_NAME, " Collection ${listCollection.toString()}")
         // invite receives isInAdSupportCountry() from the collections observer.
         if (!invite) {
             listCollection?.let {
@@ -287,7 +287,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                             }
                         }
 
-                        AppSession.getInstance().setCollections(listLocal)
+                        AppSession.getInstance().collections = listLocal
                         adapter.setCollectionList(listLocal.ifEmpty { it })
                         adapter.notifyDataSetChanged()
                     }
@@ -334,7 +334,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                         if (premium is ObjectCollection.Collection) {
                             // A premium collection in the list also turns on the session's
                             // force-update flag.
-                            AppSession.getInstance().setForceUpdate(true)
+                            AppSession.getInstance().isForceUpdate = true
                             mListRecycler.add(premium)
                         }
 
@@ -346,7 +346,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                         val new = list.first { it.hashtag == "newringtone" }
                         mListRecycler.add(new)
                     } catch (e: Exception) {
-                        TaggedLogger.takeInfo("setDataCollection", ">>>>>>>>>>>>${e.message}")
+                        TaggedLogger.logInfo("setDataCollection", ">>>>>>>>>>>>${e.message}")
                     }
 
                     if (binding.rvTopCollections.adapter != null && binding.rvTopCollections.adapter is CollectionAdapter) {
@@ -362,7 +362,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
     }
 
     internal fun setDataMerge(listRingtones: List<Ringtone>?) {
-        TaggedLogger.takeLogDebug(TAG_NAME, "setDataMerge rintone ${listRingtones?.size}")
+        TaggedLogger.logDebug(TAG_NAME, "setDataMerge rintone ${listRingtones?.size}")
         if (!listRingtones.isNullOrEmpty()) {
             if (binding.recycleRingtoneHome.adapter != null && binding.recycleRingtoneHome.adapter is RingtoneAdapter) {
                 val adapter = binding.recycleRingtoneHome.adapter as RingtoneAdapter
@@ -374,11 +374,11 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                 // first show done so setData will not restore the page again.
                 val mPageListRingtone = ListLoadPage(listRingtones)
                 AppSession.getInstance().run {
-                    val homePage = getHomePage()
-                    getHomePage().isFirstShowHomePage = false
+                    val homePage = this.homePage
+                    homePage.isFirstShowHomePage = false
                     mPageListRingtone.setCurrentPage(homePage.pageHomeCount)
                 }
-                adapter.setListLoadPage(mPageListRingtone)
+                adapter.listLoadPage = mPageListRingtone
 
                 adapter.setRingtoneListMerge(mPageListRingtone.loadNextPageLimited())
             }
@@ -393,17 +393,17 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
     private fun setUpObservers() {
         var isCondition = false
         var isPaging = false
-        AppSession.getInstance().rewardFlag.observe(viewLifecycleOwner) {
-            TaggedLogger.takeLogDebug(TAG_NAME, ">>>>isLoadHomePageFinish $it ")
+        AppSession.getInstance().loading.observe(viewLifecycleOwner) {
+            TaggedLogger.logDebug(TAG_NAME, ">>>>isLoadHomePageFinish $it ")
 
             isCondition = it
             viewModel.getHomeRingtone(it)
         }
 
         viewModel.ringtoneListLiveData.observe(viewLifecycleOwner) { source ->
-            TaggedLogger.takeLogDebug(
+            TaggedLogger.logDebug(
                 TAG_NAME,
-                ">>>>>>>>>>>>>ringtoneListLiveData--- size ${source.first.size}  \n ${AppSession.getInstance().homePage.firstTypeData} \n Retry :${AppSession.getInstance().retryCount.value.toString()}"
+                ">>>>>>>>>>>>>ringtoneListLiveData--- size ${source.first.size}  \n ${AppSession.getInstance().homePage.firstTypeData} \n Retry :${AppSession.getInstance().counterLive.value.toString()}"
             )
 
             if (source.first.isNotEmpty()) {
@@ -414,10 +414,10 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                     if (isCondition && source.first.size > 10) {
                         // Only the first large batch after the home page finished loading is applied here.
                         if (!isPaging) {
-                            if (AppPreferencesHelper.getInstance().getPageCount() == 1) {
+                            if (AppPreferencesHelper.getInstance().loadHomePageCount == 1) {
                                 // Throws if retryCount has no value yet. The full-min event is
                                 // recorded only on stored page 1 with no retries.
-                                val countReopen = AppSession.getInstance().retryCount.value!!
+                                val countReopen = AppSession.getInstance().counterLive.value!!
                                 if (countReopen <= 0) {
                                     MetricsLoggerHelper.instance?.recordFullMinEvent()
                                 }
@@ -450,7 +450,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
             MetricsLoggerHelper.instance?.recordFullMinEvent()
         }
 
-        AppSession.getInstance().retryCount.observe(viewLifecycleOwner) {
+        AppSession.getInstance().counterLive.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
                 // Short-circuiting keeps isMaxPageSizeOnline, which can move currentPage, from
                 // running unless the retry count is positive.
@@ -460,17 +460,17 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
             }
         }
 
-        AppSession.getInstance().collections.observe(viewLifecycleOwner) {
+        AppSession.getInstance().collectionsLive.observe(viewLifecycleOwner) {
             binding.rvCollections.visibility = View.VISIBLE
             // In the non-ad-country path, setDataCollection then overwrites this with the list
             // without "christmas".
-            AppSession.getInstance().setCollections(it)
+            AppSession.getInstance().collections = it
             setDataCollection(it, AppPreferencesHelper.getInstance().isInAdSupportCountry())
 
             (activity as MainActivity).clickWidgetOpenCate(it)
         }
 
-        BillingManager.instance.isLifetimePurchased.observe(viewLifecycleOwner) {
+        BillingManager.getOrCreate().isLifetimePurchasedLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 binding.recycleRingtoneHome.adapter?.notifyDataSetChanged()
                 binding.imgVip.visibility = View.INVISIBLE
@@ -494,11 +494,11 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
      */
     internal fun setUpView() {
         viewModel.viewModelScope.launch {
-            AdManager.getRewardedManager().setRewardedListener(this@HomeFragment)
-            AdManager.preloadRewardAd()
+            AdManager.getRewardManager().listener = this@HomeFragment
+            AdManager.getRewardManager().preloadAd()
         }
         // Resets the ringtone count that setData increments per appended batch.
-        AppPreferencesHelper.getInstance().setRingtoneCount(1)
+        AppPreferencesHelper.getInstance().setRingtoneCount = 1
 
         val maxWidth = Resources.getSystem().displayMetrics.widthPixels
 
@@ -515,7 +515,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                     AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
             binding.collapsingToolbar.layoutParams = mParams
             collectionTrendingAdapter = CollectionAdapter(2, false, maxWidth)
-            collectionTrendingAdapter!!.setOnClickCollection { collection, pos ->
+            collectionTrendingAdapter!!.onClickCollection = { collection, pos ->
                 showCollectionSelect(collection, pos)
             }
             binding.rvTopCollections.adapter = collectionTrendingAdapter
@@ -532,7 +532,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
             AppSession.getInstance().appLive.observe(viewLifecycleOwner) {
                 Glide.with(binding.iconMoreApp.context)
                     .asBitmap()
-                    .load(it.urlImg)
+                    .load(it.images)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
@@ -552,7 +552,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
             }
         }
         // Set Adapter
-        collectionAdapter?.setOnClickCollection { collection, pos ->
+        collectionAdapter?.onClickCollection = { collection, pos ->
             showCollectionSelect(collection, pos)
         }
         binding.rvCollections.isNestedScrollingEnabled = true
@@ -617,7 +617,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                         // Loads more when the adapter holds at most 480 ringtones and the last
                         // visible row is within 8 of the end. Example: 40 items with row 32
                         // visible triggers (40 <= 32 + 8).
-                        if (mAdapter.getTotalRingtone() <= 480 && totalItemCount <= lastVisibleItem + thresHold) {
+                        if (mAdapter.totalRingtone <= 480 && totalItemCount <= lastVisibleItem + thresHold) {
                             // isLoadMore is a gate. It is set false before each load and set true
                             // again only by LoadMoreEvent, so scroll events in between cannot
                             // start another load.
@@ -625,7 +625,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                             mAdapter.updateFragment(this@HomeFragment)
                             viewModel.isLoadMore.set(false)
                             viewModel.viewModelScope.launch {
-                                mAdapter.getListLoadPage()?.loadNextPageLimited()?.let {
+                                mAdapter.listLoadPage?.loadNextPageLimited()?.let {
                                     mAdapter.updateRingtoneList(it)
                                 }
                             }
@@ -657,22 +657,22 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                 // Set data
                 AppSession.getInstance().collectionDetail = CollectionDetail(collection, pos)
                 //Stop last ringtone player
-                RingtonePlayer.instance.stop(false)
+                RingtonePlayer.instance.stopPlayer(false)
                 // Clearing the pool and rebinding makes all rows redraw after the player stops.
                 binding.recycleRingtoneHome.recycledViewPool.clear()
                 val mAdapter = binding.recycleRingtoneHome.adapter as RingtoneAdapter
                 mAdapter.notifyDataSetChanged()
                 if (isShowRewardedCollection(collection)) {
-                    AdManager.showRewardedAd(activity as MainActivity, {
+                    AdManager.showRewardedInterstitialAd(activity as MainActivity, {
                         openCollectionDetail()
                     }, this)
                 } else {
                     openCollectionDetail()
                 }
             } catch (ex: IndexOutOfBoundsException) {
-                TaggedLogger.takeInfo(TAG_NAME, "Error click collection:${ex.message}")
+                TaggedLogger.logInfo(TAG_NAME, "Error click collection:${ex.message}")
             } catch (ex: Exception) {
-                TaggedLogger.takeInfo(TAG_NAME, "Error click collection:${ex.message}")
+                TaggedLogger.logInfo(TAG_NAME, "Error click collection:${ex.message}")
             }
         }
 
@@ -703,23 +703,23 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
 
     override fun onRewardedAdDismissScreen() {
         val admanager = AdManager
-        admanager.getRewardedManager().getTrackingReward().setApprove(StatusType.OK)
+        admanager.getRewardManager().trackingReward.setApprove(StatusType.OK)
         // The flag is nullable and null counts as not earned. It is reset to null below so the
         // next ad starts with no result.
-        if (admanager.getRewardedManager().getRewardEarned() == true) {
-            admanager.getRewardedManager().getTrackingReward().setStatus(StatusType.OK)
-            admanager.getRewardedManager().getTrackingReward().setUnlock(StatusType.OK)
+        if (admanager.getRewardManager().userEarnedReward == true) {
+            admanager.getRewardManager().trackingReward.setStatus(StatusType.OK)
+            admanager.getRewardManager().trackingReward.setUnlock(StatusType.OK)
             openCollectionDetail()
         } else {
-            admanager.getRewardedManager().getTrackingReward().setStatus(StatusType.NOK)
+            admanager.getRewardManager().trackingReward.setStatus(StatusType.NOK)
         }
-        admanager.getRewardedManager().setRewardEarned(null)
-        admanager.getRewardedManager().trackResult(StatusType.OK, StatusType.OK)
+        admanager.getRewardManager().userEarnedReward = null
+        admanager.getRewardManager().trackResult(StatusType.OK, StatusType.OK)
     }
 
     override fun onUserEarnedReward(item: RewardItem?) {
         // The collection id is stored as unlocked only when unlocking is enabled.
-        if (AppPreferencesHelper.getInstance().isUnlockEnabled()) {
+        if (AppPreferencesHelper.getInstance().isInUnlockCollectionCountry()) {
             AppPreferencesHelper.getInstance().addCollectionId(
                 AppSession.getInstance().collectionDetail?.collection?.id.toString()
             )
@@ -732,13 +732,13 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TaggedLogger.takeLogDebug(TAG_NAME, "HomeFragment onCreate")
+        TaggedLogger.logDebug(TAG_NAME, "HomeFragment onCreate")
         val binding = binding
         binding.lifecycleOwner = this
-        AdManager.prepareAds()
+        AdManager.refreshAd()
         binding.adapter = RingtoneAdapter(
             viewModel.viewModelScope, this, false,
-            ringtoneDao = viewModel.ringtoneDao, screenName = "home"
+            ringtoneDao = viewModel.ringtoneDao, screenType = "home"
         )
 
         binding.vm = viewModel
@@ -771,7 +771,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
         // Acts only when ads are active and the live app value is set. Ad-supported countries add
         // the entry to the top row; others show the separate more-app button.
         if (AppSession.getInstance().isAdActive && AppSession.getInstance().appLive.value != null) {
-            AppSession.getInstance().setAdsAllowed(false)
+            AppSession.getInstance().isAdActive = false
             if (AppPreferencesHelper.getInstance().isInAdSupportCountry()) {
                 binding.moreApp.visibility = View.GONE
                 val mAdapter = binding.rvTopCollections.adapter
@@ -861,12 +861,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
         binding.tvSaleOffCountdown.setTextColor(Color.parseColor("#FF5C67"))
 
         // Premium users' crown visibility is not changed by the sale flag.
-        if (!BillingManager.instance.isPremiumUser()) {
+        if (!BillingManager.getOrCreate().isLifetimePurchased) {
             binding.imgVip.visibility =
                 if (event.flag) View.INVISIBLE else View.VISIBLE
         }
         (activity as? MainActivity)?.let { main ->
-            main.getRateSale()?.let {
+            main.rateSale?.let {
                 binding.tvSaleRate.text = it
             }
         }

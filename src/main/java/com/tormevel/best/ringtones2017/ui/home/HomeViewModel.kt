@@ -48,7 +48,7 @@ class HomeViewModel(
      * and posts an empty list.
      * */
     fun getRetryHomeDefault() {
-        AppPreferencesHelper.instance.page = 0
+        AppPreferencesHelper.instance.setHomePage(0)
         retryFetchRingtoneUseCase(
             UseCase.EmptyResultHandler()
         ) {
@@ -59,28 +59,28 @@ class HomeViewModel(
                 // on success or on giving up.
                 if (AppSession.instance.counterLive.value!! > 3) {
                     AppSession.instance.homePage.secondTypeData = DataSourceType.NONE
-                    AppSession.instance.homePage.isRetry = RetryResult.NOK.isRetry
+                    AppSession.instance.homePage.retry = RetryResult.NOK.isRetry
                     ringtoneRetryLiveData.postValue(emptyList())
                 } else {
                     AppSession.instance.incrementCounter()
                 }
             }, { result ->
-                if (AppPreferencesHelper.instance.latestVersionApp){
+                if (AppPreferencesHelper.instance.isHomeTestRetryFail()){
                     TaggedLogger.instance.logDebug(TAG_NAME , "HomeRetryFail")
-                    AppSession.instance.homePage.isRetry = RetryResult.NOK.isRetry
+                    AppSession.instance.homePage.retry = RetryResult.NOK.isRetry
                     AppSession.instance.homePage.secondTypeData = DataSourceType.NONE
                     ringtoneRetryLiveData.postValue(emptyList())
                 } else
                 if (result.isNotEmpty()) {
                     TaggedLogger.instance.logDebug(TAG_NAME , ">>>>>>>>>>>Retry fetch ringtone success_${result.size}")
-                    AppSession.instance.homePage.isRetry = RetryResult.OK.isRetry
+                    AppSession.instance.homePage.retry = RetryResult.OK.isRetry
                     AppSession.instance.homePage.secondTypeData =  DataSourceType.DEFAULT
                     ringtoneRetryLiveData.postValue(result)
                     isLoadMore.set(true)
                 }  else {
                     // An empty result counts toward the same retry limit as a failure.
                     if (AppSession.instance.counterLive.value!! > 3) {
-                        AppSession.instance.homePage.isRetry =  RetryResult.NOK.isRetry
+                        AppSession.instance.homePage.retry =  RetryResult.NOK.isRetry
                         AppSession.instance.homePage.secondTypeData =  DataSourceType.NONE
                         ringtoneRetryLiveData.postValue(emptyList())
                     } else {
@@ -101,9 +101,9 @@ class HomeViewModel(
         // This reads as (size ?: 0) <= 10, so a missing list counts as 0. With 10 or fewer items,
         // rewardCountConfig 1 and countSessionConfig true, paging restarts from page 0.
         if (ringtoneListLiveData.value?.first?.size?:0 <=10
-            && AppPreferencesHelper.instance.rewardCountConfig == 1 &&  AppPreferencesHelper.instance.countSessionConfig) {
+            && AppPreferencesHelper.instance.rewardCountConfig == 1 &&  AppPreferencesHelper.instance.isOverCountdownLimit()) {
             currentPage = 0
-            AppPreferencesHelper.instance.page = 0
+            AppPreferencesHelper.instance.setHomePage(0)
         }
 
         TaggedLogger.instance.logDebug(TAG_NAME , "loadMoreHomePage ")
@@ -136,7 +136,7 @@ class HomeViewModel(
         // The flag is set only after the preload finishes. If supportCollectionLocalCountry is
         // false it stays false, so later calls check the preference again.
         if (!isPreLoadedData) {
-            if (AppPreferencesHelper.instance.supportCollectionLocalCountry) {
+            if (AppPreferencesHelper.instance.isInUnlockCollectionCountry()) {
                 viewModelScope.launch(Dispatchers.Default) {
                     preLoadDataUseCase(UseCase.EmptyResultHandler(), this)
                     isPreLoadedData = true

@@ -16,10 +16,10 @@ suspend fun HomeFragment.mergeDataCoroutine(scope: CoroutineScope, listRingtone:
     }
     val mergeList = mergeListRingtone.await()
     TaggedLogger.logDebug(TAG_NAME,">>>>>>>>>>>>>finish_MergeData")
-    AppSession.getInstance().homePage.setSecondTypeData(AppConstants.DataSourceType.DEFAULT)
+    AppSession.getInstance().homePage.secondTypeData = AppConstants.DataSourceType.DEFAULT
     setDataMerge(mergeList)
     // The pending flag is cleared only after setDataMerge has run.
-    if (AppPreferencesHelper.getInstance().getMergePending()) {
-        AppPreferencesHelper.getInstance().setMergePending(false)
+    if (AppPreferencesHelper.getInstance().mergePending) {
+        AppPreferencesHelper.getInstance().mergePending = false
     }
 }

@@ -20,13 +20,13 @@ suspend fun HomeFragment.retryHomePageCoroutine(countRetry: Int?) {
             } else {
                 // The event is recorded only when the ad flag flips on.
                 if (!AppSession.getInstance().isAdActive) {
-                    AppSession.getInstance().setAdActive(true)
+                    AppSession.getInstance().isAdActive = true
                     MetricsLoggerHelper.getInstance()?.recordFullMinEvent()
                 }
             }
         } else {
             if (!AppSession.getInstance().isAdActive) {
-                AppSession.getInstance().setAdActive(true)
+                AppSession.getInstance().isAdActive = true
                 MetricsLoggerHelper.getInstance()?.recordFullMinEvent()
             }
         }
