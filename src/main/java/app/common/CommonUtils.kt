@@ -182,6 +182,10 @@ object CommonUtils {
         return str
     }
 
+    // A keyword as a slug: accents removed, lower case, runs of other characters joined by "-".
+    fun toSlug(value: String): String =
+        removeAccents(value).lowercase(Locale.ROOT).replace("[^a-z0-9]+".toRegex(), "-").trim('-')
+
     fun sanitizeName(inputString: String?): String? {
         var str: String? = inputString
         // Null and the page names "newringtone" and "topdown" pass through unchanged. Other names

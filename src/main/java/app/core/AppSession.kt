@@ -40,6 +40,8 @@ class AppSession {
     // Current collection
     var collectionDetail: CollectionDetail? = null
     var isSearchActive = false
+    // Set when a notification opens a search; the search screen then skips one network page fetch.
+    var isLoggedIn = false
     
     var isPlaying = false
     var lastPosition = 0
@@ -101,6 +103,7 @@ class AppSession {
     @get:JvmName("currentTab")
     var currentTab = AppConstants.ScreenType.HOME
     var uiTypeScreenPlayBack = UIType.NONE
+    var uiType = UIType.NONE
     var lastUiTypePlayBeforeHide = UIType.HOME
     
     // Current playing ringtone
@@ -112,6 +115,7 @@ class AppSession {
     var collectionsLive = MutableLiveData<List<ObjectCollection.Collection?>?>()
     @get:JvmName("featuredCollectionsLive")
     var featuredCollectionsLive = MutableLiveData<List<ObjectCollection.Collection>>()
+    val collections: List<ObjectCollection.Collection> get() = collectionsLive.value.orEmpty().filterNotNull()
     var collectionSelected: MutableList<ObjectCollection.Collection> = ArrayList()
     var homePage: HomePageResult = HomePageResult()
     var seenAds: MutableSet<String> = mutableSetOf()

@@ -21,5 +21,8 @@ data class ObjectCollection(
         @Json(name = "hashtag") var hashtag: String?,
         @Json(name = "url") var url: String?,
         @Json(name = "isVip") var isVip: Int?
-    )
+    ) {
+        /** The collection kind as a number, read from type. */
+        val collType: Int? get() = type?.toIntOrNull()
+    }
 }

@@ -103,14 +103,14 @@ class CollectionFragment :
         }
         // A new adapter is created each time this runs, and the list observer below fills it.
         customCollectionAdapter = CustomCollectionAdapter()
-        customCollectionAdapter?.setOnClickCollection { collection, position ->
+        customCollectionAdapter?.onClickCollection = { collection, position ->
             showCollectionSelect(collection, position)
         }
         binding.rvCollections.adapter = customCollectionAdapter
         AppSession.getInstance().collectionsLive.observe(
             viewLifecycleOwner
         ) {
-            setDataCollection(it)
+            setDataCollection(it?.filterNotNull())
         }
     }
 
@@ -198,17 +198,17 @@ class CollectionFragment :
      */
     override fun onRewardedAdDismissScreen() {
         val adManager = AdManager
-        adManager.rewardManager.trackingReward.setApprove(StatusType.OK)
-        if (adManager.rewardManager.userEarnedReward == true) {
-            adManager.rewardManager.trackingReward.setStatus(StatusType.OK)
+        adManager.getRewardManager().trackingReward.setApprove(StatusType.OK)
+        if (adManager.getRewardManager().userEarnedReward == true) {
+            adManager.getRewardManager().trackingReward.setStatus(StatusType.OK)
 
             openCollectionDetail()
         } else {
-            adManager.rewardManager.trackingReward.setStatus(StatusType.NOK)
+            adManager.getRewardManager().trackingReward.setStatus(StatusType.NOK)
         }
         // Reset to null so the next rewarded ad starts with no earned state carried over.
-        adManager.rewardManager.userEarnedReward = null
-        adManager.rewardManager.trackResult(
+        adManager.getRewardManager().userEarnedReward = null
+        adManager.getRewardManager().trackResult(
             (StatusType.OK),
             StatusType.OK
         )
@@ -248,8 +248,8 @@ class CollectionFragment :
         val adManager = AdManager
         // Registers this fragment for the reward callbacks above, then preloads so an ad may be
         // ready by the first click.
-        adManager.rewardManager.setListener(this)
-        adManager.rewardManager.preloadAd()
+        adManager.getRewardManager().listener = this
+        adManager.getRewardManager().preloadAd()
         adManager.retryInterstitial()
     }
 

@@ -101,7 +101,7 @@ class CollectionDetailFragment :
 
     private fun onBackCollectionToHome() {
         AppSession.instance.currentTab = AppConstants.ScreenType.HOME
-        AppSession.instance.setUiType(UIType.HOME)
+        AppSession.instance.uiType = UIType.HOME
         parentFragmentManager.popBackStack()
         activity?.let {
             (it as MainActivity).showOrHideBottomBar(true)
@@ -140,7 +140,7 @@ class CollectionDetailFragment :
             // Shifts the target one step in the direction of travel so the neighbouring collection
             // is also in view. With previous 5, choosing 3 scrolls to 2 and choosing 7 scrolls to
             // 8; the result is clamped to 0 and to the last index.
-            if (index < adapter.getPreviousSelected()) {
+            if (index < adapter.previousSelected) {
                 index--
                 if (index <= 0) {
                     index = 0
@@ -184,7 +184,7 @@ class CollectionDetailFragment :
             binding.collectionAdapter = CollectionAdapter(0, true, widthScreen)
            (binding.collectionAdapter as CollectionAdapter).apply {
                 updateSelectedPosition(collectionPositionSelected)
-                setOnClickCollection(CollectionClickHandler(this, this@CollectionDetailFragment)::onCollectionClick)
+                onClickCollection = CollectionClickHandler(this, this@CollectionDetailFragment)::onCollectionClick
             }
         }
     }
@@ -197,7 +197,7 @@ class CollectionDetailFragment :
             this,
             false,
             viewModel.ringtoneDao,
-            fromSource = "collection"
+            screenType = "collection"
         )
         binding.rvCateRingtone.adapter = cateDetailAdapter
         binding.rvCateRingtone.setHasFixedSize(true)
@@ -249,7 +249,7 @@ class CollectionDetailFragment :
                     viewModel.isLoadMore.set(false)
                     cateDetailAdapter?.addLoadingMore()
                     (recyclerView.adapter as RingtoneAdapter).loadNextOffline(
-                        isAddLoadingMore = false,
+                        isSwiped = false,
                     )
                 }
             }
@@ -260,7 +260,7 @@ class CollectionDetailFragment :
 
     private fun setUpView() {
         // paused stays true while this view exists and is cleared in onDestroyView.
-        AppSession.instance.paused = true
+        AppSession.instance.isAppPaused = true
         // The premium banner is only shown for the "premiumringtones" hashtag. A lifetime purchase
         // hides it and skips the listener setup.
         if (cate.hashtag == "premiumringtones") {
@@ -313,7 +313,7 @@ class CollectionDetailFragment :
                     adapter.notifyDataSetChanged()
                     adapter.listLoadPage = ListLoadPage(ringtones)
                     adapter.listLoadPage?.loadNextPage()?.let {ringtones ->
-                        adapter.ringtoneList = ringtones
+                        adapter.setRingtoneList(ringtones)
                     }
                 } else if (viewModel.pageCount > 2) {
                     adapter.listLoadPage?.addAll(ringtones)
@@ -337,7 +337,7 @@ class CollectionDetailFragment :
         // onInterAdsCloseEvent.
         when (AppSession.instance.isFirstRun) {
             false -> {
-                AppSession.instance.firstRun = true
+                AppSession.instance.isFirstRun = true
                 onBackCollectionToHome()
             }
 
@@ -375,13 +375,13 @@ class CollectionDetailFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-       AppSession.instance.paused = false
+       AppSession.instance.isAppPaused = false
     }
 
     @Subscribe
     fun onInterAdsCloseEvent(event: SelectedHolder) {
         // Returns to home when the SelectedHolder event reports isSelected as false.
-        if (!event.isSelected) {
+        if (!event.selected) {
             onBackCollectionToHome()
         }
     }
@@ -412,7 +412,7 @@ class CollectionDetailFragment :
 
     override fun onRewardedAdDismissScreen() {
         AdManager.instance.apply {
-            rewardManager.run {
+            getRewardManager().run {
                 trackingReward.setApprove(StatusType.OK)
                 // The collection opens only if the user earned the reward. The flag is then reset
                 // to null so the next rewarded ad starts undecided.
@@ -473,8 +473,8 @@ class CollectionDetailFragment :
             AdManager.instance.apply {
                 // This fragment receives the reward callbacks, and a rewarded ad is preloaded so
                 // it can be shown on a collection tap.
-                rewardManager.listener = this@CollectionDetailFragment
-                rewardManager.preloadAd()
+                getRewardManager().listener = this@CollectionDetailFragment
+                getRewardManager().preloadAd()
                 retryInterstitial()
             }
         }
@@ -484,7 +484,7 @@ class CollectionDetailFragment :
         binding.imgBack.setSafeOnClickListener {
             when (AppSession.instance.isFirstRun) {
                 false -> {
-                    AppSession.instance.firstRun = true
+                    AppSession.instance.isFirstRun = true
                     onBackCollectionToHome()
                 }
                 true -> {
@@ -521,7 +521,7 @@ class CollectionDetailFragment :
             // The session selection is recorded before the same-position check, so tapping the
             // selected collection updates it but reloads nothing.
             AppSession.instance.collectionDetail = CollectionDetail(collection, position)
-            if (position == adapter.getCollectionPositionSelected()) return
+            if (position == adapter.collectionPositionSelected) return
             // Collections that need a rewarded ad open through SelectCollectionAction or the ad
             // listener callbacks; the others open at once.
             if (fragment.isShowRewardedCollection(collection)) {

@@ -62,7 +62,7 @@ class CollectionDetailViewModel @Inject constructor(
         // On success, pageCount is incremented and the ringtone spinner is cleared even when the
         // list is empty. Both success and failure report the screen by hashtag.
         fetchCollectionRingtonesUseCase.invoke(
-            FetchCollectionRingtonesParams(collection.hashtag),
+            FetchCollectionRingtonesParams(collection.hashtag ?: ""),
             viewModelScope
         ) {
             it.fold(
@@ -103,35 +103,35 @@ class CollectionDetailViewModel @Inject constructor(
                 AppSession.instance.apply {
                     currentTitle = ""
                     currentTab = AppConstants.ScreenType.NEW
-                    currentUiType = UIType.NEWRINGTONE
+                    uiType = UIType.NEWRINGTONE
                 }
             }
             "ringtrend" -> {
                 AppSession.instance.apply {
                     currentTitle = ""
                     currentTab = AppConstants.ScreenType.TREND
-                    currentUiType = UIType.TRENDS
+                    uiType = UIType.TRENDS
                 }
             }
             "topdown" -> {
                 AppSession.instance.apply {
                     currentTitle = ""
                     currentTab = AppConstants.ScreenType.TOPDOWN
-                    currentUiType = UIType.TOPDOWN
+                    uiType = UIType.TOPDOWN
                 }
             }
             "premiumringtones" -> {
                 AppSession.instance.apply {
-                    currentTitle = collection.hashtag
+                    currentTitle = collection.hashtag ?: ""
                     currentTab = AppConstants.ScreenType.COLLECTION
-                    currentUiType = UIType.COLLECTION
+                    uiType = UIType.COLLECTION
                 }
             }
             else -> {
                 AppSession.instance.apply {
-                    currentTitle = collection.hashtag
+                    currentTitle = collection.hashtag ?: ""
                     currentTab = AppConstants.ScreenType.COLLECTION
-                    currentUiType = UIType.COLLECTION
+                    uiType = UIType.COLLECTION
                 }
             }
         }

@@ -181,7 +181,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 binding.listSearchRingtone.setHasFixedSize(true)
                 AdManager.resetCounter()
                 searchAdapter = RingtoneAdapter(
-                    viewModel.viewModelScope, this, false, viewModel.ringtoneDao, screenSource = "search")
+                    viewModel.viewModelScope, this, false, viewModel.ringtoneDao, screenType = "search")
                 binding.listSearchRingtone.addOnScrollListener(onScrollListener)
                 binding.listSearchRingtone.adapter = searchAdapter
             }
@@ -270,7 +270,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 binding.listSearchRingtone.adapter = null
                 viewModel.searchTracking.keyword = strInput
                 viewModel.searchTracking.searchFrom = SearchFrom.KEYWORD
-                MetricsLoggerHelper.getInstance()!!.searchRecorder.withKeyword(strInput).record("keyword")
+                MetricsLoggerHelper.getInstance()!!.getSearchRecorder().setKeyword(strInput).setSearchFrom("keyword")
                 doSearchListener(strInput)
                 binding.inputSearch.dismissDropDown()
             }
@@ -304,7 +304,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
     private fun setTestHomepage(strInput: String): Boolean {
         // The match is case-insensitive and succeeds anywhere in the text.
         if (strInput.lowercase(Locale.ROOT).contains("test homepage".lowercase(Locale.ROOT))) {
-            AppPreferencesHelper.getInstance().setTestHomepageEnabled(true)
+            AppPreferencesHelper.getInstance().onOffTestHomepage = true
             val strMess = "Hãy chuyển sang màn hình profile bên cạnh để check homepage"
             Toast.makeText(requireContext(), strMess, Toast.LENGTH_LONG).show()
             hideInputText(binding.inputSearch)
@@ -324,12 +324,12 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 val limits = contentCode.split("-").toTypedArray()
 
                 val preferences = AppPreferencesHelper.getInstance()
-                preferences.setTestLimitEnabled(true)
-                preferences.setSessionLimit(limits[0].trim().toInt())
-                preferences.setDayLimit(limits[1].trim().toInt())
+                preferences.test_limit_down = true
+                preferences.countSessionConfig = limits[0].trim().toInt()
+                preferences.countDownDayConfig = limits[1].trim().toInt()
                 TaggedLogger.logDebug(
                     TAG_NAME,
-                    "count Session: " + preferences.getSessionLimit() + " ----countDay : " + preferences.getDayLimit()
+                    "count Session: " + preferences.countSessionConfig + " ----countDay : " + preferences.countDownDayConfig
                 )
                 hideInputText(binding.inputSearch)
                 return true
@@ -346,7 +346,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
             // Example: "set country=us" saves "US". Any text around the marker stays in the saved
             // code.
             val contentCode = strInput.lowercase(Locale.ROOT).replace("set country=", "")
-            AppPreferencesHelper.getInstance().saveCountryCode(contentCode.uppercase())
+            AppPreferencesHelper.getInstance().country = contentCode.uppercase()
             Toast.makeText(requireContext(), "Set country code ${contentCode.uppercase()} successful", Toast.LENGTH_SHORT).show()
             hideInputText(binding.inputSearch)
             return true
@@ -362,8 +362,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 val preferences = AppPreferencesHelper.getInstance()
                 // Example: "limit request: 10" sets the limit to 10 and resets the request count
                 // to 0.
-                preferences.setRequestLimit(contentCode.trim().toInt())
-                preferences.setRequestCount(0)
+                preferences.configLimitRequest = contentCode.trim().toInt()
+                preferences.countLimitRequestRingtone = 0
                 TaggedLogger.logDebug(TAG_NAME, "limitRequest $contentCode")
                 hideInputText(binding.inputSearch)
                 return true
@@ -477,7 +477,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
             }
         }
         isCallSuggestion = false
-        searchRingtoneAdapter?.setSuggestionListener { suggestion: Suggestion ->
+        searchRingtoneAdapter?.suggestionListener = { suggestion: Suggestion ->
             val sugg = suggestion.name!!
             setTextInputSearch(sugg)
             suggestion.name?.let {
@@ -485,12 +485,12 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
             }
         }
 
-        searchRingtoneAdapter?.setOnClickItem { pos: Int ->
+        searchRingtoneAdapter?.onClickItem = { pos: Int ->
             searchRingtoneAdapter?.getItem(pos)?.let { item ->
                 val strInput = item.name ?: return@let
                 // A different key resets paging and hides and clears the current list. Picking the
                 // same key again keeps them.
-                if (searchRingtoneAdapter!!.lastSearchKey != strInput) {
+                if (searchRingtoneAdapter!!.getLastSearchKey() != strInput) {
                     viewModel.lastPage = 0
                     if (binding.listSearchRingtone.adapter != null && binding.listSearchRingtone.adapter!!.itemCount > 0) {
                         binding.listSearchRingtone.visibility = View.INVISIBLE
@@ -509,7 +509,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 viewModel.lastPage = 0
                 viewModel.searchTracking.keyword = strInput
                 viewModel.searchTracking.searchFrom = SearchFrom.SUGGESTION
-                MetricsLoggerHelper.getInstance()!!.searchRecorder.withKeyword(strInput).record("suggestion")
+                MetricsLoggerHelper.getInstance()!!.getSearchRecorder().setKeyword(strInput).setSearchFrom("suggestion")
                 // The suggestion's position becomes lastIndex, which onScrolled later passes to
                 // the page fetch.
                 doSearchListener(strInput, pos)
@@ -561,7 +561,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                     keepKeySearch = binding.inputSearch.text.trim().toString()
                     showOrHideRecyclerViews(showResultView = false, showSuggestionView = false, showKeywordView = true
                     )
-                    MetricsLoggerHelper.getInstance()!!.searchRecorder.withKeyword(view.text.toString()).record("keyword")
+                    MetricsLoggerHelper.getInstance()!!.getSearchRecorder().setKeyword(view.text.toString()).setSearchFrom("keyword")
                     viewModel.searchTracking.keyword = view.text.toString()
                     viewModel.searchTracking.searchFrom = SearchFrom.KEYWORD
                     searchRingtoneFree(view.text.toString())
@@ -592,7 +592,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
             return false
         }
         (requireActivity() as? MainActivity)?.stopPlayer()
-        if (AppPreferencesHelper.getInstance().isUnexpectedSearchTrackingEnabled()) {
+        if (AppPreferencesHelper.getInstance().isInUnlockCollectionCountry()) {
             if (searchAdapter?.unExpectResult == false) return false
             MetricsLoggerHelper.getInstance()!!.recordSearchUnexpectedResult(binding.inputSearch.text.toString())
             if (viewModel.searchUnex != null) {
@@ -724,7 +724,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 isCallSuggestion = false
                 keepKeySearch = binding.inputSearch.text.trim().toString()
                 showOrHideRecyclerViews(showResultView = false, showSuggestionView = false, showKeywordView = true)
-                MetricsLoggerHelper.getInstance()!!.searchRecorder.withKeyword(keepKeySearch).record("keyword")
+                MetricsLoggerHelper.getInstance()!!.getSearchRecorder().setKeyword(keepKeySearch).setSearchFrom("keyword")
                 viewModel.searchTracking.keyword = keepKeySearch
                 viewModel.searchTracking.searchFrom = SearchFrom.KEYWORD
                 searchRingtoneFree(binding.inputSearch.text.toString())
@@ -878,7 +878,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
             // TextUtils.isEmpty already returned on null, so keySearch is non-null here.
             setTextInputSearch(keySearch!!)
         }
-        MetricsLoggerHelper.getInstance()!!.searchRecorder.withKeyword(keySearch).record("search_trend")
+        MetricsLoggerHelper.getInstance()!!.getSearchRecorder().setKeyword(keySearch).setSearchFrom("search_trend")
         viewModel.searchTracking.keyword = keySearch
         viewModel.searchTracking.searchFrom = SearchFrom.SEARCH_TREND
         doSearchListener(keySearch)

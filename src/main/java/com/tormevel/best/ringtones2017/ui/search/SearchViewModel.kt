@@ -70,7 +70,7 @@ class SearchViewModel(private val fetchKeywordUseCase: FetchKeywordUseCase,
     private fun recordEventSearch(count: Int, json: SearchKeywordResultJson? = null) {
         TaggedLogger.logDebug(TAG_NAME, "ev2_g3_search recordEventSearch status ${json?.status} ---lastPage: $lastPage ------ keyword :${searchTracking.keyword}")
 
-        if (AppPreferencesHelper.getInstance().supportCollectionLocalCountry) {
+        if (AppPreferencesHelper.getInstance().isInUnlockCollectionCountry()) {
             if (lastPage <= 1) {
                 with(searchTracking) {
                     keyword?.let {
@@ -201,11 +201,11 @@ class SearchViewModel(private val fetchKeywordUseCase: FetchKeywordUseCase,
                                 val metricsLogger = MetricsLoggerHelper.getInstance()!!
                                 // Result count is capped at 20 for metrics: 35 results are logged
                                 // as 20.
-                                metricsLogger.searchRecorder
-                                        .setResultCount(Math.min(it.size, 20))
+                                metricsLogger.getSearchRecorder()
+                                        .setSize(Math.min(it.size, 20))
                                         .setKeyword(typeSearchLocal)
-                                        .setSearchTime(duration)
-                                        .send()
+                                        .setLoadTime(duration)
+                                        .recordSearch()
 
                                 recordEventSearch(it.size)
 
@@ -226,11 +226,11 @@ class SearchViewModel(private val fetchKeywordUseCase: FetchKeywordUseCase,
                         }, { listRingtones ->
                             val duration = System.currentTimeMillis() - timeSearch
                             val metricsLogger = MetricsLoggerHelper.getInstance()!!
-                            metricsLogger.searchRecorder
-                                    .setResultCount(Math.min(listRingtones.size, 20))
+                            metricsLogger.getSearchRecorder()
+                                    .setSize(Math.min(listRingtones.size, 20))
                                     .setKeyword(typeSearchLocal)
-                                    .setSearchTime(duration)
-                                    .send()
+                                    .setLoadTime(duration)
+                                    .recordSearch()
 
                             recordEventSearch(listRingtones.size)
                             ringtoneData.postValue(listRingtones)
@@ -248,11 +248,11 @@ class SearchViewModel(private val fetchKeywordUseCase: FetchKeywordUseCase,
                             it.objectSearchOnline?.let { searchOnline ->
                                 val duration = System.currentTimeMillis() - timeSearch
                                 val metricsLogger = MetricsLoggerHelper.getInstance()!!
-                                metricsLogger.searchRecorder
-                                        .setResultCount(Math.min(searchOnline.data.size, 20))
+                                metricsLogger.getSearchRecorder()
+                                        .setSize(Math.min(searchOnline.data.size, 20))
                                         .setKeyword(typeSearchLocal)
-                                        .setSearchTime(duration)
-                                        .send()
+                                        .setLoadTime(duration)
+                                        .recordSearch()
 
                                 recordEventSearch(searchOnline.data.size, searchOnline)
                                 ringtoneData.postValue(searchOnline.data)
