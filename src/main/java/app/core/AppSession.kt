@@ -42,6 +42,8 @@ class AppSession {
     var isSearchActive = false
     // Set when a notification opens a search; the search screen then skips one network page fetch.
     var isLoggedIn = false
+    // Set for the menu to check, on its next resume, that the signed-in account still exists.
+    var isLoaded = false
     
     var isPlaying = false
     var lastPosition = 0
@@ -103,8 +105,14 @@ class AppSession {
     @get:JvmName("currentTab")
     var currentTab = AppConstants.ScreenType.HOME
     var uiTypeScreenPlayBack = UIType.NONE
-    var uiType = UIType.NONE
     var lastUiTypePlayBeforeHide = UIType.HOME
+    // The list screens report their UI type here; the player records it as the play source
+    var uiType: UIType
+        get() = uiTypeScreenPlayBack
+        set(value) { uiTypeScreenPlayBack = value }
+    var currentUiType: UIType
+        get() = uiTypeScreenPlayBack
+        set(value) { uiTypeScreenPlayBack = value }
     
     // Current playing ringtone
     var currentRingtone: Ringtone = Ringtone("", "", "")

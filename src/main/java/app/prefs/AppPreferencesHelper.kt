@@ -534,6 +534,8 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     fun setIconSwitchPending(pending: Boolean) { iconSwitchPending = pending }
     /** The purchase offer opened from the top bar once billing is ready (off unless set). */
     var showTopBarPurchase  by  booleanPref("show_top_bar_purchase", false)
+    /** A permission screen opened by the app whose answer has not come back yet. */
+    var isRequestPending  by  booleanPref("request_pending", false)
     /** Whether the rewarded ad of a collection unlock has been shown. */
     @set:JvmName("putRewardedShown") private var rewardedShown  by  booleanPref("rewarded_shown", false)
     fun setRewardedShown(shown: Boolean) { rewardedShown = shown }

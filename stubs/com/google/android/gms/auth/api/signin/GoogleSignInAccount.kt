@@ -7,6 +7,7 @@ class GoogleSignInAccount(
     val displayName: String? = email?.substringBefore('@'),
     val id: String? = email?.let { Integer.toHexString(it.lowercase().hashCode()) },
     val idToken: String? = null,
+    val photoUrl: android.net.Uri? = null,
 ) {
     override fun equals(other: Any?) = other is GoogleSignInAccount && other.email == email && other.id == id
     override fun hashCode() = (email?.hashCode() ?: 0) * 31 + (id?.hashCode() ?: 0)

@@ -103,35 +103,35 @@ class CollectionDetailViewModel @Inject constructor(
                 AppSession.instance.apply {
                     currentTitle = ""
                     currentTab = AppConstants.ScreenType.NEW
-                    uiType = UIType.NEWRINGTONE
+                    currentUiType = UIType.NEWRINGTONE
                 }
             }
             "ringtrend" -> {
                 AppSession.instance.apply {
                     currentTitle = ""
                     currentTab = AppConstants.ScreenType.TREND
-                    uiType = UIType.TRENDS
+                    currentUiType = UIType.TRENDS
                 }
             }
             "topdown" -> {
                 AppSession.instance.apply {
                     currentTitle = ""
                     currentTab = AppConstants.ScreenType.TOPDOWN
-                    uiType = UIType.TOPDOWN
+                    currentUiType = UIType.TOPDOWN
                 }
             }
             "premiumringtones" -> {
                 AppSession.instance.apply {
                     currentTitle = collection.hashtag ?: ""
                     currentTab = AppConstants.ScreenType.COLLECTION
-                    uiType = UIType.COLLECTION
+                    currentUiType = UIType.COLLECTION
                 }
             }
             else -> {
                 AppSession.instance.apply {
                     currentTitle = collection.hashtag ?: ""
                     currentTab = AppConstants.ScreenType.COLLECTION
-                    uiType = UIType.COLLECTION
+                    currentUiType = UIType.COLLECTION
                 }
             }
         }

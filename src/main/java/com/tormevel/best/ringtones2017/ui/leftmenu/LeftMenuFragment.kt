@@ -140,10 +140,10 @@ class LeftMenuFragment :
     }
 
     private fun setUpNotify() {
-        binding.switchShowNotification.isChecked = AppPreferencesHelper.getInstance3().isNotificationOn
+        binding.switchShowNotification.isChecked = AppPreferencesHelper.getInstance().showNotification
 
         binding.switchShowNotification.setOnCheckedChangeListener { buttonView, isChecked ->
-            AppPreferencesHelper.getInstance3().isNotificationOn = isChecked
+            AppPreferencesHelper.getInstance().showNotification = isChecked
         }
     }
 
@@ -171,9 +171,9 @@ class LeftMenuFragment :
     }
 
     private fun setupViewTestHomepage() {
-        val appPreferencesHelper = AppPreferencesHelper.getInstance3()
+        val appPreferencesHelper = AppPreferencesHelper.getInstance()
         // When test home is off, the panel stays hidden and its switches are left unbound.
-        if (!appPreferencesHelper.isTestHomeOn()) {
+        if (!appPreferencesHelper.onOffTestHomepage) {
             binding.splashTestHome.visibility = View.GONE
             return
         }
@@ -182,53 +182,53 @@ class LeftMenuFragment :
         binding.switchTurnOnOff.apply {
             // At this point test home is on, so this switch always starts checked. Turning it off
             // hides the panel only the next time the menu becomes visible.
-            isChecked = appPreferencesHelper.isTestHomeOn()
+            isChecked = appPreferencesHelper.onOffTestHomepage
             setOnCheckedChangeListener { buttonView, isChecked ->
-                TaggedLogger.d(TAG_NAME, ">switchOn ON: $isChecked")
-                appPreferencesHelper.setTestHomeOn(isChecked)
+                TaggedLogger.logDebug(TAG_NAME, ">switchOn ON: $isChecked")
+                appPreferencesHelper.onOffTestHomepage = isChecked
             }
         }
 
         binding.switchDefault.apply {
-            isChecked = appPreferencesHelper.isDefaultHome()
+            isChecked = appPreferencesHelper.home_default_fail
             setOnCheckedChangeListener { buttonView, isChecked ->
-                TaggedLogger.d(TAG_NAME, ">switchDefault isChecked: $isChecked")
-                appPreferencesHelper.setDefaultHome(isChecked)
+                TaggedLogger.logDebug(TAG_NAME, ">switchDefault isChecked: $isChecked")
+                appPreferencesHelper.home_default_fail = isChecked
             }
         }
 
         binding.switchFirstTime.apply {
-            isChecked = appPreferencesHelper.isFirstTimeTest()
+            isChecked = appPreferencesHelper.homeFistOpen
             setOnCheckedChangeListener { buttonView, isChecked ->
-                TaggedLogger.d(TAG_NAME, ">switchFirstTime isChecked: $isChecked")
+                TaggedLogger.logDebug(TAG_NAME, ">switchFirstTime isChecked: $isChecked")
                 // Enabling first-time test clears the stored test value before the flag is saved.
                 if (isChecked) {
-                    AppPreferencesHelper.getInstance3().setTestValue("")
+                    AppPreferencesHelper.getInstance().setSavedHomeData("")
                 }
-                appPreferencesHelper.setFirstTimeTest(isChecked)
+                appPreferencesHelper.homeFistOpen = isChecked
             }
         }
 
         binding.switchS3.apply {
-            isChecked = appPreferencesHelper.isS3Enabled()
+            isChecked = appPreferencesHelper.home_s3_fail
             setOnCheckedChangeListener { buttonView, isChecked ->
-                TaggedLogger.d(TAG_NAME, ">switchS3 isChecked: $isChecked")
-                appPreferencesHelper.setS3Enabled(isChecked)
+                TaggedLogger.logDebug(TAG_NAME, ">switchS3 isChecked: $isChecked")
+                appPreferencesHelper.home_s3_fail = isChecked
             }
         }
 
         binding.switchRetry.apply {
-            isChecked = appPreferencesHelper.isRetryEnabled()
+            isChecked = appPreferencesHelper.home_retry_fail
             setOnCheckedChangeListener { buttonView, isChecked ->
-                TaggedLogger.d(TAG_NAME, ">switchRetry isChecked: $isChecked")
-                appPreferencesHelper.setRetryEnabled(isChecked)
+                TaggedLogger.logDebug(TAG_NAME, ">switchRetry isChecked: $isChecked")
+                appPreferencesHelper.home_retry_fail = isChecked
             }
         }
     }
 
     private fun setUpSendEmail() {
         binding.layoutMenuEmail.setSafeOnClickListener {
-            val appName = AppPreferencesHelper.getInstance3().appName
+            val appName = getString(R.string.app_name)
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.putExtra(
@@ -269,15 +269,15 @@ class LeftMenuFragment :
     }
 
     override fun clickFeedback() {
-        AppSession.getInstance().setInterstitialShown(true)
-        FeedbackAppDialog.newInstance(shouldShowSpam = false).show(requireActivity().supportFragmentManager, null)
+        AppSession.getInstance().interstitialSkipped = true
+        FeedbackAppDialog.newInstance(isShowListFeedback = false).show(requireActivity().supportFragmentManager, null)
     }
 
     override fun clickRequestRing() {
-        if (AppPreferencesHelper.getInstance3().isOverDailyLimit()) {
+        if (AppPreferencesHelper.getInstance().isOverDailyLimit()) {
             // Reports "day" when today's count has reached the per-day limit. Any other over-limit
             // case is reported as "month".
-            val type = if (AppPreferencesHelper.getInstance3().getRequestCountToday() >= AppPreferencesHelper.getInstance3().getRequestLimitPerDay()) {
+            val type = if (AppPreferencesHelper.getInstance().countLimitRequestInDay >= AppPreferencesHelper.getInstance().configLimitRequestInDay) {
                 "day"
             } else {
                 "month"
@@ -299,7 +299,7 @@ class LeftMenuFragment :
 
     override fun clickFAQ() {
         AppSession.getInstance().currentTab = AppConstants.ScreenType.FAQ
-        CommonUtils.logEvent()
+        CommonUtils.reportScreen()
         startActivity(
             Intent(requireActivity(), FAQActivity::class.java)
                 .apply {
@@ -318,14 +318,14 @@ class LeftMenuFragment :
     }
 
     override fun clickSetUpNotify() {
-        val isNotify = AppPreferencesHelper.getInstance3().isNotificationOn
+        val isNotify = AppPreferencesHelper.getInstance().showNotification
         // isChecked is set before the new listener is attached, so re-syncing the switch does not
         // trigger its logging. This listener replaces the one from setUpNotify.
         binding.switchShowNotification.apply {
             isChecked = isNotify
             setOnCheckedChangeListener { buttonView, isChecked ->
-                AppPreferencesHelper.getInstance3().isNotificationOn = isChecked
-                TaggedLogger.d(TAG_NAME, ">>>>>>>>>>>>>>isChecked: $isChecked")
+                AppPreferencesHelper.getInstance().showNotification = isChecked
+                TaggedLogger.logDebug(TAG_NAME, ">>>>>>>>>>>>>>isChecked: $isChecked")
             }
         }
     }
@@ -382,7 +382,7 @@ class LeftMenuFragment :
                 // Without write-settings permission, the reset would end in a SecurityException,
                 // so the permission dialog is shown instead.
                 if (!AppUtils.canWriteSettings(requireContext())) {
-                    DialogPermissionConfirm.newInstance(stopShuffle = true, -1).show(parentFragmentManager, null)
+                    DialogPermissionConfirm.newInstance(resetDefaultRing = true, -1).show(parentFragmentManager, null)
                 } else {
                     resetRingtoneToDefault(
                         AppConstants.defaultRingtoneUri,
@@ -408,7 +408,7 @@ class LeftMenuFragment :
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         // The pending flag is cleared for every request code, before the code is checked.
-        AppPreferencesHelper.getInstance3().isRequestPending = false
+        AppPreferencesHelper.getInstance().isRequestPending = false
         // For request 222 the reset runs whatever resultCode is. If write permission is still
         // missing, setActualDefaultRingtoneUri throws SecurityException and the reset shows the
         // denied toast.
@@ -434,29 +434,29 @@ class LeftMenuFragment :
                 val keyUri: String
                 when (e) {
                     AppConstants.defaultNotificationUri -> {
-                        keyUri = AppPreferencesHelper.getInstance3().defaultNotificationUriPref
+                        keyUri = AppPreferencesHelper.getInstance().defaultNotificationURI
                         uriRing = Settings.System.DEFAULT_NOTIFICATION_URI
                         typeReset = RingtoneManager.TYPE_NOTIFICATION
                     }
                     AppConstants.defaultAlarmUri -> {
-                        keyUri = AppPreferencesHelper.getInstance3().defaultAlarmUriPref
+                        keyUri = AppPreferencesHelper.getInstance().defaultAlarmURI
                         uriRing = Settings.System.DEFAULT_ALARM_ALERT_URI
                         typeReset = RingtoneManager.TYPE_ALARM
                     }
                     else -> {
-                        keyUri = AppPreferencesHelper.getInstance3().defaultRingtoneUriPref
+                        keyUri = AppPreferencesHelper.getInstance().defaultRingtoneURI
                     }
                 }
-                TaggedLogger.d(TAG_NAME, " URI: $keyUri ")
+                TaggedLogger.logDebug(TAG_NAME, " URI: $keyUri ")
                 // A non-empty saved preference overrides the system default URI. An empty one
                 // keeps the DEFAULT_*_URI chosen above.
                 if (!TextUtils.isEmpty(keyUri)) {
                     uriRing = Uri.parse(keyUri)
                 }
-                TaggedLogger.d(TAG_NAME, "reset key $e typeReset $typeReset URI: $uriRing ")
+                TaggedLogger.logDebug(TAG_NAME, "reset key $e typeReset $typeReset URI: $uriRing ")
                 RingtoneManager.setActualDefaultRingtoneUri(requireContext(), typeReset, uriRing)
             } catch (e: Exception) {
-                TaggedLogger.e(TAG_NAME, e, "Error resetRingtoneToDefault")
+                TaggedLogger.logException(TAG_NAME, e, "Error resetRingtoneToDefault")
                 if (e is SecurityException) {
                     Toast.makeText(requireContext(), getString(R.string.rt_box_permis_denied_summary), Toast.LENGTH_LONG).show()
                     return

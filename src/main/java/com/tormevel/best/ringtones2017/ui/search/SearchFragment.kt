@@ -604,7 +604,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
         // daily limit is not exceeded, and the splash is not done. Setting isShowDialogRequest
         // makes the next onBackPressed skip going home.
         if (!BillingManager.getInstance().isLifetimePurchased && !AppPreferencesHelper.getInstance()
-                .isOverDailyLimit() && isCheck && !AppSession.getInstance().isSplashDone()
+                .isOverDailyLimit() && isCheck && !AppSession.getInstance().isSplashReady
         ) {
             isShowDialogRequest = true
             val dialog = DialogRequestRingtoneInSearch.newInstance()
