@@ -62,7 +62,7 @@ class CollectionDetailViewModel @Inject constructor(
         // On success, pageCount is incremented and the ringtone spinner is cleared even when the
         // list is empty. Both success and failure report the screen by hashtag.
         fetchCollectionRingtonesUseCase.invoke(
-            FetchCollectionRingtonesParams(collection.hashtag),
+            FetchCollectionRingtonesParams(collection.hashtag ?: ""),
             viewModelScope
         ) {
             it.fold(
@@ -122,14 +122,14 @@ class CollectionDetailViewModel @Inject constructor(
             }
             "premiumringtones" -> {
                 AppSession.instance.apply {
-                    currentTitle = collection.hashtag
+                    currentTitle = collection.hashtag ?: ""
                     currentTab = AppConstants.ScreenType.COLLECTION
                     currentUiType = UIType.COLLECTION
                 }
             }
             else -> {
                 AppSession.instance.apply {
-                    currentTitle = collection.hashtag
+                    currentTitle = collection.hashtag ?: ""
                     currentTab = AppConstants.ScreenType.COLLECTION
                     currentUiType = UIType.COLLECTION
                 }
