@@ -134,6 +134,8 @@ public class AppPrefs {
     public void setIapSecond(Boolean v) { put("iap_second", v); }
     public Integer getCountShowInviteIap() { return integer("count_show_invite_iap"); }
     public void setCountShowInviteIap(Integer v) { put("count_show_invite_iap", v); }
+    public Integer getVipUnlockCount() { return integer("vip_unlock_count"); }
+    public void setVipUnlockCount(Integer v) { put("vip_unlock_count", v); }
     public Boolean isLifetimeBannerShown() { return bool("lifetime_banner_shown"); }
     public void setLifetimeBannerShown(Boolean v) { put("lifetime_banner_shown", v); }
     public Boolean isYearSaveVisible() { return bool("year_save_visible"); }

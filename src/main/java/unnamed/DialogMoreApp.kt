@@ -16,7 +16,7 @@ import com.tp.tracking.event.StatusType
 import app.common.AppUtils
 import app.config.AppConfig
 import app.core.AppSession
-import util.setSafeOnClickListener
+import app.util2.setSafeOnClickListener
 
 class DialogMoreApp : BaseDialog<DialogMoreAppBinding>() {
 
@@ -45,15 +45,14 @@ class DialogMoreApp : BaseDialog<DialogMoreAppBinding>() {
         // Reports "parallax" only when the install button got past its null check before the
         // dialog was destroyed.
         MainApplication.getInstance().eventTrackingManager.trackMoreApp(
-            AppSession.getInstance().playSource.value,
+            AppSession.getInstance().uiTypeScreenPlayBack.value,
             StatusType.OK,
             if (isClickMoreApp) "parallax" else "none"
         )
 
     }
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_more_app
+    override fun getLayoutRes(): Int = R.layout.dialog_more_app
 
     override fun setup() {
         binding.tvAppName.text = (AppSession.getInstance().appLive.value as AppResponse.App?)?.name
@@ -77,8 +76,8 @@ class DialogMoreApp : BaseDialog<DialogMoreAppBinding>() {
             )
             val request =
                 AppConfig.getInstance()
-                    .getAppDetailRequest((AppSession.getInstance().appLive.value as AppResponse.App).id)
-            AppUtils.fetchUrlContent(request.execute())
+                    .clickApp((AppSession.getInstance().appLive.value as AppResponse.App).id)
+            AppUtils.fetchUrlContent(request.build())
             dismiss()
 
         }

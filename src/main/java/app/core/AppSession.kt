@@ -102,6 +102,13 @@ class AppSession {
     var currentTab = AppConstants.ScreenType.HOME
     var uiTypeScreenPlayBack = UIType.NONE
     var lastUiTypePlayBeforeHide = UIType.HOME
+    // The list screens report their UI type here; the player records it as the play source
+    var uiType: UIType
+        get() = uiTypeScreenPlayBack
+        set(value) { uiTypeScreenPlayBack = value }
+    var currentUiType: UIType
+        get() = uiTypeScreenPlayBack
+        set(value) { uiTypeScreenPlayBack = value }
     
     // Current playing ringtone
     var currentRingtone: Ringtone = Ringtone("", "", "")
@@ -166,6 +173,24 @@ class AppSession {
         }.start()
     }
     
+    // Set while the wait after a request-ringtone prompt (waitingShowNextRequest seconds) runs
+    var isRequestCooldown = false
+
+    fun startCooldown() {
+        val duration = AppPreferencesHelper.getInstance().waitingShowNextRequest
+        if (duration <= 0) {
+            return
+        }
+        isRequestCooldown = true
+        object : CountDownTimer(duration * 1000, duration * 1000) {
+            override fun onTick(millisUntilFinished: Long) {}
+
+            override fun onFinish() {
+                isRequestCooldown = false
+            }
+        }.start()
+    }
+
     // =====================================================================
     // Ad Display Control
     // =====================================================================

@@ -143,6 +143,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var isUnZipRawData  by  booleanPref("UnZipRawData", false)
     var troasCache  by floatPref("TroasCache", 0f)
     var isShowAppOpenAds  by booleanPref("showAppOpenAds", true)
+    var isShowInterstitial  by booleanPref("showInterstitial", true)
     var isFirstBackgroundDone  by booleanPref("firstBackgroundDone", false)
     var toDay  by  stringPref("TODAY", "")
     var updatePackageName  by  stringPref("update_pkg_name_key", "")
@@ -154,6 +155,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var countSessionConfig  by  intPref("count_down_session_config", 30)
     var showNotification  by  booleanPref("on_notify", true)
     var rateApp  by  booleanPref("rate_app_key", false)
+    var isShowFeedback  by  booleanPref("show_feedback", true)
 
     /**
      * openCount is only incremented by increaseFcmDelayCount. This is true for exactly one value,

@@ -93,7 +93,7 @@ class ManageAccountFragment :
         }
         // Observed with the view lifecycle, so updates stop once the view is destroyed; a null
         // account leaves the name and email unchanged.
-        BillingManager.getOrCreate().getSignedInAccount().observe(viewLifecycleOwner) {
+        BillingManager.getOrCreate().signedInAccount.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.tvName.text = it.displayName
                 binding.tvEmail.text = it.email

@@ -34,7 +34,7 @@ class DialogLimitedRequestRingtone : DialogExplainPremiumVIP() {
         if (typeInDay == "day") {
             binding.txtDescExplain.text = CommonUtils.toSpanned(getString(R.string.desc_dialog_limited_request_in_day))
         } else {
-            binding.txtDescExplain.text = CommonUtils.toSpanned(String.format(getString(R.string.desc_dialog_limited_request), "<b>" + AppPreferencesHelper.getInstance().getRequestLimit() + "</b>"))
+            binding.txtDescExplain.text = CommonUtils.toSpanned(String.format(getString(R.string.desc_dialog_limited_request), "<b>" + AppPreferencesHelper.getInstance().configLimitRequest + "</b>"))
         }
         binding.btnContinue.text = getString(R.string.it_s_okay)
         super.setup()

@@ -69,12 +69,12 @@ open class DialogUserSurvey : BaseDialog<DialogUserSurveyBinding>() {
             // Only the close path clears the exit-app flag. Yes and no leave it as it was.
             MainApplication.getInstance().isShowDialogExitApp = false
 
-            MetricsLoggerHelper.getInstance()!!.recordSurveyAgree(-1)
+            MetricsLoggerHelper.getInstance()!!.recordUserSurvey(-1)
             // The extra trailing true marks the close outcome. Metrics get -1 for close, 1 for yes
             // and 0 for no.
             EventBus.getDefault().post(PlaybackOptions(dialogId, isOK, false, true))
         } else {
-            MetricsLoggerHelper.getInstance()!!.recordSurveyAgree(if (isOK) 1 else 0)
+            MetricsLoggerHelper.getInstance()!!.recordUserSurvey(if (isOK) 1 else 0)
             EventBus.getDefault().post(PlaybackOptions(dialogId, isOK, false))
         }
     }

@@ -141,7 +141,7 @@ class SetRingSuccessDialog : BaseDialog<DialogSetRingtoneSuccessBinding>() {
             binding.layoutNativeAds.hide()
         }
         binding.icSuccess.playAnimation()
-        AppSession.getInstance().setRewarded(false)
+        AppSession.getInstance().isRewarded = false
         binding.btnDone.setSafeOnClickListener {
             isOK = false
             dismiss()

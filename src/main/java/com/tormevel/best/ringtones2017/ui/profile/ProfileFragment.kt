@@ -88,7 +88,7 @@ class ProfileFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        AppSession.getInstance().hasPermission = false
+        AppSession.getInstance().isHasPermission = false
         EventBus.getDefault().unregister(this)
     }
 
@@ -138,28 +138,28 @@ class ProfileFragment :
     override fun onResume() {
         super.onResume()
         // The session flag is true while resumed and reset to false in onDestroy.
-        AppSession.getInstance().hasPermission = true
+        AppSession.getInstance().isHasPermission = true
 
         // Types outside 0 to 2 leave the session's UI type and tab unchanged.
         if ((activity as MainActivity).isProfileVisible) {
             when (type) {
                 0 -> {
-                    AppSession.getInstance().setUiType(UIType.DOWNLOADED)
+                    AppSession.getInstance().uiType = UIType.DOWNLOADED
                     AppSession.getInstance().currentTab = AppConstants.ScreenType.DOWNLOADED
                 }
 
                 1 -> {
-                    AppSession.getInstance().setUiType(UIType.FAVORITE)
+                    AppSession.getInstance().uiType = UIType.FAVORITE
                     AppSession.getInstance().currentTab = AppConstants.ScreenType.FAVORITE
                 }
 
                 2 -> {
-                    AppSession.getInstance().setUiType(UIType.REQUESTLIST)
+                    AppSession.getInstance().uiType = UIType.REQUESTLIST
                     AppSession.getInstance().currentTab = AppConstants.ScreenType.REQUESTLIST
                 }
             }
 
-            CommonUtils.updateState
+            CommonUtils.resetState()
         }
     }
 
@@ -173,9 +173,9 @@ class ProfileFragment :
         binding.adapter = RingtoneAdapter(
             viewModel.viewModelScope,
             this,
-            isSelect = type == 2,
+            isRequestList = type == 2,
             ringtoneDao = viewModel.ringtoneDao,
-            isDownload = type == 0,
+            isDownloaded = type == 0,
             screenType = "profile"
         )
         // Any type other than 0 or 1 loads the request list.

@@ -139,8 +139,8 @@ class RequestNewRingFragment :
         binding.edtYourEmail.setOnTouchListener(this)
         binding.edtSongName.setOnTouchListener(this)
         // The email field is prefilled only when the stored value is non-empty.
-        if (AppPreferencesHelper.getInstance3().showToastFirstOpen().length > 0) {
-            binding.edtYourEmail.setText(AppPreferencesHelper.getInstance3().showToastFirstOpen())
+        if (AppPreferencesHelper.getInstance().emailRequestRingtone.length > 0) {
+            binding.edtYourEmail.setText(AppPreferencesHelper.getInstance().emailRequestRingtone)
         }
     }
 
@@ -286,10 +286,9 @@ class RequestNewRingFragment :
             }
             // The email is saved before reset() clears the fields; calling reset() first would
             // store an empty string.
-            AppPreferencesHelper.getInstance3().incrementCounters()
+            AppPreferencesHelper.getInstance().incrementCounters()
             MainActivity.setRequestSubmitted(true)
-            AppPreferencesHelper.getInstance3()
-                .saveRequestEmail(binding.edtYourEmail.text.toString())
+            AppPreferencesHelper.getInstance().emailRequestRingtone = binding.edtYourEmail.text.toString()
             reset()
         } catch (ex: Exception) {
             TaggedLogger.logInfo(TAG_NAME, "RequestFragment", ex.message)

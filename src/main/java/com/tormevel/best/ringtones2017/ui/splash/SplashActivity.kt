@@ -209,7 +209,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             val appPrefs = AppPreferencesHelper.getInstance()
             // A missed splash interstitial is recorded only when interstitials are enabled and no
             // lifetime purchase exists.
-            if (appPrefs.isShowInterstitial() && !BillingManager.getInstance().isLifetimePurchased) {
+            if (appPrefs.isShowInterstitial && !BillingManager.getInstance().isLifetimePurchased) {
                 MetricsLoggerHelper.getInstance()!!.recordAdShow(
                     "inter",
                     "fail",
@@ -247,7 +247,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                AppSession.getInstance().nativeAds.postValue(Pair(nativeAdContent,currentTime))
+                AppSession.getInstance().nativeAds.postValue(Pair(nativeAdContent!!,currentTime))
 
 
                 TaggedLogger.logInfo(TAG_NAME, "load native Done")
@@ -330,10 +330,10 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             // The interstitial is shown only when enabled and already loaded. This branch does not
             // call nextScreen; onInterSplashDismissedEvent calls it with the loaded flag from the
             // event.
-            if (appPrefs.isShowInterstitial() && adMgr.getInterstitialAd() != null) {
+            if (appPrefs.isShowInterstitial && adMgr.getInterstitialAd() != null) {
                 adMgr.showInterstitial(this@SplashActivity)
             } else {
-                if((appPrefs.isShowInterstitial() && !BillingManager.getInstance().isLifetimePurchased)) {
+                if((appPrefs.isShowInterstitial && !BillingManager.getInstance().isLifetimePurchased)) {
                     MetricsLoggerHelper.getInstance()!!.recordAdShow(
                         "inter",
                         "fail",
@@ -575,7 +575,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // The backup load posts 0 instead of a start time.
-                AppSession.getInstance().nativeAds.postValue( Pair(nativeAdContent,0L))
+                AppSession.getInstance().nativeAds.postValue( Pair(nativeAdContent!!,0L))
                 MetricsLoggerHelper.getInstance()!!.trackAd(
                     AdManager.getNativeAgeBackupId(), AdsType.NATIVE, StatusType.OK
                 )

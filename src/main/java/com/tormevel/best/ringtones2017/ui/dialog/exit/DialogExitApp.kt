@@ -48,7 +48,7 @@ class DialogExitApp : Hilt_DialogExitApp<DialogExitAppBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Cleared on every destroy, whichever path closed the dialog.
-        MainApplication.instance.showDialogExitApp = false
+        MainApplication.instance.isShowDialogExitApp = false
         EventBus.getDefault().unregister(this)
     }
 
@@ -95,7 +95,7 @@ class DialogExitApp : Hilt_DialogExitApp<DialogExitAppBinding>() {
         }
         binding.btnNo.setSafeOnClickListener {
             // Only the No button turns off showAppOpenAds before posting.
-            MainApplication.instance.showAppOpenAds = false
+            MainApplication.instance.isShowAppOpenAds = false
             EventBus.getDefault().post(SwitchHolder(false))
             dismiss()
         }

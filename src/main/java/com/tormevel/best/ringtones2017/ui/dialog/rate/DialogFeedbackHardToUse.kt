@@ -46,7 +46,7 @@ class DialogFeedbackHardToUse : BaseDialog<DialogFeedbackHardToUseBinding>() {
                     .append(StringUtils.escape(feed))
             }
 
-            if (binding.edtOthersFeedback.getText().length > 0) {
+            if (binding.edtOthersFeedback.getText()!!.length > 0) {
                 builder.append("\n")
                     .append(binding.edtOthersFeedback.getText())
             }
@@ -78,7 +78,7 @@ class DialogFeedbackHardToUse : BaseDialog<DialogFeedbackHardToUseBinding>() {
         this.binding.btnNo.setSafeOnClickListener {
             this.isOK = false
             this.dismiss()
-            AppPreferencesHelper.getInstance().setFeedbackDismissed(false)
+            AppPreferencesHelper.getInstance().isShowFeedback = false
 
         }
 

@@ -116,7 +116,7 @@ class FeedbackAppDialog : BaseDialog<DialogFeedbackAppBinding>() {
         binding.btnNo.setOnClickListener {
             isOK = false
             // Declining is persisted, not just dismissed.
-            AppPreferencesHelper.getInstance().setShowFeedback(false)
+            AppPreferencesHelper.getInstance().isShowFeedback = false
             dismiss()
         }
 
@@ -197,7 +197,7 @@ class FeedbackAppDialog : BaseDialog<DialogFeedbackAppBinding>() {
                            """.trimIndent()
             )
         }
-        if (binding.edtOthersFeedback.text.isNotEmpty()) {
+        if (binding.edtOthersFeedback.text!!.isNotEmpty()) {
             feedbackForm.append(binding.edtOthersFeedback.text)
         }
 
