@@ -139,7 +139,7 @@ class ManageAccountFragment :
     override val layoutId: Int = R.layout.fragment_manage_account
 
     companion object {
-        fun create(): ManageAccountFragment =
+        fun newInstance(): ManageAccountFragment =
             ManageAccountFragment().apply {
                 // The arguments bundle is always empty.
                 arguments = Bundle()
