@@ -1,7 +1,7 @@
 package com.tormevel.best.ringtones2017.ui.account;
 
 import analytics.EventTracker;
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Writes the fragment fields directly, so eventTrackingManager and apiClient must stay visible to
