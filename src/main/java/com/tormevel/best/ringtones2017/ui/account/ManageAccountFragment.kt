@@ -139,7 +139,7 @@ class ManageAccountFragment :
     override val layoutId: Int = R.layout.fragment_manage_account
 
     companion object {
-        fun newInstance(): ManageAccountFragment =
+        fun create(): ManageAccountFragment =
             ManageAccountFragment().apply {
                 // The arguments bundle is always empty.
                 arguments = Bundle()
