@@ -179,6 +179,24 @@ class AppSession {
         }.start()
     }
     
+    // Set while the wait after a request-ringtone prompt (waitingShowNextRequest seconds) runs
+    var isRequestCooldown = false
+
+    fun startCooldown() {
+        val duration = AppPreferencesHelper.getInstance().waitingShowNextRequest
+        if (duration <= 0) {
+            return
+        }
+        isRequestCooldown = true
+        object : CountDownTimer(duration * 1000, duration * 1000) {
+            override fun onTick(millisUntilFinished: Long) {}
+
+            override fun onFinish() {
+                isRequestCooldown = false
+            }
+        }.start()
+    }
+
     // =====================================================================
     // Ad Display Control
     // =====================================================================
