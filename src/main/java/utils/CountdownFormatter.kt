@@ -94,6 +94,16 @@ object CountdownFormatter {
         return end
     }
 
+    /** Set when a paywall was left without a purchase; the detail screen reads and clears it. */
+    @Volatile
+    private var purchaseDismissed = false
+
+    fun isPurchaseDismissed(): Boolean = purchaseDismissed
+
+    fun setPurchaseDismissed(dismissed: Boolean) {
+        purchaseDismissed = dismissed
+    }
+
     /** Paused while a paywall is open, so the in-app reminder does not fire over it. */
     fun setCountdownActive(active: Boolean) {
         countdownActive = active

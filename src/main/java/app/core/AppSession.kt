@@ -205,6 +205,8 @@ class AppSession {
     var isNativeEnabled = true
     var isMarqueeEnabled = true
     var isRewardPending = false
+    /** Set after a download or a ringtone setting succeeded on the detail screen. */
+    var isInBackground = false
 
     // Rewarded unlock of collections: on in the config's countries; a collection stays locked until a reward unlocked it.
     fun isRewardedCollectionEnabled() = AppPreferencesHelper.getInstance().isInUnlockCollectionCountry()

@@ -122,6 +122,10 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var isSetRingAlarm  by  booleanPref("is_set_ring_alarm", false)
     var isSetRingNotification  by  booleanPref("is_setting_ring_notification", false)
     var isSetRingOther  by  booleanPref("is_set_ring_other", false)
+    /** Set while a ringtone is being set (the detail screen clears it when the flow ends or returns). */
+    var settingRingtoneRunning  by  booleanPref("setting_ringtone_running", false)
+    /** Non-lifetime users with this on download the default sound instead of the ringtone. */
+    var isUseDefaultUrl  by  booleanPref("use_default_url", false)
     var isShowIapAfter1m  by  booleanPref("is_show_iap_after_1m", true)
     var showToastFirstOpen  by booleanPref("show_toast_first_open", false)
     var waitingFirstOpen  by longPref("waitingFirstOpen", 120L)

@@ -58,7 +58,7 @@ class DetailActivity : BaseActivity<ActivitySplashBinding, DetailViewModel>() {
         // whole lifetime.
         EventBus.getDefault().register(this)
 
-        changeFragment(
+        openFragment(
             DetailFragment.newInstance(AppSession.instance.adManager!!),
             R.id.container,
             2,

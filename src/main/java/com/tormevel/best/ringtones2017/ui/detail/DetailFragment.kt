@@ -102,7 +102,7 @@ import kotlinx.coroutines.withContext
 import app.metrics.MetricsLoggerHelper
 import app.notification.NotificationScheduler
 import app.prefs.AppPreferencesHelper
-import purchase.CountdownFormatter
+import utils.CountdownFormatter
 import app.core.AppSession
 import prefs.AppPrefs
 import app.common.AppUtils
@@ -187,8 +187,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
         // NOTSHOW is kept. Any other state goes back to INIT, and downloadSuccess promotes INIT to
         // SHOW.
-        if (AppSession.getInstance().rateState != ShowState.NOTSHOW) {
-            AppSession.getInstance().rateState = ShowState.INIT
+        if (AppSession.getInstance().stateShowInApp != ShowState.NOTSHOW) {
+            AppSession.getInstance().stateShowInApp = ShowState.INIT
         }
         binding.lifecycleOwner = this
         binding.vm = viewModel
@@ -199,18 +199,18 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
     private fun setupInitializerAd() {
         viewModel.viewModelScope.launch {
-            loadBannerAds.loadBanner(
+            loadBannerAds.configure(
                 binding.layoutAds,
-                AdManager.getBannerAdUnit(),
-                AppSession.getInstance().bannerType,
-                UIType.DETAIL
+                AdManager.getBannerAdId(),
+                uiType = UIType.DETAIL
             )
+            loadBannerAds.loadBanner()
             // This fragment becomes the rewarded-ad listener, so reward callbacks arrive at this
             // instance.
             AdManager.getRewardManager().listener = this@DetailFragment
-            AdManager.getRewardManager().loadAd()
-            AdManager.loadInterstitialAds()
-            AdManager.loadNativeAds()
+            AdManager.getRewardManager().preloadAd()
+            AdManager.getInterstitialManager().loadIfNeeded()
+            AdManager.loadAdManagerNative(requireContext())
         }
     }
 
@@ -221,13 +221,13 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     private fun setUserEarnedReward() {
         isViewedReward = true
-        AppPreferencesHelper.getInstance().rewardCount = 0
+        AppPreferencesHelper.getInstance().showRewardAdsCount = 0
         val rewardedSet =
             AppPreferencesHelper.getInstance()
-                .rewardedRingtoneIds as MutableSet<String>
+                .listIdRingtoneReward
         rewardedSet.add(mSettingRingtone!!.id)
         AppPreferencesHelper.getInstance()
-            .setRewardedRingtoneIds(rewardedSet)
+            .listIdRingtoneReward = rewardedSet
     }
 
     /**
@@ -261,7 +261,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             }
         }
         dialog.show()
-        AppPreferencesHelper.getInstance().setSettingRingtoneRunning(false)
+        AppPreferencesHelper.getInstance().settingRingtoneRunning = false
     }
 
     /**
@@ -292,7 +292,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         }
     }
 
-    private fun favoriteUI(ringtone: Ringtone) {
+    fun favoriteUI(ringtone: Ringtone) {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
 
             if (viewModel.ringtoneDao.isFavorite(ringtone.id)) {
@@ -340,9 +340,9 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         val settingDummy = mSettingRingtone ?: return
         val billingManager = BillingManager.getOrCreate()
         if (!billingManager.isLifetimePurchased &&
-            AppPreferencesHelper.getInstance().shouldUseDefaultUrl()
+            AppPreferencesHelper.getInstance().isUseDefaultUrl
         ) {
-            settingDummy.url(CommonUtils.getDefaultSoundPath())
+            settingDummy.url = CommonUtils.defaultSoundPath
         }
         viewModel.downloadCache(settingDummy)
     }
@@ -355,7 +355,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
     private fun isDontShowRewardRingtone(): Boolean {
         val rewardedSet =
             AppPreferencesHelper.getInstance()
-                .rewardedRingtoneIds
+                .listIdRingtoneReward
         return (!AppPreferencesHelper.getInstance()
             .shouldShowRating() || rewardedSet.contains(viewModel.setRingtone.id))
     }
@@ -441,7 +441,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             mContactUri == null
         ) {
             // App-open ads are suppressed so returning from the contact picker does not show one.
-            MainApplication.getInstance().setShowAppOpenAds(false)
+            MainApplication.getInstance().isShowAppOpenAds = false
             startActivityForResult(
                 Intent(
                     Intent.ACTION_PICK,
@@ -512,13 +512,13 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        AppPreferencesHelper.getInstance().setSettingRingtoneRunning(false)
+        AppPreferencesHelper.getInstance().settingRingtoneRunning = false
         AppSession.getInstance().isRewarded = true
-        MainApplication.getInstance().setShowAppOpenAds(false)
+        MainApplication.getInstance().isShowAppOpenAds = false
         if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             if (mType == 4) {
-                MetricsLoggerHelper.getInstance()!!.downloadRecorder.setStatus("permission_deny")
-                    .send()
+                MetricsLoggerHelper.getInstance()!!.getDownloadRecorder().setStatus("permission_deny")
+                    .recordDownload()
                 Toast.makeText(
                     requireContext(),
                     R.string.rr_deny_permission,
@@ -542,7 +542,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             // the user is sent to the system screen and this flow stops here.
             102 -> {
                 if (!AppUtils.canWriteSettings(requireActivity())) {
-                    (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
+                    (requireActivity() as BaseActivity<*, *>).goToWriteSetting = true
                     requestWriteSettings()
                     return
                 }
@@ -551,7 +551,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             222 -> {
                 if (!AppUtils.canWriteSettings(requireActivity())) {
-                    (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
+                    (requireActivity() as BaseActivity<*, *>).goToWriteSetting = true
                     requestWriteSettings()
                     return
                 }
@@ -597,9 +597,9 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AppPreferencesHelper.getInstance().setSettingRingtoneRunning(false)
+        AppPreferencesHelper.getInstance().settingRingtoneRunning = false
         AppSession.getInstance().isRewarded = true
-        MainApplication.getInstance().setShowAppOpenAds(false)
+        MainApplication.getInstance().isShowAppOpenAds = false
         when (requestCode) {
             103 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
@@ -609,7 +609,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             }
 
             222 -> {
-                if (AppUtils.canWriteSettings(context)) {
+                if (AppUtils.canWriteSettings(requireContext())) {
                     prepareSetRingtone()
                 } else {
                     eventTrackingManager.trackSetting(
@@ -628,7 +628,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         }
     }
 
-    override fun showWaiting() {
+    fun showWaiting() {
         dialogWaitting?.show(
             childFragmentManager,
             null
@@ -664,9 +664,9 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             1009 -> {
                 val videoManager = AdManager.getRewardManager()
-                videoManager.getTrackingReward().approve =
+                videoManager.trackingReward.approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
-                videoManager.getTrackingReward().inPopup = PopUpReward.REQUIRE
+                videoManager.trackingReward.inPopup = PopUpReward.REQUIRE
                 if (isFromExitDialog) {
                     downloadFileCache()
                     if (isClickDownload) {
@@ -676,7 +676,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 } else if (event.repeat) {
                     (activity as DetailActivity).goVip(FromIAP.DIALOG_REWARD, mSettingRingtone?.id)
                 } else {
-                    MetricsLoggerHelper.getInstance()!!.downloadRecorder.setStatus("reward_skip")
+                    MetricsLoggerHelper.getInstance()!!.getDownloadRecorder().setStatus("reward_skip")
                     val dialog = DialogInviteRewarded.newInstance()
                     dialog.show(childFragmentManager, null)
                 }
@@ -684,14 +684,14 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             1019 -> {
                 val videoManager = AdManager.getRewardManager()
-                videoManager.getTrackingReward().approve =
+                videoManager.trackingReward.approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
-                videoManager.getTrackingReward().inPopup = PopUpReward.EXPLAIN
+                videoManager.trackingReward.inPopup = PopUpReward.EXPLAIN
                 if (isFromExitDialog) {
                     downloadFileCache()
                     retryCheckRewardLoaded()
                 } else {
-                    MetricsLoggerHelper.getInstance()!!.downloadRecorder.setStatus("reward_decline").send()
+                    MetricsLoggerHelper.getInstance()!!.getDownloadRecorder().setStatus("reward_decline").recordDownload()
                     videoManager.trackResult()
                     eventTrackingManager.trackDownload(
                         viewModel.setRingtone.toTrackingRing(), DownloadStateType.REWARDED_DECLINE
@@ -701,7 +701,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             1020 -> {
                 if (!isFromExitDialog) return
-                CommonUtils.openReportEmail(requireActivity(), mSettingRingtone?.name)
+                CommonUtils.sendFeedbackEmail(requireActivity(), mSettingRingtone?.name)
             }
 
             1992 -> {
@@ -720,8 +720,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 (activity as DetailActivity).goVip(FromIAP.PREMIUM, mSettingRingtone?.id)
             } else {
                 val preferences = AppPreferencesHelper.getInstance()
-                preferences.setDialogUnlockShown(true)
-                preferences.setDialogUnlockTime(System.currentTimeMillis())
+                preferences.isExplorePremiumRingtoneShowed = true
+                preferences.lastTimeShowExplorePremiumRingtone = System.currentTimeMillis()
 
                 val dialog =
                     DialogUnlockRingtone2.newInstance()
@@ -744,8 +744,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         3 -> SetRingType.CONTACT
                         else -> SetRingType.RINGTONE
                     }
-                    MetricsLoggerHelper.getInstance()!!.settingRecorder.setType(nameRing)
-                    viewModel.setRingtone.setSetRingType(eventTracking)
+                    MetricsLoggerHelper.getInstance()!!.getSettingRecorder().setType(nameRing)
+                    viewModel.setRingtone.setRingType = eventTracking
                     AppSession.getInstance().isRewarded = true
 
                     // On Q and later only the write-settings permission is checked. Older versions
@@ -784,9 +784,9 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 ) {
                     prepareSetRingtone()
                 } else {
-                    AppPreferencesHelper.getInstance().setSettingRingtoneRunning(false)
+                    AppPreferencesHelper.getInstance().settingRingtoneRunning = false
                     AppSession.getInstance().isRewarded = true
-                    (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
+                    (requireActivity() as BaseActivity<*, *>).goToWriteSetting = true
                     requestWriteSettings()
                 }
             } else {
@@ -798,8 +798,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             }
 
             1002 -> {
-                MetricsLoggerHelper.getInstance()!!.settingRecorder.setPreview(if (isFromExitDialog) 1 else 0)
-                    .send()
+                MetricsLoggerHelper.getInstance()!!.getSettingRecorder().setTrying(if (isFromExitDialog) 1 else 0)
+                    .recordSetting()
                 // Playback is paused before the preview screen opens. The preview uses the URI
                 // saved by setRingtoneSuccess.
                 if (isFromExitDialog) {
@@ -818,10 +818,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             3001 -> {
                 val videoManager = AdManager.getRewardManager()
-                videoManager.getTrackingReward().approve =
+                videoManager.trackingReward.approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 val popUpReward = PopUpReward.DOWNLOAD_VIP1
-                videoManager.getTrackingReward().inPopup = popUpReward
+                videoManager.trackingReward.inPopup = popUpReward
                 if (isFromExitDialog) {
                     // With neither the rewarded video nor AppLovin ready, the attempt is reported
                     // as a show failure and ends here.
@@ -885,10 +885,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             3002 -> {
                 val videoManager = AdManager.getRewardManager()
-                videoManager.getTrackingReward().approve =
+                videoManager.trackingReward.approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 val popUpReward = PopUpReward.DOWNLOAD_VIP3
-                videoManager.getTrackingReward().inPopup = popUpReward
+                videoManager.trackingReward.inPopup = popUpReward
                 if (isFromExitDialog) {
                     if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
@@ -916,8 +916,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         checkShowRewardTime2()
                     }
                 } else {
-                    videoManager.getTrackingReward().approve = StatusType.NOK
-                    videoManager.getTrackingReward().inPopup = popUpReward
+                    videoManager.trackingReward.approve = StatusType.NOK
+                    videoManager.trackingReward.inPopup = popUpReward
                     val dialog = DialogExplainUnlockRingtone1.newInstance()
                     dialog.show(childFragmentManager, null)
                 }
@@ -926,9 +926,9 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             3003 -> {
                 isShowExplainVip = true
                 val videoManager = AdManager.getRewardManager()
-                videoManager.getTrackingReward().approve =
+                videoManager.trackingReward.approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
-                videoManager.getTrackingReward().inPopup = PopUpReward.DOWNLOAD_EXPLAIN
+                videoManager.trackingReward.inPopup = PopUpReward.DOWNLOAD_EXPLAIN
                 if (isFromExitDialog) {
                     if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
@@ -973,10 +973,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             3004 -> {
                 val videoManager = AdManager.getRewardManager()
-                videoManager.getTrackingReward().approve =
+                videoManager.trackingReward.approve =
                     if (isFromExitDialog) StatusType.OK else StatusType.NOK
                 val popUpReward = PopUpReward.DOWNLOAD_VIP2
-                videoManager.getTrackingReward().inPopup = popUpReward
+                videoManager.trackingReward.inPopup = popUpReward
                 if (isFromExitDialog) {
                     if (!videoManager.isAdLoaded && !ApplovinManager.isRewardedReady()) {
                         Toast.makeText(MainApplication.getInstance(), 2131952559, Toast.LENGTH_SHORT).show()
@@ -1032,11 +1032,11 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     override fun onRewardedAdDismissScreen() {
         val videoManager = AdManager.getRewardManager()
-        videoManager.getTrackingReward().approve = StatusType.OK
-        if (videoManager.getUserEarnedReward() == true && isViewedReward
+        videoManager.trackingReward.approve = StatusType.OK
+        if (videoManager.userEarnedReward == true && isViewedReward
             || AdManager.isRewardLimitReached()
         ) {
-            videoManager.getTrackingReward().status = StatusType.OK
+            videoManager.trackingReward.status = StatusType.OK
             AdManager.rewardCount = 0
 
             val appSession = AppSession.getInstance()
@@ -1047,9 +1047,9 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 processDownloadRingtone()
             }
         } else {
-            videoManager.getTrackingReward().status = StatusType.NOK
-            MetricsLoggerHelper.getInstance()!!.downloadRecorder.setStatus("reward_no_earn")
-                .send()
+            videoManager.trackingReward.status = StatusType.NOK
+            MetricsLoggerHelper.getInstance()!!.getDownloadRecorder().setStatus("reward_no_earn")
+                .recordDownload()
             eventTrackingManager.trackDownload(
                 viewModel.setRingtone.toTrackingRing(), DownloadStateType.REWARDED_NO_EARN
             )
@@ -1058,7 +1058,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         // reward. The invite-popup report below is sent only after a second-stage ad
         // (checkShowRewardTime2 sets isRecordInviteVip), and both stage flags are reset
         // afterwards.
-        videoManager.setUserEarnedReward(null)
+        videoManager.userEarnedReward = null
         videoManager.trackResult(StatusType.OK, StatusType.OK)
         if (isRecordInviteVip) {
             MainApplication.getInstance().eventTrackingManager.trackInvitePopup(
@@ -1092,8 +1092,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
     override fun onRewardedAdLoadSuccessShowFail(per: Int) {
         if (mType == 4) {
-            MetricsLoggerHelper.getInstance()!!.downloadRecorder.setStatus("reward_show_fail")
-                .send()
+            MetricsLoggerHelper.getInstance()!!.getDownloadRecorder().setStatus("reward_show_fail")
+                .recordDownload()
             eventTrackingManager.trackDownload(
                 viewModel.setRingtone.toTrackingRing(), DownloadStateType.REWARDED_SHOW_FAIL
             )
@@ -1119,7 +1119,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         mContactUri = null
         // The ringtone held by the player takes precedence over the selected page. With neither
         // available, nothing happens.
-        val currentRingtone = ringtonePlayer.currentRingtone
+        val currentRingtone = ringtonePlayer.getCurrentRingtone()
         if (currentRingtone != null) mSettingRingtone = currentRingtone
         if (mSettingRingtone == null) return
         when (mType) {
@@ -1152,7 +1152,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         return@launch
                     }
                     val preferences = AppPreferencesHelper.getInstance()
-                    if (preferences.ageUser == AgeUser.AGE_18.value && !preferences.isSaleOffActive &&
+                    if (preferences.ageUser == AgeUser.AGE_18.value && !(AppPrefs.getInstance(MainApplication.getInstance()).saleOffActive == true) &&
                         !BillingManager.getOrCreate().isLifetimePurchased && (mSettingRingtone!!.ringVip == 1)
                     ) {
                         val dialog =
@@ -1162,14 +1162,14 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     }
 
                     if (!BillingManager.getOrCreate().isLifetimePurchased &&
-                        (mSettingRingtone!!.ringVip == 1) && preferences.isSaleOffActive
+                        (mSettingRingtone!!.ringVip == 1) && (AppPrefs.getInstance(MainApplication.getInstance()).saleOffActive == true)
                         && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled == true
                     ) {
                         val dialog = DialogInviteVipSaleOffRunning.newInstance()
                         dialog.show(childFragmentManager, null)
                         return@launch
                     } else if (!BillingManager.getOrCreate().isLifetimePurchased &&
-                        (mSettingRingtone!!.ringVip == 1) && preferences.isSaleOffActive
+                        (mSettingRingtone!!.ringVip == 1) && (AppPrefs.getInstance(MainApplication.getInstance()).saleOffActive == true)
                         && AppPrefs.getInstance(MainApplication.getInstance()).saleOffEnabled != true
                     ) {
                         val dialog = DialogUnlockRingtone1.newInstance()
@@ -1198,17 +1198,17 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                     }
 
                     val appSession = AppSession.getInstance()
-                    val countSession = appSession.sessionCount
+                    val countSession = appSession.getSessionCount()
                     val prefs = AppPreferencesHelper.getInstance()
 
                     TaggedLogger.logDebug(
                         "DetailFragment",
-                        "countSession $countSession - configSession ${prefs.configSession}" +
-                            ":>> count Day ${prefs.countDay} - countDay config ${prefs.configDay}"
+                        "countSession $countSession - configSession ${prefs.countSessionConfig}" +
+                            ":>> count Day ${prefs.countDownDay} - countDay config ${prefs.countDownDayConfig}"
                     )
                     // For non-lifetime users the limit warning appears only once per fragment
                     // instance. Lifetime users see it every time the limit is reached.
-                    if (prefs.isDownloadLimitReached &&
+                    if (prefs.isOverCountdownLimit() &&
                         isShowDialogWarnDownload
                     ) {
                         if (!BillingManager.getOrCreate().isLifetimePurchased) {
@@ -1219,8 +1219,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         return@launch
                     }
 
-                    MetricsLoggerHelper.getInstance()!!.downloadRecorder.setRingtone(viewModel.setRingtone)
-                        .send(CommonUtils.getPageName(appSession.currentTab))
+                    MetricsLoggerHelper.getInstance()!!.getDownloadRecorder().setRingtone(viewModel.setRingtone)
+                        .setFromUi(CommonUtils.getPageName(appSession.currentTab))
                     val context = requireContext()
                     if (!AppUtils.hasStoragePermission(context)) {
                         val dialogConfirmDownload = DialogConfirmDownload.newInstance()
@@ -1230,12 +1230,12 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                         downloadFileCache()
                         processDownloadRingtone()
                     } else {
-                        AdManager.getRewardedManager().isAddPosition2 = true
+                        AdManager.getRewardedManager().setAdPosition2(true)
                         if (!isDontShowRewardRingtone()) {
                             val videoManager = AdManager.getRewardManager()
                             videoManager.setAdsType(AdsType.REWARDED)
-                            MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded")
-                            videoManager.setListener(this@DetailFragment)
+                            MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded")
+                            videoManager.listener = this@DetailFragment
 
                             // A loaded rewarded video gets the confirm dialog. Otherwise a loaded
                             // rewarded interstitial is offered. Failing both, the confirm dialog
@@ -1249,7 +1249,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                             if (AdManager.getRewardedManager().isAdLoaded) {
                                 AdManager.onRewardFailed(PopUpReward.REQUIRE)
                                 videoManager.setAdsType(AdsType.REWARDED_INTER)
-                                MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType(
+                                MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType(
                                     "rewarded_interstitial"
                                 )
                                 showDialogIntroRewardInterstitial()
@@ -1282,7 +1282,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     private fun showDialogIntroRewardInterstitial() {
         val dialog = DialogConfirmRewardInterstitial.newInstance()
-        dialog.setOnShowAd {
+        dialog.onShowAd = {
             downloadFileCache()
             val showAdsSuccess = AdManager.getRewardedManager()
                 .showAd(requireActivity())
@@ -1290,7 +1290,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 processDownloadRingtone()
             }
         }
-        dialog.setOnSkipAd {}
+        dialog.onSkipAd = {}
         dialog.show(childFragmentManager, "DialogConfirmRewardInterstitial")
     }
 
@@ -1302,13 +1302,13 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
     private fun checkShowRewardTime1() {
         val videoManager = AdManager.getRewardManager()
 
-        val typeDialog = videoManager.getTrackingReward().inPopup ?: PopUpReward.DOWNLOAD_VIP1
+        val typeDialog = videoManager.trackingReward.inPopup ?: PopUpReward.DOWNLOAD_VIP1
 
         val appSession = AppSession.getInstance()
         appSession.retryCount = 1
         if (appSession.isRateAllowed) {
             videoManager.setAdsType(AdsType.REWARDED)
-            MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded")
+            MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded")
 
             if (videoManager.isAdLoaded) {
                 showRewardUnlockPremiumRingtone1()
@@ -1317,7 +1317,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 // PRIORITY APPLOVIN
                 videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
                 if (ApplovinManager.isRewardedReady()) {
-                    MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
+                    MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_lovin")
                     // Set before the AppLovin ad is shown, so its dismissal leads to the next
                     // unlock dialog rather than to the download.
                     appSession.isPrefetching = true
@@ -1334,7 +1334,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         } else {
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
             if (ApplovinManager.isRewardedReady()) {
-                MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
+                MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     val dialog = DialogUnlockRingtone3
                         .newInstance()
@@ -1358,13 +1358,13 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         isRecordInviteVip = true
 
         val videoManager = AdManager.getRewardManager()
-        val typeDialog = videoManager.getTrackingReward().inPopup ?: PopUpReward.DOWNLOAD_VIP2
+        val typeDialog = videoManager.trackingReward.inPopup ?: PopUpReward.DOWNLOAD_VIP2
 
         val appSession = AppSession.getInstance()
 
         if (appSession.isRateAllowed) {
             videoManager.setAdsType(AdsType.REWARDED)
-            MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded")
+            MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded")
             if (videoManager.isAdLoaded) {
                 callShowVideoReward()
             } else {
@@ -1373,7 +1373,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
                 if (ApplovinManager.isRewardedReady()) {
                     appSession.retryCount = 2
-                    MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
+                    MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_lovin")
                     if (!AdManager.canShowReward()) {
                         processDownloadRingtone()
                     }
@@ -1384,7 +1384,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         } else { // PRIORITY APPLOVIN
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
             if (ApplovinManager.isRewardedReady()) {
-                MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
+                MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     processDownloadRingtone()
                 }
@@ -1404,11 +1404,11 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     private fun retryCheckRewardLoaded() {
         val videoManager = AdManager.getRewardManager()
-        val inPopup = videoManager.getTrackingReward().inPopup ?: PopUpReward.REQUIRE
+        val inPopup = videoManager.trackingReward.inPopup ?: PopUpReward.REQUIRE
         if (!AppSession.getInstance().isRateAllowed) {
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
             if (ApplovinManager.isRewardedReady()) {
-                MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
+                MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_lovin")
                 if (!AdManager.canShowReward()) {
                     processDownloadRingtone()
                 }
@@ -1419,7 +1419,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             return
         }
         videoManager.setAdsType(AdsType.REWARDED)
-        MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded")
+        MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded")
         if (videoManager.isAdLoaded) {
             callShowVideoReward()
             return
@@ -1427,42 +1427,45 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         AdManager.onRewardFailed(inPopup)
         videoManager.setAdsType(AdsType.REWARDED_INTER)
         if (AdManager.getRewardedManager().isAdLoaded) {
-            MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_interstitial")
+            MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_interstitial")
             showDialogIntroRewardInterstitial()
             return
         }
         AdManager.onRewardFailed(inPopup)
         videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
         if (ApplovinManager.isRewardedReady()) {
-            MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_lovin")
+            MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_lovin")
             if (!AdManager.canShowReward()) {
                 processDownloadRingtone()
             }
             return
         }
         AdManager.onRewardFailed(inPopup)
-        MetricsLoggerHelper.getInstance()!!.adRecorder.logAdType("rewarded_realtime")
+        MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_realtime")
         videoManager.setAdsType(AdsType.REWARDED_REALTIME)
         // The realtime attempt is tracked as approved and successful before it loads. The loading
         // dialog must be stored in AdManager.currentDialog before currentDialogOrThrow is read,
         // both here and in the load callback.
-        val trackingReward = videoManager.getTrackingReward()
+        val trackingReward = videoManager.trackingReward
         trackingReward.inPopup = inPopup
         trackingReward.approve = StatusType.OK
         trackingReward.status = StatusType.OK
         AdManager.currentDialog = LoadingDialogHelper(requireActivity())
-        AdManager.currentDialogOrThrow
-            .setLoadCallback(CompositeRewardLoadCallback(inPopup, this))
-        videoManager.loadAndShowAded(
+        AdManager.getCurrentDialogOrThrow().show {
+            AdManager.onRewardFailed(inPopup)
+            processDownloadRingtone()
+        }
+        videoManager.loadAndShowAd(
             {
-                AdManager.currentDialogOrThrow.dismiss()
+                AdManager.getCurrentDialogOrThrow().dismiss()
                 // When the loaded ad still cannot be shown, or the load fails, the download goes
                 // ahead, so the user is never left without the file.
                 if (!AdManager.canShowRewardFromActivity(requireActivity())) {
                     processDownloadRingtone()
                 }
             }
-        ) { _ ->
+        ) {
+            AdManager.getCurrentDialogOrThrow().dismiss()
             AdManager.onRewardFailed(inPopup)
             processDownloadRingtone()
         }
@@ -1507,7 +1510,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     override fun downloadSuccess(result: Ringtone, isCloseFragment: Boolean) {
         val appSession = AppSession.getInstance()
-        if (appSession.isFirstSession) {
+        if (appSession.firstOpen) {
             EventBus.getDefault().post(AddMoreAppEvent())
         }
         if (isCloseFragment) return
@@ -1529,20 +1532,20 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         mSettingRingtone = result
         // Only real downloads raise the session and day counters that feed the download limit; the
         // default sound does not.
-        if (result.url != CommonUtils.getDefaultSoundPath()) {
-            appSession.sessionCount = appSession.sessionCount + 1
+        if (result.url != CommonUtils.defaultSoundPath) {
+            appSession.incrementCounter()
             val prefs = AppPreferencesHelper.getInstance()
-            prefs.setCountDay(prefs.countDay + 1)
+            prefs.countDownDay = prefs.countDownDay + 1
         }
-        if (appSession.rateState == ShowState.INIT) {
-            appSession.rateState = ShowState.SHOW
+        if (appSession.stateShowInApp == ShowState.INIT) {
+            appSession.stateShowInApp = ShowState.SHOW
         }
-        MetricsLoggerHelper.getInstance()!!.downloadRecorder.setStatus("success").send()
+        MetricsLoggerHelper.getInstance()!!.getDownloadRecorder().setStatus("success").recordDownload()
 
         // Storage and wait time are filled in before the tracking event so it carries them. For
         // example, a wait that started 1500 ms earlier gives 1500.
         result.apply {
-            setRingStorage(AppConfig.getInstance().getRingStorage())
+            ringStorage = AppConfig.getInstance().getRingStorage()
             waitingTimeDown = (System.currentTimeMillis() - viewModel.download_wait_time).toInt()
         }
         eventTrackingManager.trackDownload(
@@ -1555,7 +1558,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         // The wait time is recorded once and then reset to 0.
         if (viewModel.download_wait_time > 0) {
             MetricsLoggerHelper.getInstance()!!
-                .recordDownloadWaitTime(viewModel.setRingtone, viewModel.download_wait_time)
+                .recordCopyWaitingTime(viewModel.setRingtone, viewModel.download_wait_time)
             viewModel.download_wait_time = 0
         }
     }
@@ -1564,10 +1567,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         if (isCloseFragment) return
 
         viewModel.viewModelScope.launch {
-            MetricsLoggerHelper.getInstance()!!.downloadRecorder.setStatus("down_fail")
-                .send()
+            MetricsLoggerHelper.getInstance()!!.getDownloadRecorder().setStatus("down_fail")
+                .recordDownload()
             val config = AppConfig.getInstance()
-            viewModel.setRingtone.setRingStorage(config.getRingStorage())
+            viewModel.setRingtone.ringStorage = config.getRingStorage()
             eventTrackingManager.trackDownload(
                 viewModel.setRingtone.toTrackingRing(), DownloadStateType.FAILED
             )
@@ -1583,10 +1586,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         }
     }
 
-    override fun setRingtoneFail(result: SetRingtoneResult?) {
+    override fun setRingtoneFail(result: SetRingtoneResult) {
         viewModel.viewModelScope.launch {
-            MetricsLoggerHelper.getInstance()!!.settingRecorder
-                .setResult(0).send()
+            MetricsLoggerHelper.getInstance()!!.getSettingRecorder()
+                .setState(0).recordSetting()
             eventTrackingManager.trackSetting(
                 viewModel.setRingtone.toTrackingRing(), SettingStateType.FAIL
             )
@@ -1605,9 +1608,9 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         }
     }
 
-    override fun setRingtoneSuccess(result: SetRingtoneResult?) {
+    override fun setRingtoneSuccess(result: SetRingtoneResult) {
         val appSession = AppSession.getInstance()
-        if (appSession.isFirstSession) {
+        if (appSession.firstOpen) {
             EventBus.getDefault().post(AddMoreAppEvent())
         }
 
@@ -1638,8 +1641,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
         if (mSettingRingtone != null) {
             MetricsLoggerHelper.getInstance()!!
-                .settingRecorder.setResult(1)
-                .send(mSettingRingtone!!)
+                .getSettingRecorder().setState(1)
+                .setRingtone(mSettingRingtone!!).recordSetting()
         }
         eventTrackingManager.trackSetting(
             viewModel.setRingtone.toTrackingRing(), SettingStateType.SUCCESS
@@ -1715,17 +1718,17 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         val preferences = AppPreferencesHelper.getInstance()
         when (ringType) {
             RingSetType.RingType.ALARM -> {
-                preferences.setAlarmScheduled(true)
+                preferences.isSetRingAlarm = true
                 createScheduleSettingNotification(context)
             }
 
             RingSetType.RingType.NOTIFICATION -> {
-                preferences.setNotificationScheduled(true)
+                preferences.isSetRingNotification = true
                 NotificationScheduler.cancelSettingRingNotification(context)
             }
 
             RingSetType.RingType.RINGTONE, RingSetType.RingType.CONTACT -> {
-                preferences.setContactScheduled(true)
+                preferences.isSetRingOther = true
                 createScheduleSettingNotification(context)
             }
 
@@ -1748,7 +1751,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
      */
     private fun createScheduleSettingNotification(context: Context) {
         val preferences = AppPreferencesHelper.getInstance()
-        if (!preferences.isAlarmScheduled() && !preferences.isNotificationScheduled()) {
+        if (!preferences.isSetRingAlarm && !preferences.isSetRingNotification) {
             NotificationScheduler.scheduleNotifySettingRingNotification(
                 context, SplashActivity::class.java
             )
@@ -1761,19 +1764,19 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         mSettingRingtone = viewModel.setRingtone
         BillingManager.getOrCreate().lifetimePurchased.observe(viewLifecycleOwner) {
             if (!it) {
-                show(binding.layoutDetailVip)
+                binding.layoutDetailVip.show()
                 // The pager is padded by the banner's height only while the VIP banner is visible.
                 val margin = resources.getDimensionPixelOffset(R.dimen.real_90)
 
                 binding.viewpager.setPadding(0, margin, 0, 0)
 
             } else {
-                hide(binding.layoutDetailVip)
+                binding.layoutDetailVip.hide()
                 binding.viewpager.setPadding(0, 0, 0, 0)
             }
         }
         if (AppUtils.isSmallScreen()) {
-            hide(binding.layoutTimeProcess)
+            binding.layoutTimeProcess.hide()
             val layoutButton = binding.layoutButton
             val params = layoutButton.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 0, 0)
@@ -1794,7 +1797,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             showHideDefault(false)
 
             mSettingRingtone?.let {
-                MetricsLoggerHelper.getInstance()!!.settingRecorder.send(it)
+                MetricsLoggerHelper.getInstance()!!.getSettingRecorder().setRingtone(it).recordSetting()
             }
         }
         binding.textDownload.setSafeOnClickListener {
@@ -1823,7 +1826,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 animateClick(binding.iconShare, 0.9f)
                 if (mSettingRingtone != null) {
                     AppUtils.shareText(
-                        activity, activity?.getString(R.string.app_name_real),
+                        activity, getString(R.string.app_name_real),
                         AppConfig.getInstance().getShareLink(mSettingRingtone!!.id).toString(),
                     )
                 }
@@ -1953,8 +1956,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         setCurrentItemViewPager(mStartIndex)
 
         val preferences = AppPreferencesHelper.getInstance()
-        if (!preferences.isInitialPlayShown) {
-            preferences.isInitialPlayShown = true
+        if (!preferences.showToastFirstOpen) {
+            preferences.showToastFirstOpen = true
             viewModel.viewModelScope.launch {
                 delay(1000)
                 Toast.makeText(
@@ -1993,7 +1996,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         }
     }
 
-    override fun hideWaiting() {
+    fun hideWaiting() {
         if (dialogWaitting != null) {
             dialogWaitting!!.hide()
         }
@@ -2029,12 +2032,12 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
     fun callFinish() {
         val ringtonePlayer = RingtonePlayer.instance
         if (ringtonePlayer.isPlaying()) ringtonePlayer.playPause()
-        val ringtone = ringtonePlayer.currentRingtone
+        val ringtone = ringtonePlayer.getCurrentRingtone()
         if (ringtone != null) {
             ringtonePlayer.setListener(null)
             ringtonePlayer.stopPlayer(false)
         } else {
-            ringtonePlayer.currentRingtone = mSettingRingtone
+            ringtonePlayer.setCurrentRingtone(mSettingRingtone)
             ringtonePlayer.reloadCurrent()
         }
         try {
@@ -2043,7 +2046,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 binding.viewpager.unregisterOnPageChangeCallback(pageChangeCallback!!)
             }
             AppPreferencesHelper.getInstance()
-                .setSettingRingtoneRunning(false)
+                .settingRingtoneRunning = false
             if (adapter.itemCount > 0) {
                 adapter.release()
             }
@@ -2089,7 +2092,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        BillingManager.getOrCreate().setReferrer(null)
+        BillingManager.getOrCreate().referrer = null
     }
 
     /**
@@ -2143,7 +2146,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
     @Subscribe
     fun onPlayBackStatusChange(event: PlaybackEvent) {
-        if (event.status == StatusType.NOK) {
+        if (event.playInDetail == StatusType.NOK) {
             EventBus.getDefault().unregister(this)
             return
         }
@@ -2172,7 +2175,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
     /**
      * Only downloaded ringtones can be set. Otherwise a hint is shown and the sheet does not open.
      */
-    override fun showHideDefault(isShowDefault: Boolean) {
+    fun showHideDefault(isShowDefault: Boolean) {
         viewModel.viewModelScope.launch {
             val isDownloaded = viewModel.ringtoneDao.isDownloaded(viewModel.setRingtone.id)
             if (!isDownloaded) {
@@ -2187,8 +2190,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             if (ringtonePlayer.isPlaying()) {
                 ringtonePlayer.playPause()
             }
-            AdManager.preloadInterstitial(requireContext())
-            BottomRingtoneSettingDialog.newInstance(SettingOptionListener(this), isShowDefault)
+            AdManager.getInterstitialManager().loadIfNeeded()
+            BottomRingtoneSettingDialog.newInstance(SettingOptionListener(this@DetailFragment), isShowDefault)
                 .show(childFragmentManager, "SettingRingtone")
         }
     }

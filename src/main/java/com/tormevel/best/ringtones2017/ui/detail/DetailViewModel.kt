@@ -351,3 +351,15 @@ class DetailViewModel(
 
 
 }
+
+
+/**
+ * Points file at the copy the cache download left (cacheDir, download folder, the file
+ * DetailViewModel.deleteFileCache removes) when that copy is there; otherwise file stays as it is.
+ */
+fun Ringtone.ensureRingtoneFile() {
+    val d = RingSetType(RingType.DOWNLOAD)
+    val folder = CommonUtils.ensureDirectories(MainApplication.getInstance().cacheDir, d.folder)
+    val cached = File(folder, CommonUtils.buildMp3FileName(name ?: return, d.shortName))
+    if (AppUtils.isFileReady(cached)) file = cached.absolutePath
+}

@@ -6,11 +6,11 @@ import com.tp.tracking.event.StatusType
 private object ResetRewardAction : () -> Unit {
     override fun invoke() {
         val adManager = AdManager
-        val trackingReward = adManager.getRewardTracker().getTrackingReward()
+        val trackingReward = adManager.getRewardManager().trackingReward
         // Approve and status are both set to NOK before the result is tracked with defaults.
-        trackingReward.setApprove(StatusType.NOK)
-        trackingReward.setStatus(StatusType.NOK)
-        adManager.getRewardTracker().trackResultWithDefaults(
+        trackingReward.approve = StatusType.NOK
+        trackingReward.status = StatusType.NOK
+        adManager.getRewardManager().trackResult(
             StatusType.OK,
             StatusType.NOK
         )

@@ -19,7 +19,7 @@ interface RingtoneDetailListener {
      * isSetRingtone defaults to false, so callers reporting a plain download omit it; data may be
      * null.
      */
-    fun downloadSuccess(data: Ringtone?, isSetRingtone: Boolean = false)
+    fun downloadSuccess(data: Ringtone, isSetRingtone: Boolean = false)
 
     fun downloadFail(error: Boolean=false)
 

@@ -5,7 +5,7 @@ import com.tormevel.best.ringtones2017.ui.dialog.SetRingSuccessDialog
 
 private suspend fun DetailFragment.setRingtoneSuccess(type: Int, result: SetRingtoneResult) {
     // A null ringSetType passes a null short name to the dialog.
-    SetRingSuccessDialog.create(type, result.ringSetType?.shortName).show(
+    SetRingSuccessDialog.newInstance(type, result.ringSetType?.shortName).show(
         childFragmentManager, null
     )
 }

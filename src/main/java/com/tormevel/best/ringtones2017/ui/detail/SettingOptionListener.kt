@@ -13,7 +13,7 @@ internal class SettingOptionListener(private val fragment: DetailFragment) : Bot
     override fun onCancel() {
         val tracking = fragment.eventTrackingManager
         val ringtone = fragment.viewModel.setRingtone.toTrackingRing()
-        tracking.trackSettingState(ringtone, SettingStateType.CANCEL)
+        tracking.trackSetting(ringtone, SettingStateType.CANCEL)
     }
 
     override fun onOptionSelected(dialog: androidx.fragment.app.DialogFragment, position: Int) {
