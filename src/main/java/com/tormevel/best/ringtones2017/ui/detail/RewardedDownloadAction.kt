@@ -9,7 +9,7 @@ private class RewardedDownloadAction(
 ) : () -> Unit {
     override fun invoke() {
         // The reward is tracked before the download starts; no dialog is dismissed here.
-        AdManager.trackRewardPopUp(reward)
+        AdManager.onRewardFailed(reward)
         fragment.processDownloadRingtone()
     }
 }

@@ -9,7 +9,7 @@ private class RewardedDownloadAndDismissAction(
 ) : () -> Unit {
     override fun invoke() {
         val adManager = AdManager
-        adManager.trackRewardPopUp(reward)
+        adManager.onRewardFailed(reward)
         // The current dialog closes after the reward is tracked and before the download begins.
         adManager.getCurrentDialogOrThrow().dismiss()
         fragment.processDownloadRingtone()
