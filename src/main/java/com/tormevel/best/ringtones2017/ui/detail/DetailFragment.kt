@@ -224,7 +224,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
         AppPreferencesHelper.getInstance().showRewardAdsCount = 0
         val rewardedSet =
             AppPreferencesHelper.getInstance()
-                .listIdRingtoneReward
+                .listIdRingtoneReward.toMutableSet()
         rewardedSet.add(mSettingRingtone!!.id)
         AppPreferencesHelper.getInstance()
             .listIdRingtoneReward = rewardedSet
