@@ -101,7 +101,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
   private var inAppUpdate: InAppUpdateManager? = null
   private var googleLogin: GoogleLoginHelper? = null
   var rateSale: SpannableString? = null
-  var goToWriteSetting = false
+  var isGoToWriteSetting = false
   private val TAG_NAME = "BaseActivity"
 
   open fun getAdaptiveBannerAdId(): String {
@@ -141,6 +141,10 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
       popTransitIn,
       popTransitOut
     )
+  }
+
+  fun changeFragment(fragment: Fragment, containerId: Int, type: Int, addToBackStack: Boolean, tag: String?) {
+    openFragment(fragment, containerId, type, addToBackStack, tag)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -444,10 +448,10 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
     try {
       // goToWriteSetting is set by requestWriteSetting. Returning from that screen skips
       // re-enabling app-open ads once, and the flag is consumed here.
-      if (!goToWriteSetting) {
+      if (!isGoToWriteSetting) {
         MainApplication.getInstance().isShowAppOpenAds = true
       } else {
-        goToWriteSetting = false
+        isGoToWriteSetting = false
       }
       // A banner loads only with a non-empty ad id and no exit dialog showing. It also needs the
       // field to be initialized, which DetailActivity never does.
@@ -731,7 +735,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
       showLoading()
       googleLogin?.signIn()
     } else openFragment(
-      ManageAccountFragment.newInstance(),
+      ManageAccountFragment.create(),
       R.id.frame_container,
       1,
       true,
@@ -908,7 +912,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
         else PendingIntent.FLAG_IMMUTABLE
       )
       // These two flags keep the next onResume from turning app-open ads back on.
-      goToWriteSetting = true
+      isGoToWriteSetting = true
       MainApplication.getInstance().isShowAppOpenAds = false
     } catch (e: Exception) {
       TaggedLogger.logException(TAG_NAME, e, "requestWriteSetting")

@@ -866,7 +866,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                 if (event.flag) View.INVISIBLE else View.VISIBLE
         }
         (activity as? MainActivity)?.let { main ->
-            main.getRateSale()?.let {
+            main.rateSale?.let {
                 binding.tvSaleRate.text = it
             }
         }
