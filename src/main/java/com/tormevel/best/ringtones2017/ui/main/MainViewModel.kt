@@ -7,7 +7,6 @@ import app.api.ApiClient
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.common.base.BaseViewModel
 import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
-import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.TaggedLogger
@@ -16,7 +15,7 @@ import app.prefs.AppPreferencesHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import usecase.FavoriteParams
+import app.usecase.UpdateFavoriteParam
 import app.usecase.UpdateFavoriteUseCase
 import java.io.File
 import java.io.FileOutputStream
@@ -48,9 +47,9 @@ class MainViewModel(
 
         val appPreferences = AppPreferencesHelper.getInstance()
         var cacheFile = File(MainApplication.getInstance().cacheDir, "widget.zip")
-        // Skip the download when purchaseOption() has reached home_retry_fail() and an archive is
-        // already cached. Otherwise the archive is fetched again.
-        if (appPreferences.purchaseOption() >= appPreferences.home_retry_fail() && cacheFile.exists()) {
+        // Skip the download when the stored widget update time has reached the remote one and an
+        // archive is already cached. Otherwise the archive is fetched again.
+        if (appPreferences.lastUpdateTimeWidget >= appPreferences.currentUpdateTimeWidget && cacheFile.exists()) {
             return
         }
 
@@ -68,7 +67,7 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val remoteFileName: String = "widget.zip"
-                val url = AppConfig.getConfig().buildWidgetUrl(isLight, remoteFileName).url()
+                val url = appPreferences.urlWidgetStorage.trimEnd('/') + "/" + remoteFileName
                 TaggedLogger.instance.logDebug(TAG_NAME, ">>>>>>>>>>>>>>>>>>url=${url}")
                 apiService.getFile(url).enqueue(object : Callback<ResponseBody> {
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -141,7 +140,7 @@ class MainViewModel(
                             // Success depends only on widget.zip being present and non-empty. A
                             // ZipException or skipped entries above do not change the outcome.
                             if (cacheFile.exists() && cacheFile.length() > 0) {
-                                appPreferences.setWidgetCount(appPreferences.home_retry_fail())
+                                appPreferences.lastUpdateTimeWidget = appPreferences.currentUpdateTimeWidget
                             } else {
                                 countWidget.postValue(countWidget.value!! + 1)
                             }
@@ -161,7 +160,7 @@ class MainViewModel(
      * Updates the ringtone's favorite state and posts the result to [ringtone].
      */
     fun updateFavoriteRing(ring: Ringtone) {
-        updateFavoriteUseCase(FavoriteParams(ring), viewModelScope) {
+        updateFavoriteUseCase(UpdateFavoriteParam(ring), viewModelScope) {
             it.fold(
                 { TaggedLogger.instance.logDebug(TAG_NAME, "Failed to update Favorite List") },
                 { ringtone -> _ringtone.postValue(ringtone) }
