@@ -12,6 +12,7 @@ import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
  */
 class RingtoneViewModel(ring: Ringtone, val position: Int, private val callback: Any) {
     val name = ObservableField(ring.name ?: "")
+    @get:JvmName("getIsVip")
     val isVip = ObservableField(ring.ringVip ?: 0)
 
     /** 0 idle, 1 while this row's ringtone is the one playing. */

@@ -96,6 +96,13 @@ object AppConfig {
     /** The storage that serves a ringtone url (the url itself when it is already absolute). */
     fun getStorageHost(url: String): String = if (url.startsWith("http")) url else getRingStorage()
 
+    /** The collection adapters' image URLs: a relative path is read from the ring storage. */
+    fun UrlBuilder() = ImageUrlBuilder()
+
+    class ImageUrlBuilder {
+        fun build(path: String): String = if (path.startsWith("http")) path else getRingStorage() + path
+    }
+
     class ServerConfig(var countryCode: String = "", var lang: String = "") {
         /** Where a request for a new ringtone is posted (RequestNewRingViewModel). */
         val requestServer = RequestServer()

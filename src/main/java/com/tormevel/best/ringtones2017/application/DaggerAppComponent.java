@@ -54,31 +54,31 @@ import com.tormevel.best.ringtones2017.ui.detail.DetailViewModelBinding;
 import com.tormevel.best.ringtones2017.ui.dialog.DialogPermissionConfirm;
 import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitApp;
 import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitAppViewModel;
-import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitAppProvider;
+import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitAppViewModelKeyProvider;
 import com.tormevel.best.ringtones2017.ui.home.HomeFragment;
 import com.tormevel.best.ringtones2017.ui.home.HomeViewModel;
-import com.tormevel.best.ringtones2017.ui.home.HomeProvider;
+import com.tormevel.best.ringtones2017.ui.home.HomeViewModelKeyProvider;
 import com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuFragment;
 import com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuViewModel;
-import com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuProvider;
+import com.tormevel.best.ringtones2017.ui.leftmenu.LeftMenuViewModelKeyProvider;
 import com.tormevel.best.ringtones2017.ui.main.MainActivity;
 import com.tormevel.best.ringtones2017.ui.main.MainViewModel;
-import com.tormevel.best.ringtones2017.ui.main.MainProvider;
+import com.tormevel.best.ringtones2017.ui.main.MainViewModelKeyProvider;
 import com.tormevel.best.ringtones2017.ui.policy.PolicyFragment;
 import com.tormevel.best.ringtones2017.ui.profile.ListRingToneViewModel;
-import com.tormevel.best.ringtones2017.ui.profile.ListRingToneProvider;
+import com.tormevel.best.ringtones2017.ui.profile.ListRingToneViewModelKeyProvider;
 import com.tormevel.best.ringtones2017.ui.profile.ProfileFragment;
 import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingFragment;
 import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingViewModel;
-import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingProvider;
+import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingViewModelKeyProvider;
 import com.tormevel.best.ringtones2017.ui.search.SearchFragment;
 import com.tormevel.best.ringtones2017.ui.search.SearchFragmentFieldInjector;
 import com.tormevel.best.ringtones2017.ui.search.SearchViewModel;
-import com.tormevel.best.ringtones2017.ui.search.SearchProvider;
+import com.tormevel.best.ringtones2017.ui.search.SearchViewModelKeyProvider;
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivity;
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivityFieldInjector;
 import com.tormevel.best.ringtones2017.ui.splash.SplashViewModel;
-import com.tormevel.best.ringtones2017.ui.splash.SplashProvider;
+import com.tormevel.best.ringtones2017.ui.splash.SplashViewModelKeyProvider;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -974,7 +974,7 @@ public final class DaggerAppComponent {
       // Lists the same eleven view models as getViewModelMap(), but builds each key through a
       // binding class instead of a literal. Adding a view model means updating both places.
       // ImmutableSet.of drops a duplicate key without error.
-      return ImmutableSet.of(CollectionDetailViewModelBinding.getViewModelClassName(), CollectionViewModelBinding.getViewModelClassName(), DetailViewModelBinding.getViewModelClassName(), DialogExitAppProvider.getViewModelKey(), HomeProvider.getViewModelKey(), LeftMenuProvider.getViewModelKey(), ListRingToneProvider.getViewModelKey(), MainProvider.getViewModelKey(), RequestNewRingProvider.getViewModelKey(), SearchProvider.getViewModelKey(), SplashProvider.getViewModelKey());
+      return ImmutableSet.of(CollectionDetailViewModelBinding.getViewModelClassName(), CollectionViewModelBinding.getViewModelClassName(), DetailViewModelBinding.getViewModelClassName(), DialogExitAppViewModelKeyProvider.getViewModelKey(), HomeViewModelKeyProvider.getViewModelKey(), LeftMenuViewModelKeyProvider.getViewModelKey(), ListRingToneViewModelKeyProvider.getViewModelKey(), MainViewModelKeyProvider.getViewModelKey(), RequestNewRingViewModelKeyProvider.getViewModelKey(), SearchViewModelKeyProvider.getViewModelKey(), SplashViewModelKeyProvider.getViewModelKey());
     }
 
     @Override

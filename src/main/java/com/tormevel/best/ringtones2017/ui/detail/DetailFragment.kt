@@ -542,7 +542,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
             // the user is sent to the system screen and this flow stops here.
             102 -> {
                 if (!AppUtils.canWriteSettings(requireActivity())) {
-                    (requireActivity() as BaseActivity<*, *>).goToWriteSetting = true
+                    (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
                     requestWriteSettings()
                     return
                 }
@@ -551,7 +551,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
 
             222 -> {
                 if (!AppUtils.canWriteSettings(requireActivity())) {
-                    (requireActivity() as BaseActivity<*, *>).goToWriteSetting = true
+                    (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
                     requestWriteSettings()
                     return
                 }
@@ -786,7 +786,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
                 } else {
                     AppPreferencesHelper.getInstance().settingRingtoneRunning = false
                     AppSession.getInstance().isRewarded = true
-                    (requireActivity() as BaseActivity<*, *>).goToWriteSetting = true
+                    (requireActivity() as BaseActivity<*, *>).isGoToWriteSetting = true
                     requestWriteSettings()
                 }
             } else {
