@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * for the application.
  */
 @HiltAndroidApp
-class MainApplication : app.common.base.BaseIntegrationApplication(), app.config.AppConfigProvider {
+class MainApplication : Hilt_MainApplication(), app.config.AppConfigProvider {
 
     var isShowDialogExitApp = false
 
