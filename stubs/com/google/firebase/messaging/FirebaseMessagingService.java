@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessagingService (Firebase Cloud Messaging). Each start
 // intent is handled on the service's own background thread, as the SDK does: action
-// com.google.android.c2dm.intent.RECEIVE (or none) delivers its extras as a RemoteMessage to onMessageReceived;
+// com.google.firebase.MESSAGING_EVENT (the action a service declares in the manifest),
+// com.google.android.c2dm.intent.RECEIVE or none delivers its extras as a RemoteMessage to onMessageReceived;
 // com.google.firebase.messaging.NEW_TOKEN delivers the "token" extra to onNewToken. The service stops itself once
 // no intent is left.
 package com.google.firebase.messaging;
@@ -12,6 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class FirebaseMessagingService extends Service {
+    public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
     public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
@@ -43,7 +45,8 @@ public class FirebaseMessagingService extends Service {
     public void handleIntent(Intent intent) {
         if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
             onNewToken(intent.getStringExtra("token"));
-        } else if (intent.getAction() == null || ACTION_RECEIVE.equals(intent.getAction())) {
+        } else if (intent.getAction() == null || ACTION_MESSAGING_EVENT.equals(intent.getAction())
+                || ACTION_RECEIVE.equals(intent.getAction())) {
             onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
     }
