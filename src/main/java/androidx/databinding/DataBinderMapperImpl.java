@@ -9,6 +9,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.tp.inappbilling.DataBinderMapperImpl());
-    addMapper("com.tormevel.best.ringtones2017.DataBinderMapperImpl");
+    addMapper(new com.tormevel.best.ringtones2017.DataBinderMapperImpl());
   }
 }
