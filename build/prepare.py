@@ -19,8 +19,9 @@ def unpack_aars():
     files = os.path.join(T, "aar-files")
     stamp = os.path.join(T, "aar", ".done")
     names = sorted(f[:-4] for f in os.listdir(files) if f.endswith(".aar"))
-    # The stamp names the AARs and this script's own text, so a change to either unpacks them again.
-    key = "\n".join(names + [open(__file__, encoding="utf-8").read()])
+    # The stamp names the AARs, their sizes and this script's own text, so a change to any unpacks them again.
+    sizes = [str(os.path.getsize(os.path.join(files, n + ".aar"))) for n in names]
+    key = "\n".join(names + sizes + [open(__file__, encoding="utf-8").read()])
     if os.path.exists(stamp) and open(stamp, encoding="utf-8").read() == key:
         return names
     shutil.rmtree(os.path.join(T, "aar"), ignore_errors=True)
@@ -63,6 +64,8 @@ def fix_res(res):
             s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
             s = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r"\1", s)
             s = re.sub(r'<attr format="[^"]*"\s+(name="android:[^"]+")', r"<attr \1", s)
+            # android:lStar is newer than that framework-res.apk: an attr of our own keeps the styleable's field name.
+            s = s.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
             if os.path.basename(dirpath).startswith("layout"):
                 s = s.replace('"@id/', '"@+id/')
             if s != o:
