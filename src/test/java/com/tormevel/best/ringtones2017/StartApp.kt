@@ -27,6 +27,7 @@ import java.time.Duration
  * intent, or the one given as -Dstart.intent (an intent URI: a deep link, notification extras), runs the main looper
  * for -Dstart.seconds, follows each activity the app starts, prints what shows and saves a PNG of each window under
  * target/start/. -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
+ * -Dstart.taps=a,b,... taps, one each two seconds, the shown view whose text or id name is given (a user's taps).
  * -Dstart.server[=port] first starts the content server stand-in (stubs/contentserver) on 127.0.0.1 and points the
  * app's server settings at it (startServer).
  * Not a test: surefire runs it only when asked (-Dtest=StartApp).
@@ -53,6 +54,7 @@ class StartApp {
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val out = File("target/start").apply { mkdirs() }
         var shown = 0
+        val taps = ArrayDeque(System.getProperty("start.taps").orEmpty().split(',').filter { it.isNotBlank() })
         var seconds = System.getProperty("start.seconds", "20").toInt()
         while (true) {
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
@@ -64,6 +66,10 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 seconds--
                 next = shadowOf(app).nextStartedActivity
+                if (next == null && taps.isNotEmpty() && seconds % 2 == 0) {
+                    report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
+                    tap(activity.window.decorView.rootView, taps.removeFirst())
+                }
             }
             report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
             intent = next ?: break
@@ -100,6 +106,20 @@ class StartApp {
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("== saved ${png.path}")
         }
+    }
+
+    /** Taps the last shown view (the innermost screen's) whose text or id name is [name]. */
+    private fun tap(root: View, name: String) {
+        var found: View? = null
+        fun find(view: View) {
+            if (!view.isShown) return
+            val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            if (id == name || (view is TextView && view.text.toString() == name)) found = view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(root)
+        println("== tap $name${if (found == null) ": not shown" else ""}")
+        found?.performClick()
     }
 
     private fun fragments(list: List<Fragment>, indent: String) {

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ManageAccountFragment :
-    BaseFragment<FragmentManageAccountBinding, ManageAccountViewModel>() {
+    Hilt_ManageAccountFragment<FragmentManageAccountBinding, ManageAccountViewModel>() {
 
     override val viewModel by viewModels<ManageAccountViewModel>()
 

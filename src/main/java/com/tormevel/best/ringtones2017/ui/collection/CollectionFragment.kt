@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class CollectionFragment :
-    BaseFragment<FragmentCollectionBinding, CollectionViewModel>(),
+    Hilt_CollectionFragment<FragmentCollectionBinding, CollectionViewModel>(),
     RewardedAdListener {
     companion object {}
 

@@ -19,7 +19,7 @@ import prefs.AppPrefs
 import app.core.AppSession
 
 @AndroidEntryPoint
-class DetailActivity : BaseActivity<ActivitySplashBinding, DetailViewModel>() {
+class DetailActivity : Hilt_DetailActivity<ActivitySplashBinding, DetailViewModel>() {
     override val viewModel: DetailViewModel by viewModels()
 
     override val layoutId: Int = R.layout.activity_splash

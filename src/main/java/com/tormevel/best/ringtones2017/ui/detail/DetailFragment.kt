@@ -112,7 +112,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DetailFragment : BaseFragment<FragmentDetailBinding, DetailViewModel>(),
+class DetailFragment : Hilt_DetailFragment<FragmentDetailBinding, DetailViewModel>(),
     RingtoneDetailListener,
     RewardedAdListener {
     private var fileExits: File? = null

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 
 @AndroidEntryPoint
 class LeftMenuFragment :
-    BaseFragment<FragmentLeftMenuBinding, LeftMenuViewModel>(),
+    Hilt_LeftMenuFragment<FragmentLeftMenuBinding, LeftMenuViewModel>(),
     LeftMenuNavigator {
     override val viewModel: LeftMenuViewModel by viewModels()
     /**

@@ -38,7 +38,7 @@ import app.util.TaggedLogger
 
 @AndroidEntryPoint
 class RequestNewRingFragment :
-    BaseFragment<FragmentRequestNewRingBinding, RequestNewRingViewModel>(), RequestNewRingNavigator, View.OnTouchListener {
+    Hilt_RequestNewRingFragment<FragmentRequestNewRingBinding, RequestNewRingViewModel>(), RequestNewRingNavigator, View.OnTouchListener {
     private var openRequestFromSearch = false
     override val viewModel: RequestNewRingViewModel by viewModels()
 
