@@ -1,17 +1,13 @@
 package com.tormevel.best.ringtones2017
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import contentserver.ContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +25,7 @@ import java.time.Duration
  * target/start/. -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
  * -Dstart.taps=a,b,... taps, one each two seconds, the shown view whose text or id name is given (a user's taps).
  * -Dstart.server[=port] first starts the content server stand-in (stubs/contentserver) on 127.0.0.1 and points the
- * app's server settings at it (startServer).
+ * app's server settings at it (Host.startServer).
  * Not a test: surefire runs it only when asked (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +34,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        val server = System.getProperty("start.server")?.let { startServer(app, it) }
+        val server = System.getProperty("start.server")?.let { Host.startServer(app, it.toIntOrNull() ?: 0) }
         System.getProperty("start.prefs").orEmpty().split(',').filter { it.contains('=') }.forEach {
             val (file, rest) = it.split(':', limit = 2)
             val (key, value) = rest.split('=', limit = 2)
@@ -68,7 +64,7 @@ class StartApp {
                 next = shadowOf(app).nextStartedActivity
                 if (next == null && taps.isNotEmpty() && seconds % 2 == 0) {
                     report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
-                    tap(activity.window.decorView.rootView, taps.removeFirst())
+                    Host.tap(activity, taps.removeFirst())
                 }
             }
             report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
@@ -77,29 +73,11 @@ class StartApp {
         server?.stop()
     }
 
-    /**
-     * The prefs AppPreferencesHelper reads for its servers: the active-server switch, the REST server (the IAP
-     * backend is its host), the storage, the request server and the config kept from the last fetch.
-     */
-    private fun startServer(app: Application, port: String): ContentServer {
-        val server = ContentServer.start(port.toIntOrNull() ?: 0)
-        app.getSharedPreferences("ringforandroidv3_dev2_pref", 0).edit()
-            .putBoolean("getfulldata", true)
-            .putString("setting_server", server.serverUrl())
-            .putString("setting_storage", server.storageUrl())
-            .putString("ring_req_server", server.serverUrl())
-            .putString("ring_req_storage", server.storageUrl())
-            .putString("configInPreferences", server.configJson())
-            .commit()
-        println("== content server ${server.baseUrl()}")
-        return server
-    }
-
     private fun report(activity: Activity, png: File) {
         println("== activity ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, "  ")
         val root = activity.window.decorView.rootView
-        texts(root)
+        Host.texts(root).forEach { println("  text: $it") }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
@@ -108,30 +86,10 @@ class StartApp {
         }
     }
 
-    /** Taps the last shown view (the innermost screen's) whose text or id name is [name]. */
-    private fun tap(root: View, name: String) {
-        var found: View? = null
-        fun find(view: View) {
-            if (!view.isShown) return
-            val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-            if (id == name || (view is TextView && view.text.toString() == name)) found = view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        find(root)
-        println("== tap $name${if (found == null) ": not shown" else ""}")
-        found?.performClick()
-    }
-
     private fun fragments(list: List<Fragment>, indent: String) {
         for (f in list) {
             println("${indent}fragment ${f.javaClass.name}${if (f.isVisible) "" else " (hidden)"}")
             if (f.isAdded) fragments(f.childFragmentManager.fragments, "$indent  ")
         }
-    }
-
-    private fun texts(view: View) {
-        if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) println("  text: ${view.text}")
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i))
     }
 }

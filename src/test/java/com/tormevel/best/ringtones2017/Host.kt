@@ -1,0 +1,56 @@
+package com.tormevel.best.ringtones2017
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import contentserver.ContentServer
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The user's and the host's hands for StartApp and the tests: run the main looper, tap what shows, read its texts. */
+object Host {
+    fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /**
+     * The prefs AppPreferencesHelper reads for its servers: the active-server switch, the REST server (the IAP
+     * backend is its host), the storage, the request server and the config kept from the last fetch.
+     */
+    fun startServer(app: Application, port: Int = 0): ContentServer {
+        val server = ContentServer.start(port)
+        app.getSharedPreferences("ringforandroidv3_dev2_pref", 0).edit()
+            .putBoolean("getfulldata", true)
+            .putString("setting_server", server.serverUrl())
+            .putString("setting_storage", server.storageUrl())
+            .putString("ring_req_server", server.serverUrl())
+            .putString("ring_req_storage", server.storageUrl())
+            .putString("configInPreferences", server.configJson())
+            .commit()
+        println("== content server ${server.baseUrl()}")
+        return server
+    }
+
+    /** Taps the last shown view (the innermost screen's) whose text or id name is [name]. */
+    fun tap(activity: Activity, name: String): Boolean {
+        val root = activity.window.decorView.rootView
+        var found: View? = null
+        fun find(view: View) {
+            if (!view.isShown) return
+            val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            if (id == name || (view is TextView && view.text.toString() == name)) found = view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(root)
+        println("== tap $name${if (found == null) ": not shown" else ""}")
+        return found?.performClick() ?: false
+    }
+
+    /** The texts of the shown text views, in layout order. */
+    fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+        return own + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+    }
+}
