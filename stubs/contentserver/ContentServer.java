@@ -9,6 +9,7 @@ package contentserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -358,13 +359,26 @@ public final class ContentServer {
         return new Reply(200, "audio/wav", b.array());
     }
 
-    /** widget.zip: widget/widget.json, the newest ringtones. */
+    /**
+     * widget.zip: widget/widget.json, the data file's "widget" list (the home-screen widget's entries, one
+     * per hour of the day, as the app's WidgetInfo), and under widget/ the pictures those entries name.
+     */
     private Reply widgetZip() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            JsonElement widget = data.has("widget") ? data.get("widget") : new JsonArray();
             zip.putNextEntry(new ZipEntry("widget/widget.json"));
-            zip.write(GSON.toJson(ranked("ringtopnew")).getBytes(StandardCharsets.UTF_8));
+            zip.write(GSON.toJson(widget).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
+            for (JsonElement w : widget.getAsJsonArray()) {
+                for (String key : new String[] {"imageThumbnail", "backgroundLarge", "backgroundMedium", "backgroundSmall"}) {
+                    String file = str(w.getAsJsonObject(), key);
+                    if (file.isEmpty()) continue;
+                    zip.putNextEntry(new ZipEntry("widget/" + file));
+                    zip.write(png(file).body);
+                    zip.closeEntry();
+                }
+            }
         }
         return new Reply(200, "application/zip", bytes.toByteArray());
     }

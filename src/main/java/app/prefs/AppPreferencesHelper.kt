@@ -81,6 +81,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     var firstUserOpenHomePage  by  booleanPref("FirstUserOpenHomePage", true)
     var setWidgetDefault  by  booleanPref("set_widget_default", false)
     var isWidgetAdded  by  booleanPref("isWidgetAdded", false)
+    var isPinDialogShown  by  booleanPref("isPinDialogShown", false)
     var defaultOnlineCacheData  by  stringPref("home_default_online", "")
     var storageInterval  by  longPref("storageInterval", 30L)
     var listWidgetJson  by  stringPref("listWidgetJson", "")

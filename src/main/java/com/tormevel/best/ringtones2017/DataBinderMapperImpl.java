@@ -78,6 +78,7 @@ import com.tormevel.best.ringtones2017.databinding.PopupFeedbackThankyouBindingI
 import com.tormevel.best.ringtones2017.databinding.PopupFeedbackToRequestOrSearchBindingImpl;
 import com.tormevel.best.ringtones2017.databinding.SeparatorRowBindingImpl;
 import com.tormevel.best.ringtones2017.databinding.UserAgeRowBindingImpl;
+import com.tormevel.best.ringtones2017.databinding.DialogAddWidgetsBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +92,9 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run from 1 to 70 with no gaps or repeats. Zero is never used, because it is the
+   * Internal ids run from 1 to 71 with no gaps or repeats. Zero is never used, because it is the
    * miss value of INTERNAL_LAYOUT_ID_LOOKUP. The value also decides which switch method handles a
-   * layout: 1 to 50 go to internalGetViewDataBinding0 and 51 to 70 go to
+   * layout: 1 to 50 go to internalGetViewDataBinding0 and 51 to 71 go to
    * internalGetViewDataBinding1. Renumbering a constant across the 50 boundary means moving its
    * case to the other method.
    */
@@ -237,13 +238,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_USERAGEROW = 70;
 
+  private static final int LAYOUT_DIALOGADDWIDGETS = 71;
+
   /**
-   * Maps R.layout resource ids to the dense internal ids 1 to 70. The initial size of 70 equals
+   * Maps R.layout resource ids to the dense internal ids 1 to 71. The initial size of 71 equals
    * the number of entries put below. Every layout added here also needs a LAYOUT_ constant, a case
    * in the switch method for its block, and a tag string in InnerLayoutIdLookup, or the lookups
    * will not agree.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(70);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(71);
 
   static {
     // Each put pairs one R.layout id with its own constant. If two layouts ended up with the same
@@ -318,6 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.tormevel.best.ringtones2017.R.layout.popup_feedback_to_request_or_search, LAYOUT_POPUPFEEDBACKTOREQUESTORSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.tormevel.best.ringtones2017.R.layout.separator_row, LAYOUT_SEPARATORROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.tormevel.best.ringtones2017.R.layout.user_age_row, LAYOUT_USERAGEROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.tormevel.best.ringtones2017.R.layout.dialog_add_widgets, LAYOUT_DIALOGADDWIDGETS);
   }
 
   /**
@@ -641,7 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 51 to 70, the second block of 50. It uses the same match-or-throw rule on
+   * Handles internal ids 51 to 71, the second block of 50. It uses the same match-or-throw rule on
    * the tag as internalGetViewDataBinding0.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -768,8 +772,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for user_age_row is invalid. Received: " + tag);
       }
+      case  LAYOUT_DIALOGADDWIDGETS: {
+        if ("layout/dialog_add_widgets_0".equals(tag)) {
+          return new DialogAddWidgetsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_add_widgets is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an internalId with no case here. Every id from 51 to 70 has one.
+    // Reached only for an internalId with no case here. Every id from 51 to 71 has one.
     return null;
   }
 
@@ -808,7 +818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Picks which of the two switch methods holds the case, in blocks of 50 ids: ids 1 to 50
-      // give (id-1)/50 = 0 and ids 51 to 70 give 1. For example, 50 gives 49/50 = 0 and 51 gives
+      // give (id-1)/50 = 0 and ids 51 to 71 give 1. For example, 50 gives 49/50 = 0 and 51 gives
       // 50/50 = 1. The subtraction keeps id 50 in the first block; plain 50/50 would send it to
       // the second, which has no case for it. An id of 101 or more would give 2, match no case
       // here, and make this method return null.
@@ -861,10 +871,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * A capacity of 70 is rounded up to a table of 128 slots with a resize threshold of 96, so the
-     * 70 keys put below never trigger a rehash.
+     * A capacity of 71 is rounded up to a table of 128 slots with a resize threshold of 96, so the
+     * 71 keys put below never trigger a rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(70);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(71);
 
     static {
       // Values are R.layout resource ids, the same keys used in INTERNAL_LAYOUT_ID_LOOKUP, so a
@@ -939,6 +949,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/popup_feedback_to_request_or_search_0", com.tormevel.best.ringtones2017.R.layout.popup_feedback_to_request_or_search);
       sKeys.put("layout/separator_row_0", com.tormevel.best.ringtones2017.R.layout.separator_row);
       sKeys.put("layout/user_age_row_0", com.tormevel.best.ringtones2017.R.layout.user_age_row);
+      sKeys.put("layout/dialog_add_widgets_0", com.tormevel.best.ringtones2017.R.layout.dialog_add_widgets);
     }
   }
 

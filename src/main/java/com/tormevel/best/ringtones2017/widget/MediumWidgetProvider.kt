@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.util.SizeF
 import android.widget.RemoteViews
+import app.util.TaggedLogger
 import base.BaseWidgetProvider
 import com.tormevel.best.ringtones2017.R
 import events.WidgetUpdateEvent
-import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import settings.AppSettings
 
@@ -53,16 +53,16 @@ class MediumWidgetProvider : BaseWidgetProvider() {
             }
         }
 
-        Logger.log(tag, ">>>>>>>>>>>>>>>> dp= ${dm.density}")
+        TaggedLogger.logDebug(tag, ">>>>>>>>>>>>>>>> dp= ${dm.density}")
 
         val views = if (isLarge) {
-            Logger.log(tag, ">>>>>>>>>>>>>>>> isLarge w= ${widgetSize.width}")
+            TaggedLogger.logDebug(tag, ">>>>>>>>>>>>>>>> isLarge w= ${widgetSize.width}")
             RemoteViews(context.packageName, R.layout.widget_large)
         } else if (isSmall) {
-            Logger.log(tag, ">>>>>>>>>>>>>>>> isMedium w= ${widgetSize.width}")
+            TaggedLogger.logDebug(tag, ">>>>>>>>>>>>>>>> isMedium w= ${widgetSize.width}")
             RemoteViews(context.packageName, R.layout.widget_medium)
         } else {
-            Logger.log(tag, ">>>>>>>>>>>>>>>> isSmall w= ${widgetSize.width}")
+            TaggedLogger.logDebug(tag, ">>>>>>>>>>>>>>>> isSmall w= ${widgetSize.width}")
             RemoteViews(context.packageName, R.layout.widget_small)
         }
         // Only one layout id and widget id are stored, so the last widget whose options change is

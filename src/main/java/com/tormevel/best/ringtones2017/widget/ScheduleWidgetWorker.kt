@@ -2,11 +2,11 @@ package com.tormevel.best.ringtones2017.widget
 
 import android.content.Context
 import androidx.work.WorkManager
+import app.common.CommonUtils
+import app.util.TaggedLogger
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
-import common.CommonUtils
-import logging.Logger
 import settings.AppSettings
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -32,7 +32,7 @@ class ScheduleWidgetWorker(val context: Context, params: WorkerParameters) :
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Logger.log(TAG_NAME, ">>>>Schedule Widget target doWork = ${
+        TaggedLogger.logDebug(TAG_NAME, ">>>>Schedule Widget target doWork = ${
             LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))}")
         WidgetHelper.updateWidget(context, appWidgetId)
         return  Result.success()
@@ -61,18 +61,18 @@ class ScheduleWidgetWorker(val context: Context, params: WorkerParameters) :
 
             var target: LocalDateTime? = null
 
-            // The tomorrow flag counts only on the day it was set, compared as YY_MM_DD text. On
+            // The tomorrow flag counts only on the day it was set, compared as yyMMdd text. On
             // any later day it is cleared and the normal search runs.
             val isTomorrow = prefs.isScheduledForTomorrow()
             if (isTomorrow) {
                 val cal = Calendar.getInstance()
-                val today = CommonUtils.YY_MM_DD.format(cal.time)
+                val today = CommonUtils.dateFormat.format(cal.time)
                 if (today == prefs.getScheduledDate()) {
                     // Index 0 throws if getScheduleTimes is empty.
                     val item = WidgetHelper.getScheduleTimes()[0]
                     prefs.setNextHour(item.hour)
                     target = item.atDate(nowDate.plusDays(1))
-                    Logger.log(TAG_NAME, ">>>>Schedule Widget target 1 ${target?.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))}")
+                    TaggedLogger.logDebug(TAG_NAME, ">>>>Schedule Widget target 1 ${target?.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))}")
                     return target
                 } else {
                     prefs.setScheduledForTomorrow(false)
@@ -97,7 +97,7 @@ class ScheduleWidgetWorker(val context: Context, params: WorkerParameters) :
                 prefs.setNextHour(item.hour)
                 target = item.atDate(nowDate.plusDays(1))
             }
-            Logger.log(TAG_NAME, ">>>>Schedule Widget target 2 - ${target?.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))}")
+            TaggedLogger.logDebug(TAG_NAME, ">>>>Schedule Widget target 2 - ${target?.format(DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss"))}")
             return target
         }
     }

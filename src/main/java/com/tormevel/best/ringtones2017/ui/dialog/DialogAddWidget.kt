@@ -1,6 +1,5 @@
 package com.tormevel.best.ringtones2017.ui.dialog
 
-import analytics.AppTracker
 import android.app.Dialog
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -11,19 +10,20 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import app.metrics.MetricsLoggerHelper
+import app.prefs.AppPreferencesHelper
+import app.util2.setSafeOnClickListener
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.databinding.DialogAddWidgetsBinding
 import com.tormevel.best.ringtones2017.widget.MediumWidgetProvider
 import com.tormevel.best.ringtones2017.widget.WidgetHelper
 import dagger.hilt.android.AndroidEntryPoint
 import events.WidgetUpdateEvent
-import extensions.ViewClickUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import preferences.AppPreferences
 
 @AndroidEntryPoint
 class DialogAddWidget : Hilt_DialogAddWidget<DialogAddWidgetsBinding>() {
@@ -64,7 +64,7 @@ class DialogAddWidget : Hilt_DialogAddWidget<DialogAddWidgetsBinding>() {
 
     override fun setup() {
 
-        ViewClickUtils.setOnSafeClickListener(binding.btnYes) {
+        binding.btnYes.setSafeOnClickListener {
             // Set before onAddWidget so onDestroy knows the user confirmed and skips the "iconapp"
             // event.
             isOK = true
@@ -75,7 +75,7 @@ class DialogAddWidget : Hilt_DialogAddWidget<DialogAddWidgetsBinding>() {
 
     private fun onAddWidget() {
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        AppTracker.getInstance()!!.tracker().track("widget")
+        MetricsLoggerHelper.getInstance()!!.getIconRecorder().record("widget")
         // Pinning needs API 26 and a launcher that supports it. Otherwise a WidgetUpdateEvent is
         // posted and the dialog closes at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -122,14 +122,14 @@ class DialogAddWidget : Hilt_DialogAddWidget<DialogAddWidgetsBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        AppPreferences.get().setPinDialogShown(false)
+        AppPreferencesHelper.getInstance().isPinDialogShown = false
         if (!isOK) {
-            AppTracker.getInstance()!!.tracker().track("iconapp")
+            MetricsLoggerHelper.getInstance()!!.getIconRecorder().record("iconapp")
         }
     }
 
     override fun onResume() {
         super.onResume()
-        AppPreferences.get().setPinDialogShown(true)
+        AppPreferencesHelper.getInstance().isPinDialogShown = true
     }
 }
