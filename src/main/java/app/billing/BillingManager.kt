@@ -83,7 +83,8 @@ class BillingManager(
     private var subscriptions: List<SubscriptionStatus> = ArrayList()
 
     val billingReady = MutableLiveData<Boolean>()
-    private var itemRepository: ApiClient = ApiClient.getInstance(application)
+    // The shared client: the remote config replaces it (ApiClient.createInstance) once it names the server.
+    private val itemRepository: ApiClient get() = ApiClient.getInstance(application)
     val loading = MutableLiveData<Boolean>()
 
 

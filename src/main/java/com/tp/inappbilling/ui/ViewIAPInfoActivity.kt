@@ -123,6 +123,7 @@ class ViewIAPInfoActivity : AppCompatActivity() {
 
     private fun initEvent() {
         binding.ivClose.setOnClickListener { finish() }
+        binding.btnCancelSubs.setOnClickListener { confirmCancelSubscription() }
     }
 
 }
