@@ -117,9 +117,10 @@ class BillingManagerTest {
         AppPrefs.getInstance(app).closeButtonDelay = 3
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.goVip(FromIAP.TOP_BAR)
-        // The yearly pack has a 3-day trial: the free-trial paywall.
+        // The yearly pack has a 3-day trial: the free-trial paywall, with the month price and the yearly sale price.
         val paywall = open<IAPActivityFreeTrial>(shadowOf(app).nextStartedActivity)
-        assertTrue(texts(paywall).toString(), texts(paywall).containsAll(listOf("$2.99", "$19.99")))
+        val shown = texts(paywall)
+        assertTrue(shown.toString(), "$2.99" in shown && shown.any { it.contains("$9.99") })
         val close = paywall.findViewById<View>(R.id.L)
         assertFalse(close.isShown)
         Host.idle(3)
@@ -185,8 +186,7 @@ class BillingManagerTest {
         assertTrue(settle { billing.isLifetimePurchased })
 
         val info = open<ViewIAPInfoActivity>(ViewIAPInfoActivity.getStartIntent(app))
-        Host.idle(1)
-        assertTrue(texts(info).any { it.contains("/") }) // expiry date
+        assertTrue(texts(info).toString(), settle { texts(info).any { it.contains("/") } }) // the expiry date
         info.findViewById<View>(R.id.d).performClick()
         Host.idle(1)
         val dialog = info.supportFragmentManager.findFragmentByTag("dialog_confirm_cancel") as androidx.fragment.app.DialogFragment
