@@ -56,6 +56,8 @@ public final class ContentServer {
     private final IapBackend iap = new IapBackend();
     /** The request-a-ringtone posts received, newest last. */
     public final List<String> requests = new ArrayList<>();
+    /** Every request served, "METHOD path?query -> code", oldest first (printed with -Dstubs.server.log=true). */
+    public final List<String> served = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private ContentServer(int port, File dataFile) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -125,6 +127,9 @@ public final class ContentServer {
         } catch (Exception e) {
             reply = Reply.json(500, Map.of("status", "500", "message", String.valueOf(e)));
         }
+        String line = ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.code;
+        served.add(line);
+        if (Boolean.getBoolean("stubs.server.log")) System.out.println("== served " + line);
         byte[] body = reply.body;
         String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
         if (reply.type.startsWith("application/json") && accept != null && accept.contains("zip")) {

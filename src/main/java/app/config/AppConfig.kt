@@ -69,7 +69,10 @@ object AppConfig {
     fun setServerFailed(url: String) { serverFailed = url }
     fun setStorage(url: String) { storage = url }
     fun setOriginStorageUrl(url: String) { originStorageUrl = url }
-    fun setOriginStoragePattern(pattern: String) { originStoragePattern = pattern }
+    fun setOriginStoragePattern(pattern: String) {
+        originStoragePattern = pattern
+        originStorageUrl = pattern.replace("APPID", getAppId())
+    }
     fun setUrlStorageFailed(url: String) { urlStorageFailed = url }
     fun setRingtoneStorageUrl(url: String) { ringtoneStorageUrl = url }
     fun setRingtonePathFormat(format: String) { ringtonePathFormat = format }

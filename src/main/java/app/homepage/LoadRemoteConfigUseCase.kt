@@ -250,8 +250,7 @@ class LoadRemoteConfigUseCase (
         when (result) {
             is ApiError,
             is ApiException -> {
-                configFromS3()
-                return null
+                return configFromS3()
             }
 
             is ApiResult.Success -> {
