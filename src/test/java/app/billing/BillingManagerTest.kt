@@ -128,6 +128,12 @@ class BillingManagerTest {
         close.performClick()
         assertTrue(paywall.isFinishing)
 
+        // The left menu's VIP banner goes the same way.
+        Host.tap(main, "Menu")
+        Host.idle(1)
+        assertTrue(Host.tap(main, "layoutVip"))
+        assertEquals(IAPActivityFreeTrial::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
         // A running sale-off opens the sale paywall.
         AppPrefs.getInstance(app).apply { saleOffRunning = true; saleOffEndTime = System.currentTimeMillis() + 60_000 }
         try {
