@@ -6,6 +6,7 @@ import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.billing2.PurchaseRequest
+import app.common.AppUtils
 import app.config.AppConfigProvider
 import app.iap.ApiClient
 import app.prefs.AppPreferencesHelper
@@ -178,6 +179,7 @@ class BillingManagerTest {
         }
         assertTrue(onServer.data!!.isEntitlementActive)
         assertTrue(runBlocking { billing.getLatestSubscription() }!!.isEntitlementActive)
+        assertFalse(AppUtils.shouldShowAd()) // VIP: no ads
 
         // A VIP's goVip shows the subscription instead of a paywall.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
