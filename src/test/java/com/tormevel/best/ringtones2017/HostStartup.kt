@@ -2,8 +2,14 @@ package com.tormevel.best.ringtones2017
 
 import android.app.Application
 import android.app.Instrumentation
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.IBinder
 import android.provider.Settings
 import androidx.startup.AppInitializer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowInstrumentation
@@ -11,7 +17,8 @@ import org.robolectric.shadows.ShadowInstrumentation
 /**
  * The host's part of a start that Robolectric leaves out (robolectric issue 8461): a device runs the manifest's
  * androidx start-up provider (WorkManager, process lifecycle) before Application.onCreate, has an ANDROID_ID, and its
- * runtime has installed a default uncaught-exception handler.
+ * runtime has installed a default uncaught-exception handler. And a device's system creates a service of the app that is
+ * bound (once) and hands its onBind binder to the caller; Robolectric hands a null binder and creates nothing.
  * Registered for every test in robolectric.properties.
  */
 @Implements(Instrumentation::class)
@@ -26,5 +33,22 @@ class HostStartup : ShadowInstrumentation() {
         AppInitializer::class.java.getDeclaredMethod("discoverAndInitialize").apply { isAccessible = true }
             .invoke(AppInitializer.getInstance(app))
         app.onCreate()
+    }
+
+    private val bound = HashMap<ComponentName, IBinder?>()
+
+    override fun getServiceConnectionDataWrapper(intent: Intent): ServiceConnectionDataWrapper {
+        val given = super.getServiceConnectionDataWrapper(intent)
+        if (given !== defaultServiceConnectionData) return given
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveService(intent, 0)?.serviceInfo
+        if (info == null || info.packageName != app.packageName) return given
+        val component = ComponentName(info.packageName, info.name)
+        val binder = bound.getOrPut(component) {
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create().get()
+            service.onBind(intent)
+        }
+        return ServiceConnectionDataWrapper(component, binder)
     }
 }
