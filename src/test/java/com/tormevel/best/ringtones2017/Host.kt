@@ -44,7 +44,10 @@ object Host {
         }
         find(root)
         println("== tap $name${if (found == null) ": not shown" else ""}")
-        return found?.performClick() ?: false
+        // A label inside a clickable row or tab: the row takes the tap, as on a device.
+        var target = found
+        while (target != null && !target.isClickable) target = target.parent as? View
+        return (target ?: found)?.performClick() ?: false
     }
 
     /** The texts of the shown text views, in layout order. */

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter;
 import com.tormevel.best.ringtones2017.ui.profile.ListRingToneViewModel;
 
@@ -29,6 +30,9 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
   public final ConstraintLayout mainLayoutProfile;
 
   @NonNull
+  public final RecyclerView recycleRingtoneProfile;
+
+  @NonNull
   public final AppCompatTextView textEmpty;
 
   @NonNull
@@ -40,11 +44,12 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
   @Bindable
   protected ListRingToneViewModel mVm;
 
-  protected FragmentProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBackProfile, ProgressBar loadingView, ConstraintLayout mainLayoutProfile, AppCompatTextView textEmpty, AppCompatTextView titleProfile) {
+  protected FragmentProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView btnBackProfile, ProgressBar loadingView, ConstraintLayout mainLayoutProfile, RecyclerView recycleRingtoneProfile, AppCompatTextView textEmpty, AppCompatTextView titleProfile) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBackProfile = btnBackProfile;
     this.loadingView = loadingView;
     this.mainLayoutProfile = mainLayoutProfile;
+    this.recycleRingtoneProfile = recycleRingtoneProfile;
     this.textEmpty = textEmpty;
     this.titleProfile = titleProfile;
   }

@@ -8,11 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import binding.BindingAdapters;
 import com.tormevel.best.ringtones2017.R;
 
 /**
- * Holds the variables adapter and vm for the fragment_profile layout. Its views are found by id; no binding expression is applied, so executeBindings only
- * clears the dirty bits.
+ * Holds the variables adapter and vm for the fragment_profile layout: the adapter goes to the ringtone list, and the
+ * empty text shows while vm.goneEmpty is false.
  */
 public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
 
@@ -29,18 +30,21 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         sViewsWithIds.put(R.id.mainLayoutProfile, 3);
         sViewsWithIds.put(R.id.textEmpty, 4);
         sViewsWithIds.put(R.id.titleProfile, 5);
+        sViewsWithIds.put(R.id.recycleRingtoneProfile, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 1 is the number of observed fields: vm.goneEmpty, local field id 0.
+        super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (android.widget.ProgressBar) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             );
@@ -54,7 +58,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -87,7 +91,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
     public void setAdapter(@Nullable com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
@@ -96,7 +100,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
     public void setVm(@Nullable com.tormevel.best.ringtones2017.ui.profile.ListRingToneViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
         super.requestRebind();
@@ -104,20 +108,56 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVmGoneEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmGoneEmpty(androidx.databinding.ObservableBoolean VmGoneEmpty, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        // No view reads a variable, so there is nothing to apply beyond the included bindings.
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter adapter = mAdapter;
+        com.tormevel.best.ringtones2017.ui.profile.ListRingToneViewModel vm = mVm;
+        boolean vmGoneEmptyBoolean = false;
+        androidx.databinding.ObservableBoolean vmGoneEmpty = null;
+
+        // 0xd is 0x1 | 0x4 | 0x8: goneEmpty changed, vm replaced, or full invalidation.
+        if ((dirtyFlags & 0xdL) != 0) {
+                if (vm != null) {
+                    // read vm.goneEmpty
+                    vmGoneEmpty = vm.getGoneEmpty();
+                }
+            updateRegistration(0, vmGoneEmpty);
+                if (vmGoneEmpty != null) {
+                    vmGoneEmptyBoolean = vmGoneEmpty.get();
+                }
+            BindingAdapters.setShown(this.textEmpty, vmGoneEmptyBoolean);
+        }
+        // 0xa is 0x2 | 0x8.
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.recycleRingtoneProfile.setAdapter(adapter);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapter
-        flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.goneEmpty
+        flag 1 (0x2L): adapter
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
 }

@@ -10,11 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tormevel.best.ringtones2017.R;
 
+import callback.CallbackClickListener;
+
 /**
- * Holds the variable vm for the fragment_request_new_ring layout. Its views are found by id; no binding expression is applied, so executeBindings only
- * clears the dirty bits.
+ * Holds the variable vm for the fragment_request_new_ring layout: the submit button and the two check icons call
+ * vm.onClickSubmit, vm.onClickCheckNew and vm.onClickCheckUpdate.
  */
-public class FragmentRequestNewRingBindingImpl extends FragmentRequestNewRingBinding  {
+public class FragmentRequestNewRingBindingImpl extends FragmentRequestNewRingBinding implements CallbackClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,6 +37,12 @@ public class FragmentRequestNewRingBindingImpl extends FragmentRequestNewRingBin
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback3;
 
     public FragmentRequestNewRingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -54,6 +62,9 @@ public class FragmentRequestNewRingBindingImpl extends FragmentRequestNewRingBin
         // The root is slot 0. Its tag is cleared after it is mapped.
         this.mboundView0.setTag(null);
         setRootTag(root);
+        mCallback1 = new CallbackClickListener(this, 1);
+        mCallback2 = new CallbackClickListener(this, 2);
+        mCallback3 = new CallbackClickListener(this, 3);
         invalidateAll();
     }
 
@@ -103,9 +114,40 @@ public class FragmentRequestNewRingBindingImpl extends FragmentRequestNewRingBin
 
     @Override
     protected void executeBindings() {
-        // No view reads a variable, so there is nothing to apply beyond the included bindings.
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // Listeners are set only on a full rebind; they read mVm at click time.
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            this.btnRequestNewRing.setOnClickListener(mCallback1);
+            this.imgCheckNewRingtone.setOnClickListener(mCallback2);
+            this.imgCheckUpdateRingtone.setOnClickListener(mCallback3);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // vm
+        com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingViewModel vm = mVm;
+        // A click before setVm, or after setVm(null), does nothing.
+        if (vm == null) return;
+        switch(sourceId) {
+            case 1: {
+                vm.onClickSubmit();
+                break;
+            }
+            case 2: {
+                vm.onClickCheckNew();
+                break;
+            }
+            case 3: {
+                vm.onClickCheckUpdate();
+                break;
+            }
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -86,6 +86,7 @@ class LeftMenuFragment :
                 binding.moreAppAdapter!!.setMoreAppList(newList)
                 binding.gvMoreApp.adapter = binding.moreAppAdapter
             }
+            viewModel.getMoreAppList()
 
             // The free-trial layout is chosen once, when the view is created. A later change to
             // freeTrial is not reflected until the view is recreated.

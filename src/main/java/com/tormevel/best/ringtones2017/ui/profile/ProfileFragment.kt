@@ -65,6 +65,8 @@ class ProfileFragment :
 
         viewModel.listRingtones.observe(viewLifecycleOwner) { list ->
             binding.loadingView.visibility = View.GONE
+            // Each load (first, or after a delete or favourite change) replaces the shown list.
+            binding.adapter?.apply { resetData(); setRingtoneList(list) }
         }
     }
 
