@@ -83,7 +83,8 @@ class BillingManager(
     private var subscriptions: List<SubscriptionStatus> = ArrayList()
 
     val billingReady = MutableLiveData<Boolean>()
-    private var itemRepository: ApiClient = ApiClient.getInstance(application)
+    // Read at each call: the config step (LoadRemoteConfigUseCase) rebuilds the client for the configured server.
+    private val itemRepository: ApiClient get() = ApiClient.getInstance(application)
     val loading = MutableLiveData<Boolean>()
 
 
