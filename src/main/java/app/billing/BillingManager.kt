@@ -83,7 +83,7 @@ class BillingManager(
     private var subscriptions: List<SubscriptionStatus> = ArrayList()
 
     val billingReady = MutableLiveData<Boolean>()
-    // Read at each call: the config step (LoadRemoteConfigUseCase) rebuilds the client for the configured server.
+    // The shared client: the remote config replaces it (ApiClient.createInstance) once it names the server.
     private val itemRepository: ApiClient get() = ApiClient.getInstance(application)
     val loading = MutableLiveData<Boolean>()
 
