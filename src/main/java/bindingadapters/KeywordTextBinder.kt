@@ -3,8 +3,10 @@ package bindingadapters
 import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.tormevel.best.ringtones2017.data.model.Keyword
 import com.tormevel.best.ringtones2017.data.model.ObjectCollection.Collection
 import com.tormevel.best.ringtones2017.ui.adapter.CollectionAdapter
+import com.tormevel.best.ringtones2017.ui.adapter.KeywordsAdapter
 
 /**
  * Binding adapters for keyword chips and the collection strip.
@@ -26,5 +28,12 @@ object KeywordTextBinder {
     fun setItems(view: RecyclerView, items: List<Collection>?) {
         val adapter = view.adapter as? CollectionAdapter ?: return
         if (items != null) adapter.setCollectionList(items)
+    }
+
+    /** Hands the search view model's keywords to the chips' KeywordsAdapter. */
+    @JvmStatic
+    fun setKeywords(view: RecyclerView, items: List<Keyword>?) {
+        val adapter = view.adapter as? KeywordsAdapter ?: return
+        if (items != null) adapter.setKeywordsList(items)
     }
 }

@@ -69,6 +69,7 @@ class MainApplication : Hilt_MainApplication(), app.config.AppConfigProvider {
         MetricsLoggerHelper.createInstance()
 
         com.google.firebase.SecurityToken.g(this)
+        app.homepage.InitConfigUseCase.configureUrls(null)
 
         initDefaultData()
         CommonUtils.createNotificationChannels(this)

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tormevel.best.ringtones2017.R;
 
 /**
- * Holds the variables adapterKeyword and vm for the fragment_search layout. Its views are found by id; no binding expression is applied, so executeBindings only
- * clears the dirty bits.
+ * Holds the variables adapterKeyword and vm for the fragment_search layout. Its views are found by id; the keyword
+ * chips' RecyclerView gets adapterKeyword and the keywords of vm.listKeywordSearch.
  */
 public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
 
@@ -44,7 +44,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private FragmentSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
@@ -61,6 +61,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The root is slot 0. Its tag is cleared after it is mapped.
         this.mboundView0.setTag(null);
+        this.rvContainerKeyWord.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +69,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -101,7 +102,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
     public void setAdapterKeyword(@Nullable com.tormevel.best.ringtones2017.ui.adapter.KeywordsAdapter AdapterKeyword) {
         this.mAdapterKeyword = AdapterKeyword;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -110,7 +111,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
     public void setVm(@Nullable com.tormevel.best.ringtones2017.ui.search.SearchViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
         super.requestRebind();
@@ -118,20 +119,65 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVmListKeywordSearch((androidx.lifecycle.MutableLiveData<java.util.List<com.tormevel.best.ringtones2017.data.model.Keyword>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmListKeywordSearch(androidx.lifecycle.MutableLiveData<java.util.List<com.tormevel.best.ringtones2017.data.model.Keyword>> VmListKeywordSearch, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        // No view reads a variable, so there is nothing to apply beyond the included bindings.
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.tormevel.best.ringtones2017.ui.adapter.KeywordsAdapter adapterKeyword = mAdapterKeyword;
+        com.tormevel.best.ringtones2017.ui.search.SearchViewModel vm = mVm;
+        androidx.lifecycle.MutableLiveData<java.util.List<com.tormevel.best.ringtones2017.data.model.Keyword>> vmListKeywordSearch = null;
+        java.util.List<com.tormevel.best.ringtones2017.data.model.Keyword> vmListKeywordSearchGetValue = null;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                if (vm != null) {
+                    // read vm.getListKeywordSearch()
+                    vmListKeywordSearch = vm.getListKeywordSearch();
+                }
+                updateLiveDataRegistration(0, vmListKeywordSearch);
+
+
+                if (vmListKeywordSearch != null) {
+                    // read vm.getListKeywordSearch().getValue()
+                    vmListKeywordSearchGetValue = vmListKeywordSearch.getValue();
+                }
+        }
+        // The adapter is attached before setKeywords hands it the list.
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            this.rvContainerKeyWord.setAdapter(adapterKeyword);
+        }
+        if ((dirtyFlags & 0xfL) != 0) {
+
+            bindingadapters.KeywordTextBinder.setKeywords(this.rvContainerKeyWord, vmListKeywordSearchGetValue);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): adapterKeyword
-        flag 1 (0x2L): vm
-        flag 2 (0x4L): null
+        flag 0 (0x1L): vm.listKeywordSearch
+        flag 1 (0x2L): adapterKeyword
+        flag 2 (0x4L): vm
+        flag 3 (0x8L): null
     flag mapping end*/
 }
