@@ -187,7 +187,7 @@ public final class ContentServer {
                 boolean home = "true".equals(q.get("containhome"));
                 List<JsonElement> list = new ArrayList<>();
                 for (JsonElement c : data.getAsJsonArray("collections")) {
-                    if (home || !"home".equals(str(c.getAsJsonObject(), "type"))) list.add(c);
+                    if (home || !"2".equals(str(c.getAsJsonObject(), "type"))) list.add(c);
                 }
                 return Reply.json(200, envelope(list));
             }

@@ -429,7 +429,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
             viewModel.isLoadMore.set(true)
             viewModel.isLoading.set(true)
             this.lastIndex = lastIndex
-            viewModel.fetchListRingtoneByKeySearch(keySearch)
+            viewModel.fetchListRingtoneByKeySearch(keySearch, lastIndex)
             binding.listSearchRingtone.visibility = View.VISIBLE
             binding.rvContainerKeyWord.visibility = View.GONE
             binding.titleKeyword.visibility = View.GONE
@@ -510,8 +510,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                 viewModel.searchTracking.keyword = strInput
                 viewModel.searchTracking.searchFrom = SearchFrom.SUGGESTION
                 MetricsLoggerHelper.getInstance()!!.getSearchRecorder().setKeyword(strInput).setSearchFrom("suggestion")
-                // The suggestion's position becomes lastIndex, which onScrolled later passes to
-                // the page fetch.
+                // The suggestion's position becomes lastIndex, which the first page fetch and
+                // onScrolled's later ones pass on, so the tapped suggestion decides type and key.
                 doSearchListener(strInput, pos)
             }
         }
