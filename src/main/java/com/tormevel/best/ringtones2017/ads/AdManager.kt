@@ -113,7 +113,7 @@ object AdManager {
         return AppOpenAdManager.getInstance()
     }
 
-    fun getInterstitialAd(): AdManagerInterstitialAd? = getInterstitialManager().loadedAd
+    fun getInterstitialAd(): AdManagerInterstitialAd? = getInterstitialManager().splashAd
 
     /**
      * Throws NullPointerException when no dialog has been set.

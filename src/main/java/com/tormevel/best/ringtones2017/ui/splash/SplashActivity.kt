@@ -177,13 +177,14 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
             )
             return
         }
-        MobileAds.initialize(this@SplashActivity) {}
+        MobileAds.initialize(this@SplashActivity) { AdManager.rewardFlag = true }
         loadAds()
     }
 
     private fun loadAds() {
         // Any leftover interstitial is destroyed before new loads begin.
         AdManager.destroyInterstitial()
+        AdManager.getInterstitialManager().loadSplashInterstitial()
 
         // The native ad unit follows the age answer: unanswered uses the splash id, answered uses
         // the welcome back id.
