@@ -193,10 +193,15 @@ class DataLayerTest {
     }
 
     @Test
-    fun moreAppsAndTheTopRequestsComeFromTheServer() {
+    fun moreAppsTheTopRequestsAndThePreloadedListsComeFromTheServer() {
         val menu = model(LeftMenuViewModel::class.java)
         menu.getMoreAppList()
         assertEquals(listOf("Wallpapers HD", "Music Player", "Call Screen"), await { menu.moreAppListLiveData.value }.map { it.name })
+        // The home screen preloads the ranked lists and the apps where the config unlocks collections for the country.
+        AppPreferencesHelper.getInstance().apply { supportCollectionLocalCountry = country }
+        model(HomeViewModel::class.java).preLoadSomethingsData()
+        assertEquals(3, await { AppSession.getInstance().appList }.size)
+        for (list in listOf("ringtrends", "ringtopnew", "ringtopdown")) assertTrue(list, served.any { "/rest/$list?" in it })
         val lists = model(ListRingToneViewModel::class.java)
         lists.getRequestListRing()
         assertEquals(listOf("Giggle Box", "Pop Star", "Sweet Heart"), names(await { lists.listRingtones.value }))
