@@ -6,6 +6,7 @@ import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.billing2.PurchaseRequest
+import app.common.AppUtils
 import app.config.AppConfigProvider
 import app.iap.ApiClient
 import app.prefs.AppPreferencesHelper
@@ -128,6 +129,12 @@ class BillingManagerTest {
         close.performClick()
         assertTrue(paywall.isFinishing)
 
+        // The left menu's VIP banner goes the same way.
+        Host.tap(main, "Menu")
+        Host.idle(1)
+        assertTrue(Host.tap(main, "layoutVip"))
+        assertEquals(IAPActivityFreeTrial::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
         // A running sale-off opens the sale paywall.
         AppPrefs.getInstance(app).apply { saleOffRunning = true; saleOffEndTime = System.currentTimeMillis() + 60_000 }
         try {
@@ -172,6 +179,7 @@ class BillingManagerTest {
         }
         assertTrue(onServer.data!!.isEntitlementActive)
         assertTrue(runBlocking { billing.getLatestSubscription() }!!.isEntitlementActive)
+        assertFalse(AppUtils.shouldShowAd()) // VIP: no ads
 
         // A VIP's goVip shows the subscription instead of a paywall.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
