@@ -96,7 +96,8 @@ object NotifyDataLoader {
 				if (arr2.size > 1) {
 					val ll = ArrayList(listOf(*arr2).subList(1, arr2.size))
 					val set = HashSet(ll)
-					AppPreferencesHelper.getInstance().mutableStringSetPref(key+"_NOTIFY", set)
+					var statistic by AppPreferencesHelper.getInstance().mutableStringSetPref(key+"_NOTIFY")
+					statistic = set
 				}
 			}
 		}

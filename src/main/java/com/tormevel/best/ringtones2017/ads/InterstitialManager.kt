@@ -197,7 +197,7 @@ class InterstitialManager {
                         TaggedLogger.instance.logDebug(TAG, ">>>>>>>Inter onAdFailedToLoad")
                         AdManager.instance.isLoadingInProgress = false
                         // Retrying after a failed load is left to AdManager.
-                        AdManager.instance.retryLoad()
+                        AdManager.instance.scheduleRetry()
                         MetricsLoggerHelper.getInstance()!!.trackAd(
                             adUnitId,
                             AdsType.INTER,
