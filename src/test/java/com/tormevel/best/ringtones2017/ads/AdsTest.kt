@@ -3,7 +3,6 @@ package com.tormevel.best.ringtones2017.ads
 import android.view.View
 import app.ads.RewardedAdListener
 import app.billing.BillingManager
-import app.common.NetworkUtils
 import app.core.AppSession
 import app.prefs.AppPreferencesHelper
 import com.android.billingclient.api.BillingClient
@@ -19,8 +18,9 @@ import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
 import com.tp.tracking.event.UIType
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.runners.MethodSorters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Issue 13: each ad kind through the stand-ins, from the splash's consent on; the AppLovin fallback; none for VIP. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the VIP purchase stays in the billing singleton: its test runs last
 class AdsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val analytics get() = FirebaseAnalytics.getInstance(app)
@@ -45,7 +46,6 @@ class AdsTest {
 
     /** A returning user's start: the splash gathers consent, starts the SDK and loads its ads. */
     private fun splash(): SplashActivity {
-        timber.log.Timber.plant(object : timber.log.Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { println("LOG $tag $message ${t?.stackTraceToString()?.take(1500)}") } })
         AppPreferencesHelper.getInstance().isShowQuestionAge = true
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     }
@@ -63,8 +63,67 @@ class AdsTest {
         assertTrue(AppSession.getInstance().isRateAllowed)
         assertTrue(AppSession.getInstance().nativeAds.value != null)
         val faq = Robolectric.buildActivity(FAQActivity::class.java).setup().get()
-        until(10) { shown("Banner").isNotEmpty() }; println("DBG rewardFlag=${AdManager.rewardFlag} vip=${BillingManager.getInstance().isLifetimePurchased} net=${NetworkUtils.isNetworkAvailable()}"); analytics.loggedEvents.forEach { println("EV " + it) }
         assertTrue(until { shown("Banner").isNotEmpty() })
         assertEquals(View.VISIBLE, faq.findViewById<View>(R.id.adaptiveAdViewBanner).visibility)
+    }
+
+    /** The main screen after a returning user's splash, with the ads the splash allowed. */
+    private fun main(): MainActivity {
+        splash()
+        until { AdManager.rewardFlag }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Host.idle(3)
+        return main
+    }
+
+    @Test
+    fun aRewardedVideoAndARewardedInterstitialRewardTheCaller() {
+        val main = main()
+        val rewards = mutableListOf<String>()
+        val listener = object : RewardedAdListener {
+            override fun onUserEarnedReward(rewardItem: RewardItem?) { rewards += "earned" }
+            override fun onRewardedAdLoadFailed() { rewards += "failed" }
+            override fun onRewardedAdDismissScreen() { rewards += "dismissed" }
+            override fun onRewardedAdLoadSuccessShowFail(count: Int) { rewards += "show failed" }
+        }
+        AdManager.getRewardManager().listener = listener
+        AdManager.getRewardManager().preloadAd()
+        Host.idle()
+        assertTrue(AdManager.canShowRewardInActivity(main))
+        Host.idle()
+        assertEquals(listOf("earned", "dismissed"), rewards)
+
+        rewards.clear()
+        AdManager.showRewardedInterstitialAd(main, {}, listener)
+        until { rewards.isNotEmpty() }
+        Host.idle(2)
+        assertEquals(listOf("earned", "dismissed"), rewards)
+    }
+
+    @Test
+    fun aFailedRewardedLoadFallsBackToAppLovin() {
+        val main = main()
+        AdsStandIn.setFailLoads(true)
+        AdManager.getRewardManager().clearAd()
+        // nothing from AdMob: the check shows AppLovin's rewarded ad, preloaded by the main screen
+        assertTrue(AdManager.canShowRewardInActivity(main))
+    }
+
+    @Test
+    fun vipUsersGetNoAdRequested() {
+        val billing = BillingManager.getInstance()
+        BillingClient.setTestPurchaseApproved(true)
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        billing.launchPurchaseFlow(activity, "com.tp.produce.lifetime", object : BillingManager.BuyResultListener {
+            override fun onSuccess() {}
+            override fun onError(p0: Int, p1: String) {}
+            override fun onStart() {}
+        })
+        assertTrue(until { billing.isLifetimePurchased })
+        val before = analytics.loggedEvents.size
+        main()
+        Robolectric.buildActivity(FAQActivity::class.java).setup()
+        Host.idle(10)
+        assertEquals(emptyList<String>(), analytics.loggedEvents.drop(before).filter { it.name.startsWith("ev2_g1_ads") }.map { "$it" })
     }
 }
