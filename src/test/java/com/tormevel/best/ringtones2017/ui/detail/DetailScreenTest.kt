@@ -1,0 +1,164 @@
+package com.tormevel.best.ringtones2017.ui.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.core.AppSession
+import app.model.LocationHolder
+import app.prefs.AppPreferencesHelper
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.tormevel.best.ringtones2017.Host
+import com.tormevel.best.ringtones2017.R
+import com.tormevel.best.ringtones2017.audio.PlayerService
+import com.tormevel.best.ringtones2017.audio.RingtonePlayer
+import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
+import com.tormevel.best.ringtones2017.data.model.Coordinate
+import com.tormevel.best.ringtones2017.ui.dialog.DialogConfirmWatchAds
+import com.tormevel.best.ringtones2017.ui.dialog.DialogInvitePremiumVIP
+import com.tormevel.best.ringtones2017.ui.dialog.DialogReportContent
+import contentserver.ContentServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/** The ringtone detail screen (issue 7) on the content server stand-in's home feed. */
+@RunWith(RobolectricTestRunner::class)
+class DetailScreenTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        // One address for the whole class: the app's config singletons keep the first server's address.
+        server = Host.startServer(context, port)
+        port = server.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
+        // What the splash leaves: consent given (ads may be requested). Nothing in the app binds the
+        // player service yet (see report), so the host binds it as the list screen would.
+        AppSession.instance.isRateAllowed = true
+        Robolectric.buildService(PlayerService::class.java).create().get().onBind(Intent())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    companion object {
+        private var port = 0
+    }
+
+    /**
+     * What a tap on a home row does (RingtoneAdapter, then MainActivity.onOpenDetail): the feed and the tapped
+     * ringtone in AppSession, LocationHolder kept, DetailActivity started.
+     */
+    private fun openDetail(index: Int): Pair<DetailActivity, DetailFragment> {
+        val json = URL(server.serverUrl() + "defaultrings?page=0").readText()
+        val moshi = Moshi.Builder().build()
+        val envelope = moshi.adapter<Map<String, Any>>(
+            Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+        ).fromJson(json)!!
+        val list = (envelope["data"] as List<*>).map { moshi.adapter(Ringtone::class.java).fromJsonValue(it)!! }
+        AppSession.instance.ringtones = ArrayList(list)
+        AppSession.instance.currentRingtone = list[index]
+        AppSession.instance.adManager = LocationHolder(list[index].name!!, Coordinate(0, 0, 0, 0))
+        val activity = Robolectric.buildActivity(DetailActivity::class.java, Intent(context, DetailActivity::class.java))
+            .setup().get()
+        Host.idle(1)
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.container) as DetailFragment
+    }
+
+    /** Runs the main looper while the app's IO threads and the server work, until [done]. */
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
+        repeat(seconds * 4) {
+            if (done()) return true
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
+        return done()
+    }
+
+    private fun shownDialog(f: DetailFragment): DialogFragment? =
+        f.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+
+    private fun tapInDialog(f: DetailFragment, id: String) {
+        val dialog = shownDialog(f)!!.dialog!!
+        dialog.findViewById<View>(context.resources.getIdentifier(id, "id", context.packageName)).performClick()
+        Host.idle(1)
+    }
+
+    @Test
+    fun opensTheTappedRingtoneAndPlaysIt() {
+        val (activity, f) = openDetail(2)
+        assertEquals("1003", f.viewModel.setRingtone.id)
+        assertTrue(Host.texts(activity.window.decorView).contains("Silly Duck"))
+        assertEquals("1003", RingtonePlayer.getInstance().getCurrentRingtone()?.id)
+        Host.tap(activity, "btnPrev")
+        Host.idle(1)
+        assertEquals("1002", f.viewModel.setRingtone.id)
+    }
+
+    @Test
+    fun favouriteIsStoredAndRemoved() {
+        val (activity, f) = openDetail(0)
+        Host.tap(activity, "layoutIconFavorite")
+        assertTrue(waitFor { runBlocking { f.viewModel.ringtoneDao.isFavorite("1001") } })
+        Host.idle(1)
+        assertEquals(context.getString(R.string.rr_onFavorite), ShadowToast.getTextOfLatestToast())
+        Host.idle(2)
+        Host.tap(activity, "layoutIconFavorite")
+        assertTrue(waitFor { !runBlocking { f.viewModel.ringtoneDao.isFavorite("1001") } })
+        Host.idle(1)
+        assertEquals(context.getString(R.string.rr_onRemoveFavorite), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun vipRingtoneStaysLockedForUnpaidUser() {
+        val (activity, f) = openDetail(4)
+        assertEquals(1, f.viewModel.setRingtone.ringVip)
+        RingtonePlayer.getInstance().pauseCountdown()
+        Host.tap(activity, "layoutIconDownload")
+        Host.idle(1)
+        assertTrue(shownDialog(f) is DialogInvitePremiumVIP)
+        assertFalse(runBlocking { f.viewModel.ringtoneDao.isDownloaded("1005") })
+    }
+
+    @Test
+    fun downloadAfterRewardedAdFetchesTheFile() {
+        val (activity, f) = openDetail(0)
+        Host.tap(activity, "layoutIconDownload")
+        Host.idle(1)
+        assertTrue(shownDialog(f) is DialogConfirmWatchAds)
+        tapInDialog(f, "btnYes")
+        // The reward (ad stand-in) marks the ringtone as rewarded and the file comes into the cache.
+        val cached = File(context.cacheDir, "Download/down_Morning_Bell.mp3")
+        assertTrue(waitFor { cached.length() > 0 })
+        assertTrue("1001" in AppPreferencesHelper.getInstance().listIdRingtoneReward)
+    }
+
+    @Test
+    fun shareAndReport() {
+        val (activity, f) = openDetail(0)
+        Host.tap(activity, "layoutIconShare")
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.isNotBlank())
+        Host.idle(2)
+        Host.tap(activity, "iconReport")
+        Host.idle(1)
+        assertTrue(shownDialog(f) is DialogReportContent)
+    }
+}
