@@ -47,8 +47,8 @@ class DetailScreenTest {
         // One address for the whole class: the app's config singletons keep the first server's address.
         server = Host.startServer(context, port)
         port = server.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
-        // What the splash leaves: consent given (ads may be requested). Nothing in the app binds the
-        // player service yet (see report), so the host binds it as the list screen would.
+        // What the splash and MainActivity leave behind: consent given (ads may be requested) and the
+        // player service bound (MainActivity binds it; here DetailActivity is started on its own).
         AppSession.instance.isRateAllowed = true
         Robolectric.buildService(PlayerService::class.java).create().get().onBind(Intent())
     }
