@@ -452,6 +452,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
 
         AppSession.getInstance().counterLive.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
+                // A failed home load counts up: the first ones retry the server's home page.
+                retryHomePageCoroutine(it)
                 // Short-circuiting keeps isMaxPageSizeOnline, which can move currentPage, from
                 // running unless the retry count is positive.
                 if (it != null && it > 0 && isMaxPageSizeOnline()) {
@@ -624,11 +626,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                             if (!viewModel.isLoadMore.get()) return
                             mAdapter.updateFragment(this@HomeFragment)
                             viewModel.isLoadMore.set(false)
-                            viewModel.viewModelScope.launch {
-                                mAdapter.listLoadPage?.loadNextPageLimited()?.let {
-                                    mAdapter.updateRingtoneList(it)
-                                }
-                            }
+                            // The next local page, else the server's next page (loadMoreCoroutine).
+                            viewModel.viewModelScope.launch { loadMoreCoroutine(mAdapter, this@HomeFragment) }
 
                         } else {
                             // This runs on every scroll event that is not near the end or is past
