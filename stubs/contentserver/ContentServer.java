@@ -9,6 +9,7 @@ package contentserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,6 +57,8 @@ public final class ContentServer {
     private final IapBackend iap = new IapBackend();
     /** The request-a-ringtone posts received, newest last. */
     public final List<String> requests = new ArrayList<>();
+    /** Every request served, "METHOD path?query -> code", oldest first (printed with -Dstubs.server.log=true). */
+    public final List<String> served = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private ContentServer(int port, File dataFile) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -125,6 +128,9 @@ public final class ContentServer {
         } catch (Exception e) {
             reply = Reply.json(500, Map.of("status", "500", "message", String.valueOf(e)));
         }
+        String line = ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.code;
+        served.add(line);
+        if (Boolean.getBoolean("stubs.server.log")) System.out.println("== served " + line);
         byte[] body = reply.body;
         String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
         if (reply.type.startsWith("application/json") && accept != null && accept.contains("zip")) {
@@ -182,7 +188,7 @@ public final class ContentServer {
                 boolean home = "true".equals(q.get("containhome"));
                 List<JsonElement> list = new ArrayList<>();
                 for (JsonElement c : data.getAsJsonArray("collections")) {
-                    if (home || !"home".equals(str(c.getAsJsonObject(), "type"))) list.add(c);
+                    if (home || !"2".equals(str(c.getAsJsonObject(), "type"))) list.add(c);
                 }
                 return Reply.json(200, envelope(list));
             }
@@ -358,13 +364,26 @@ public final class ContentServer {
         return new Reply(200, "audio/wav", b.array());
     }
 
-    /** widget.zip: widget/widget.json, the newest ringtones. */
+    /**
+     * widget.zip: widget/widget.json, the data file's "widget" list (the home-screen widget's entries, one
+     * per hour of the day, as the app's WidgetInfo), and under widget/ the pictures those entries name.
+     */
     private Reply widgetZip() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            JsonElement widget = data.has("widget") ? data.get("widget") : new JsonArray();
             zip.putNextEntry(new ZipEntry("widget/widget.json"));
-            zip.write(GSON.toJson(ranked("ringtopnew")).getBytes(StandardCharsets.UTF_8));
+            zip.write(GSON.toJson(widget).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
+            for (JsonElement w : widget.getAsJsonArray()) {
+                for (String key : new String[] {"imageThumbnail", "backgroundLarge", "backgroundMedium", "backgroundSmall"}) {
+                    String file = str(w.getAsJsonObject(), key);
+                    if (file.isEmpty()) continue;
+                    zip.putNextEntry(new ZipEntry("widget/" + file));
+                    zip.write(png(file).body);
+                    zip.closeEntry();
+                }
+            }
         }
         return new Reply(200, "application/zip", bytes.toByteArray());
     }

@@ -19,12 +19,15 @@ import org.robolectric.shadows.ShadowInstrumentation
  * androidx start-up provider (WorkManager, process lifecycle) before Application.onCreate, has an ANDROID_ID, and its
  * runtime has installed a default uncaught-exception handler. And a device's system creates a service of the app that is
  * bound (once) and hands its onBind binder to the caller; Robolectric hands a null binder and creates nothing.
+ * A device's activities have their own display-bound
+ * context (the adaptive banner reads activity.display); Robolectric gives them one when asked.
  * Registered for every test in robolectric.properties.
  */
 @Implements(Instrumentation::class)
 class HostStartup : ShadowInstrumentation() {
     @Implementation
     protected fun callApplicationOnCreate(app: Application) {
+        System.setProperty("robolectric.createActivityContexts", "true")
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
