@@ -12,7 +12,7 @@ import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import contentserver.ContentServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +25,17 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: ContentServer
 
-    // The splash's config step points the subscription client at the configured server.
-    @Before fun start() { server = Host.startServer(app); ApiClient.createInstance(app) }
-    @After fun stop() { server.stop() }
+    // One server for the class: the app's singletons (prefs helper, clients) keep the first test's settings.
+    private val server: ContentServer get() = shared ?: Host.startServer(app).also { shared = it }
+
+    @Before fun start() { server; ApiClient.createInstance(app) }
+
+    companion object {
+        private var shared: ContentServer? = null
+
+        @JvmStatic @AfterClass fun stop() { shared?.stop() }
+    }
 
     private fun settle(until: () -> Boolean) {
         repeat(60) { if (until()) return; Host.idle(); Thread.sleep(50) }

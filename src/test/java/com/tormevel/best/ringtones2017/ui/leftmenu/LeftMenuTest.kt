@@ -1,21 +1,37 @@
 package com.tormevel.best.ringtones2017.ui.leftmenu
 
 import android.content.Intent
-import app.billing.BillingManager
-import app.homepage.InitConfigUseCase
+import android.media.RingtoneManager
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.billing.BillingManager
+import app.config.AppConfig
+import app.prefs.AppPreferencesHelper
+import com.android.billingclient.api.BillingClient
 import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
-import com.tormevel.best.ringtones2017.ui.main.MainActivity
+import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
+import com.tormevel.best.ringtones2017.di.module.DatabaseModule
+import com.tormevel.best.ringtones2017.ui.dialog.DialogInviteVIPRequestRingtone
+import com.tormevel.best.ringtones2017.ui.dialog.DialogLimitedRequestRingtone
+import com.tormevel.best.ringtones2017.ui.dialog.DialogSubmitRequestSuccess
+import com.tormevel.best.ringtones2017.ui.dialog.rate.FeedbackAppDialog
 import com.tormevel.best.ringtones2017.ui.faq.FAQActivity
+import com.tormevel.best.ringtones2017.ui.main.MainActivity
+import com.tormevel.best.ringtones2017.ui.policy.PolicyFragment
+import com.tormevel.best.ringtones2017.ui.profile.ProfileFragment
 import contentserver.ContentServer
-import org.junit.After
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +41,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+/** The menu tab's jobs, each from its row in the menu of MainActivity (content server stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class LeftMenuTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: ContentServer
 
-    @Before fun start() { server = Host.startServer(app); InitConfigUseCase.configureUrls(null) }
-    @After fun stop() { server.stop() }
+    // One server for the class: the app's singletons (prefs helper, clients) keep the first test's settings.
+    private val server: ContentServer get() = shared ?: Host.startServer(app).also { shared = it }
+
+    @Before fun start() { server }
+
+    companion object {
+        private var shared: ContentServer? = null
+
+        @JvmStatic @AfterClass fun stop() { shared?.stop() }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(80) { if (until()) return; Host.idle(); Thread.sleep(50) }
+    }
 
     private fun menu(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
@@ -41,60 +69,154 @@ class LeftMenuTest {
         return activity
     }
 
-    private fun dump(activity: MainActivity, what: String) {
-        println("=== $what")
-        activity.supportFragmentManager.fragments.forEach { println("  fragment ${it.javaClass.simpleName}") }
-        Host.texts(activity.window.decorView.rootView).forEach { println("  text: $it") }
-    }
+    private fun screen(a: MainActivity): Fragment? = a.supportFragmentManager.findFragmentById(R.id.fl_content)
 
-    private fun settle(until: () -> Boolean) {
-        repeat(50) { if (until()) return; Host.idle(); Thread.sleep(50) }
-    }
+    private inline fun <reified T : DialogFragment> dialog(a: MainActivity): T? =
+        (a.supportFragmentManager.fragments + a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
+            .filterIsInstance<T>().lastOrNull()
 
-    private fun top(a: MainActivity): Fragment? = a.supportFragmentManager.findFragmentById(R.id.fl_content)
-    private fun dialog(a: MainActivity): DialogFragment? = a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
-        ?: a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().lastOrNull()
+    private fun shownTexts(a: MainActivity) = Host.texts(a.window.decorView.rootView)
 
-    @Test fun explore() {
+    @Test
+    fun privacyPolicyShowsItsTextAndBackReturnsToTheMenu() {
         val a = menu()
-        dump(a, "menu")
-        val more = a.findViewById<RecyclerView>(R.id.gvMoreApp)
-        settle { more.adapter != null }
-        println("more apps: ${more.adapter?.itemCount}")
         Host.tap(a, "layoutPrivacyPolicy"); Host.idle(2)
-        println("policy: " + Host.texts(top(a)!!.requireView()))
+        assertTrue(screen(a) is PolicyFragment)
+        assertTrue(Host.texts(screen(a)!!.requireView()).any { it.startsWith("Privacy policy") })
         a.onBackPressed(); Host.idle(1)
-        Host.tap(a, "layoutRequestList"); Host.idle(3)
-        println("requests: " + top(a)!!.requireView().findViewById<RecyclerView>(R.id.recycleRingtoneProfile).adapter?.itemCount)
-        dump(a, "requestlist")
-        a.onBackPressed(); Host.idle(1)
+        assertNull(screen(a))
+        assertTrue("Menu" in shownTexts(a))
+    }
+
+    @Test
+    fun profileListsShowDownloadsFavouritesAndTheServersRequests() {
+        val dao = DatabaseModule().let { it.provideRingtoneDao(it.provideDatabase(app)) }
+        runBlocking {
+            dao.insertRingtone(Ringtone("r-kept", "Kept tone", server.storageUrl() + "r4/kept.mp3"))
+            dao.updateFavoriteAndDownload("r-kept", 1, 0)
+        }
+        val a = menu()
+        for ((row, title) in listOf("layoutDownloaded" to "Txt download", "layoutFavorites" to "Txt favorite")) {
+            Host.tap(a, row); Host.idle(1)
+            settle { "Kept tone" in shownTexts(a) }
+            assertTrue(screen(a) is ProfileFragment)
+            assertTrue(title in shownTexts(a))
+            assertTrue("Kept tone" in shownTexts(a))
+            a.onBackPressed(); Host.idle(1)
+        }
+        Host.tap(a, "layoutRequestList"); Host.idle(1)
+        val list = { screen(a)!!.requireView().findViewById<RecyclerView>(R.id.recycleRingtoneProfile) }
+        settle { (list().adapter?.itemCount ?: 0) > 0 }
+        // The catalogue marks four ringtones as requested.
+        assertTrue(list().adapter!!.itemCount >= 4)
+    }
+
+    @Test
+    fun aRequestForANewRingtoneIsSentOnlyForVipAndThenLimited() {
+        val a = menu()
         Host.tap(a, "layoutRequestNewRing"); Host.idle(2)
-        val req = top(a)!!.requireView()
-        req.findViewById<EditText>(R.id.edtSongName).setText("Rain song")
-        req.findViewById<EditText>(R.id.edtYourEmail).setText("me@example.com")
-        Host.tap(a, "btnRequestNewRing"); Host.idle(2)
-        println("dialog after submit: ${dialog(a)} toast ${ShadowToast.getTextOfLatestToast()}")
-        com.android.billingclient.api.BillingClient.setTestPurchaseApproved(true)
-        BillingManager.getInstance().launchPurchaseFlow(a, "com.tp.produce.lifetime", object : BillingManager.BuyResultListener { override fun onSuccess() {}; override fun onError(p0: Int, p1: String) {}; override fun onStart() {} })
-        Host.idle(3)
-        println("vip ${BillingManager.getInstance().isLifetimePurchased}")
-        dialog(a)?.dismiss(); Host.idle(1)
-        Host.tap(a, "btnRequestNewRing"); settle { server.requests.isNotEmpty() && dialog(a) != null }
-        println("dialog after vip submit: ${dialog(a)} toast ${ShadowToast.getTextOfLatestToast()} server ${server.requests}")
+        val form = screen(a)!!.requireView()
+        form.findViewById<EditText>(R.id.edtSongName).setText("Rain song")
+        form.findViewById<EditText>(R.id.edtYourEmail).setText("not an e-mail")
+        Host.tap(a, "btnRequestNewRing"); Host.idle(1)
+        assertNull(dialog<DialogInviteVIPRequestRingtone>(a))
+        form.findViewById<EditText>(R.id.edtYourEmail).setText("me@example.com")
+        Host.tap(a, "btnRequestNewRing"); Host.idle(1)
+        // Without VIP the form invites to VIP and sends nothing.
+        dialog<DialogInviteVIPRequestRingtone>(a)!!.dismiss(); Host.idle(1)
+        assertTrue(server.requests.isEmpty())
+
+        BillingClient.setTestPurchaseApproved(true)
+        try {
+            BillingManager.getInstance().launchPurchaseFlow(a, "com.tp.produce.lifetime", object : BillingManager.BuyResultListener {
+                override fun onSuccess() {}
+                override fun onError(p0: Int, p1: String) {}
+                override fun onStart() {}
+            })
+            settle { BillingManager.getInstance().isLifetimePurchased }
+            a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
+
+            Host.tap(a, "btnRequestNewRing")
+            settle { dialog<DialogSubmitRequestSuccess>(a) != null }
+
+            assertTrue(server.requests.single().contains("\"title\":\"Rain song\""))
+            assertTrue(server.requests.single().contains("\"type\":\"new\""))
+            assertEquals("me@example.com", AppPreferencesHelper.getInstance().emailRequestRingtone)
+        } finally {
+            BillingClient.setTestPurchaseApproved(false)
+        }
         a.onBackPressed(); Host.idle(1)
-        Host.tap(a, "layoutResetToDefault"); Host.idle(1)
-        val d = dialog(a)!!
-        d.dialog!!.findViewById<View>(R.id.btnYes).performClick(); Host.idle(2)
-        println("after reset: ${ShadowToast.getTextOfLatestToast()} ${a.supportFragmentManager.fragments}")
-        Host.tap(a, "layoutFeedback"); Host.idle(1)
-        val f = dialog(a)!!
-        println("feedback: $f")
-        f.dialog!!.findViewById<View>(R.id.btnSend).performClick(); Host.idle(1)
-        println("txtError ${f.dialog!!.findViewById<View>(R.id.txtError).visibility}")
+        AppPreferencesHelper.getInstance().countLimitRequestInDay = AppPreferencesHelper.getInstance().configLimitRequestInDay
+        Host.tap(a, "layoutRequestNewRing"); Host.idle(1)
+        assertTrue(dialog<DialogLimitedRequestRingtone>(a) != null)
+        assertNull(screen(a))
+    }
+
+    @Test
+    fun faqOpensTheFaqPageInAWebView() {
+        val a = menu()
         Host.tap(a, "layoutFaq"); Host.idle(1)
-        val faq = shadowOf(app).nextStartedActivity
-        val fa = Robolectric.buildActivity(FAQActivity::class.java, faq).setup().get()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(FAQActivity::class.java.name, intent.component!!.className)
+        val faq = Robolectric.buildActivity(FAQActivity::class.java, intent).setup().get()
         Host.idle(1)
-        println("faq url: " + shadowOf(fa.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals(AppConfig.instance.getLinkFaq(), shadowOf(faq.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun resetToDefaultsSetsTheSystemDefaultsAfterConfirmation() {
+        val custom = Uri.parse("content://media/external/audio/media/7")
+        RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, custom)
+        val a = menu()
+        Host.tap(a, "layoutResetToDefault"); Host.idle(1)
+        dialog<DialogFragment>(a)!!.dialog!!.findViewById<View>(R.id.btnNo).performClick(); Host.idle(1)
+        assertEquals(custom, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
+        Host.tap(a, "layoutResetToDefault"); Host.idle(1)
+        dialog<DialogFragment>(a)!!.dialog!!.findViewById<View>(R.id.btnYes).performClick(); Host.idle(2)
+        assertEquals(Settings.System.DEFAULT_RINGTONE_URI, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
+        assertEquals("Rt info already default", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun moreAppsAreListedAndOpenTheirStorePage() {
+        val a = menu()
+        val apps = a.findViewById<RecyclerView>(R.id.gvMoreApp)
+
+        settle { (apps.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, apps.adapter!!.itemCount)
+        // The row as the list shows it (the list has no height in this minimal layout).
+        val row = apps.adapter!!.createViewHolder(apps, 0).also { apps.adapter!!.bindViewHolder(it, 0) }
+        row.itemView.findViewById<View>(R.id.layoutMoreApp).performClick(); Host.idle(1)
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertTrue(store.dataString!!.contains("com.example."))
+    }
+
+    @Test
+    fun feedbackChecksItsFieldsBeforeItCloses() {
+        val a = menu()
+        Host.tap(a, "layoutFeedback"); Host.idle(1)
+        val form = dialog<FeedbackAppDialog>(a)!!
+        val view = form.dialog!!
+        view.findViewById<View>(R.id.btnSend).performClick(); Host.idle(1)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.txtError).visibility)
+        view.findViewById<EditText>(R.id.edtOthersFeedback).setText("More rock, please")
+        view.findViewById<View>(R.id.btnSend).performClick(); Host.idle(1)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.txtEmailError).visibility)
+        view.findViewById<EditText>(R.id.edtYourEmail).setText("me@example.com")
+        view.findViewById<View>(R.id.btnSend).performClick(); Host.idle(1)
+        assertNull(dialog<FeedbackAppDialog>(a))
+    }
+
+    @Test
+    fun reportAndContactOpenAnEmailChooser() {
+        val a = menu()
+        for (row in listOf("layoutReport", "layoutMenuEmail")) {
+            Host.tap(a, row); Host.idle(1)
+            val chooser = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION")
+            assertEquals(Intent.ACTION_SEND, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+        }
     }
 }
