@@ -12,7 +12,11 @@ import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import contentserver.ContentServer
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
+/** Sign in, manage account, log out and delete, from the menu's sign-in row (subscription server stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -29,7 +36,14 @@ class AccountTest {
     // One server for the class: the app's singletons (prefs helper, clients) keep the first test's settings.
     private val server: ContentServer get() = shared ?: Host.startServer(app).also { shared = it }
 
+    // The splash's config step points the subscription client at the configured server.
     @Before fun start() { server; ApiClient.createInstance(app) }
+
+    @After fun signOut() {
+        GoogleSignIn.setSignedInAccountForTest(null)
+        BillingManager.getInstance().logout()
+        Host.idle(1)
+    }
 
     companion object {
         private var shared: ContentServer? = null
@@ -38,7 +52,7 @@ class AccountTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(60) { if (until()) return; Host.idle(); Thread.sleep(50) }
+        repeat(80) { if (until()) return; Host.idle(); Thread.sleep(50) }
     }
 
     private fun menu(): MainActivity {
@@ -50,33 +64,95 @@ class AccountTest {
     }
 
     private fun texts(a: Activity) = Host.texts(a.window.decorView.rootView)
+    private fun account(a: MainActivity) = a.supportFragmentManager.findFragmentById(R.id.frame_container)
 
-    @Test fun explore() {
+    /** Taps the sign-in row and answers Google's account chooser with [email] (null: the user backs out). */
+    private fun signIn(a: MainActivity, email: String?) {
+        Host.tap(a, "layoutLogin"); Host.idle(1)
+        val chooser = shadowOf(a).nextStartedActivityForResult
+        assertEquals(GoogleSignIn.ACTION_SIGN_IN, chooser.intent.action)
+        a.activityResultRegistry.dispatchResult(chooser.requestCode, Activity.RESULT_OK, Intent().apply { email?.let { putExtra("email", it) } })
+        settle { email == null || BillingManager.getInstance().signedInAccount.value != null }
+        Host.idle(1)
+    }
+
+    private fun userKnown(email: String): Boolean {
+        val c = URL(server.baseUrl() + "iap-subcription/rest/users").openConnection() as HttpURLConnection
+        c.setRequestProperty("email", email)
+        return c.responseCode == 200
+    }
+
+    @Test
+    fun signInShowsTheAccountAndManageAccountListsIt() {
         val a = menu()
-        println("signed out: " + texts(a))
-        Host.tap(a, "layoutLogin"); Host.idle(1)
-        val signIn = shadowOf(a).nextStartedActivityForResult
-        println("sign-in intent ${signIn?.intent}")
-        println("request code ${signIn.requestCode}")
-        println("dispatched " + a.activityResultRegistry.dispatchResult(signIn.requestCode, Activity.RESULT_OK, Intent().putExtra("email", "user@example.com")))
-        Host.idle(1)
-        println("google account: ${GoogleSignIn.getLastSignedInAccount(app)?.email}")
-        settle { BillingManager.getInstance().signedInAccount.value != null }
-        println("billing account: ${BillingManager.getInstance().signedInAccount.value}")
-        Host.idle(1)
-        println("signed in: " + texts(a))
-        Host.tap(a, "layoutLogin"); Host.idle(1)
-        settle { false }
-        val manage = a.supportFragmentManager.findFragmentById(R.id.frame_container)
-        println("manage: $manage " + Host.texts(manage!!.requireView()))
+        assertTrue("Sign in" in texts(a))
+        signIn(a, "ann@example.com")
+        assertTrue(texts(a).containsAll(listOf("ann@example.com", "Sign out")))
+        assertTrue(userKnown("ann@example.com"))
+        Host.tap(a, "layoutLogin"); Host.idle(2)
+        assertTrue(account(a) is ManageAccountFragment)
+        assertTrue(Host.texts(account(a)!!.requireView()).containsAll(listOf("ann@example.com", "Logout", "Delete account", "Delete data")))
+    }
+
+    @Test
+    fun aCancelledSignInLeavesTheUserSignedOut() {
+        val a = menu()
+        signIn(a, null)
+        assertEquals("Failed to log in with this account", ShadowToast.getTextOfLatestToast())
+        assertNull(BillingManager.getInstance().signedInAccount.value)
+        assertTrue("Sign in" in texts(a))
+    }
+
+    @Test
+    fun logOutAsksFirstThenClearsTheAccount() {
+        val a = menu()
+        signIn(a, "bob@example.com")
+        Host.tap(a, "layoutLogin"); Host.idle(2)
+        Host.tap(a, "btnLogout"); Host.idle(1)
+        val confirm = a.supportFragmentManager.findFragmentByTag("log_out") as DialogFragment
+        // The IAP module's confirm button (its binding's btnYes) has the id "m".
+        confirm.requireView().findViewById<View>(R.id.m).performClick(); Host.idle(2)
+        assertNull(BillingManager.getInstance().signedInAccount.value)
+        assertNull(GoogleSignIn.getLastSignedInAccount(app))
+        assertEquals("Disconnect success", ShadowToast.getTextOfLatestToast())
+        assertNull(account(a))
+        assertTrue("Sign in" in texts(a))
+    }
+
+    @Test
+    fun deleteAccountNeedsTheAgreementAndRemovesTheUserFromTheServer() {
+        val a = menu()
+        signIn(a, "cat@example.com")
+        assertTrue(userKnown("cat@example.com"))
+        Host.tap(a, "layoutLogin"); Host.idle(2)
         Host.tap(a, "btnDeleteAccount"); Host.idle(1)
-        val del = a.supportFragmentManager.findFragmentById(R.id.frame_container)!!
-        println("delete: $del " + Host.texts(del.requireView()))
-        del.requireView().findViewById<CheckBox>(R.id.checkboxAgree).isChecked = true
-        del.requireView().findViewById<View>(R.id.btnConfirm).performClick()
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        val confirm = account(a) as ConfirmDeleteAccountFragment
+        confirm.requireView().findViewById<View>(R.id.btnConfirm).performClick(); Host.idle(1)
+        assertTrue(userKnown("cat@example.com"))
+        confirm.requireView().findViewById<CheckBox>(R.id.checkboxAgree).isChecked = true
+        confirm.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "Delete account success" }
         Host.idle(2)
-        println("after delete: toast ${ShadowToast.getTextOfLatestToast()} account ${BillingManager.getInstance().signedInAccount.value} top ${a.supportFragmentManager.findFragmentById(R.id.frame_container)}")
-        println("menu: " + texts(a))
+        assertEquals("Delete account success", ShadowToast.getTextOfLatestToast())
+        assertTrue(!userKnown("cat@example.com"))
+        assertNull(BillingManager.getInstance().signedInAccount.value)
+        assertTrue("Sign in" in texts(a))
+    }
+
+    @Test
+    fun deleteDataShowsItsNoticeAfterTheAgreement() {
+        val a = menu()
+        signIn(a, "dan@example.com")
+        Host.tap(a, "layoutLogin"); Host.idle(2)
+        Host.tap(a, "btnDeleteData"); Host.idle(1)
+        val confirm = account(a) as ConfirmDeleteAccountFragment
+        assertTrue("Delete all data" in Host.texts(confirm.requireView()))
+        confirm.requireView().findViewById<CheckBox>(R.id.checkboxAgree).isChecked = true
+        confirm.requireView().findViewById<View>(R.id.btnConfirm).performClick(); Host.idle(1)
+        val notice = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(notice.isShowing)
+        notice.findViewById<View>(R.id.btnDone).performClick(); Host.idle(1)
+        assertTrue(!notice.isShowing)
+        assertTrue(account(a) is ManageAccountFragment)
     }
 }
