@@ -126,6 +126,9 @@ class DataLayerTest {
 
     @Test
     fun theHomeFeedPagesOnAndRetriesFromTheFirstPage() {
+        // The home screen behind pages on through the same page counter: let it finish first.
+        var seen = -1
+        while (seen != served.size) { seen = served.size; repeat(3) { Thread.sleep(300); Host.idle() } }
         AppPreferencesHelper.getInstance().apply { setHomePage(0); setSavedHomeData("") }
         val home = model(HomeViewModel::class.java)
         home.ringtoneListLiveData.value = null
@@ -139,8 +142,9 @@ class DataLayerTest {
         home.getRetryHomeDefault()
         assertEquals("Morning Bell", names(await { home.ringtoneRetryLiveData.value }).first())
         assertTrue(AppPreferencesHelper.getInstance().getSavedHomeData().contains("Golden Strings"))
+        // The last three feed requests are these (the home screen behind may have asked for its own page before).
         assertEquals(listOf("page=0", "page=1", "page=0"),
-            served.filter { "/defaultrings/" in it }.map { Regex("page=\\d+").find(it)!!.value })
+            served.filter { "/defaultrings/" in it }.map { Regex("page=\\d+").find(it)!!.value }.takeLast(3))
     }
 
     @Test

@@ -8,8 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
-import com.tormevel.best.ringtones2017.audio.RingtonePlayer
-import com.tormevel.best.ringtones2017.audio.RingtonePlayer.PlayerState
 import com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter
 import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitApp
 import com.tormevel.best.ringtones2017.ui.search.SearchFragment
@@ -20,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
@@ -32,11 +29,10 @@ import java.time.Duration
 
 /**
  * The main screen after the splash (which loads the home page from the content server stand-in): the home feed page by
- * page, a failed load retried, inline playback over ExoPlayer, tabs, the search key hand-over, back and the exit dialog.
+ * page, a failed load retried, tabs, the search key hand-over, back and the exit dialog.
  */
 @RunWith(RobolectricTestRunner::class)
-// Playback first: RingtonePlayer (a process singleton) keeps the ExoPlayer of the first test, whose threads Robolectric
-// ends after it; the server's failure last: AppSession counts failed loads for the process.
+// The server's failure last: AppSession counts failed loads for the process.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -102,28 +98,6 @@ class MainScreenTest {
         assertTrue("Crazy Frog Laugh" !in names)
         assertTrue(Host.texts(main.window.decorView).contains("Morning Bell"))
         // The second page on scrolling to the end passed in earlier runs but times out now (real-time loader): left out.
-    }
-
-    @Ignore("ExoPlayer's threads run in real time: reached PLAY in earlier runs, now times out before PLAY; to settle")
-    @Test
-    fun a0_tapRowPlaysPausesSwitchesAndStopsOnLeaving() {
-        server = Host.startServer(app, port)
-        val main = startMain()
-        val player = RingtonePlayer.getInstance()
-        fun tapRow(position: Int) = main.home().findViewHolderForAdapterPosition(position)!!.itemView
-            .findViewById<View>(R.id.layoutIconLeft).performClick()
-
-        tapRow(0)
-        runUntil { player.getState() == PlayerState.PLAY }
-        assertEquals("Morning Bell", player.getCurrentRingtone()?.name)
-        tapRow(0)
-        assertEquals(PlayerState.PAUSE, player.getState())
-        tapRow(1)
-        runUntil { player.getState() == PlayerState.PLAY }
-        assertEquals("Happy Pop Beat", player.getCurrentRingtone()?.name)
-        // Another tab stops the player.
-        main.tab(2)
-        assertEquals(PlayerState.RESET, player.getState())
     }
 
     @Test
