@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.os.IBinder
+import android.provider.MediaStore
 import android.provider.Settings
 import androidx.startup.AppInitializer
 import org.robolectric.Robolectric
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowInstrumentation
  * runtime has installed a default uncaught-exception handler. And a device's system creates a service of the app that is
  * bound (once) and hands its onBind binder to the caller; Robolectric hands a null binder and creates nothing.
  * A device's activities have their own display-bound
- * context (the adaptive banner reads activity.display); Robolectric gives them one when asked.
+ * context (the adaptive banner reads activity.display); Robolectric gives them one when asked. A device has a media
+ * provider (HostMediaProvider).
  * Registered for every test in robolectric.properties.
  */
 @Implements(Instrumentation::class)
@@ -32,6 +34,7 @@ class HostStartup : ShadowInstrumentation() {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Robolectric.setupContentProvider(HostMediaProvider::class.java, MediaStore.AUTHORITY)
         // What InitializationProvider.onCreate does: start every initializer its manifest meta-data names.
         AppInitializer::class.java.getDeclaredMethod("discoverAndInitialize").apply { isAccessible = true }
             .invoke(AppInitializer.getInstance(app))

@@ -1637,6 +1637,7 @@ class DetailFragment : Hilt_DetailFragment<FragmentDetailBinding, DetailViewMode
 
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             Toast.makeText(requireContext(), intToast, Toast.LENGTH_SHORT).show()
+            setRingtoneSuccess(intToast, result)
         }
 
         if (mSettingRingtone != null) {

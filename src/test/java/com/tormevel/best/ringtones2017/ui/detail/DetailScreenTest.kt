@@ -1,6 +1,19 @@
 package com.tormevel.best.ringtones2017.ui.detail
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentUris
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.MediaStore
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.tormevel.best.ringtones2017.ui.dialog.BottomRingtoneSettingDialog
+import com.tormevel.best.ringtones2017.ui.dialog.SetRingSuccessDialog
+import org.junit.Assert.assertNull
 import android.content.Intent
+import android.media.RingtoneManager
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -160,5 +173,71 @@ class DetailScreenTest {
         Host.tap(activity, "iconReport")
         Host.idle(1)
         assertTrue(shownDialog(f) is DialogReportContent)
+    }
+
+    /** Downloads ringtone [index] after the rewarded ad: the file in Ringtones/ (through the media provider) and Room. */
+    private fun download(index: Int): Pair<DetailActivity, DetailFragment> {
+        val (activity, f) = openDetail(index)
+        Host.tap(activity, "layoutIconDownload")
+        Host.idle(1)
+        tapInDialog(f, "btnYes")
+        val id = f.viewModel.setRingtone.id
+        assertTrue(waitFor(40) { runBlocking { f.viewModel.ringtoneDao.isDownloaded(id) } })
+        assertTrue(waitFor { f.binding.layoutIconSetting.isShown })
+        return activity to f
+    }
+
+    /** Taps the set button and, in the bottom sheet, the option [option]; returns the success dialog once shown. */
+    private fun setAs(activity: DetailActivity, f: DetailFragment, option: String) {
+        Host.tap(activity, "layoutIconSetting")
+        Host.idle(1)
+        assertTrue(shownDialog(f) is BottomRingtoneSettingDialog)
+        tapInDialog(f, option)
+    }
+
+    @Test
+    fun setAsRingtoneAlarmOrNotification() {
+        val (activity, f) = download(0)
+        // The file was copied to Ringtones/ through the media provider.
+        val saved = File(Environment.getExternalStorageDirectory(), "Ringtones/down_Morning_Bell.mp3")
+        assertTrue(saved.length() > 0)
+        setAs(activity, f, "layoutBtnSetCall")
+        assertTrue(waitFor { shownDialog(f) is SetRingSuccessDialog })
+        val uri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)!!
+        context.contentResolver.query(uri, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(saved.path, it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)))
+        }
+        assertEquals(context.getString(R.string.were_set_ringtone), ShadowToast.getTextOfLatestToast())
+        // The set-ring reminder, an hour on (or the next morning).
+        val reminder = WorkManager.getInstance(context).getWorkInfosForUniqueWork("local_notify_set_ring_notification")
+        assertTrue(waitFor { reminder.get().singleOrNull()?.state == WorkInfo.State.ENQUEUED })
+
+        // Codes 0 and 1 set the alarm and the notification sound.
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM))
+        setAs(activity, f, "layoutBtnSetAlarm")
+        assertTrue(waitFor { RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM) == uri })
+        setAs(activity, f, "layoutBtnSetNotification")
+        assertTrue(waitFor { RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION) == uri })
+    }
+
+    @Test
+    fun setAsAContactsRingtone() {
+        val (activity, f) = download(1)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        setAs(activity, f, "layoutBtnSetContact")
+        Host.idle(1)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val contact = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(contact))
+        assertTrue(waitFor { shownDialog(f) is SetRingSuccessDialog })
+        val update = shadowOf(context.contentResolver).updateStatements.single { it.uri == contact }
+        val ringtone = Uri.parse(update.contentValues.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE))
+        context.contentResolver.query(ringtone, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertTrue(it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)).endsWith("Ringtones/down_Happy_Pop_Beat.mp3"))
+        }
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE))
     }
 }
