@@ -17,6 +17,11 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.billing.BillingManager
+import app.iap.ApiClient
+import com.android.billingclient.api.BillingClient
+import com.tormevel.best.ringtones2017.application.MainApplication
+import com.tp.inappbilling.ui.IAPActivityFreeTrial
 import app.core.AppSession
 import app.model.LocationHolder
 import app.prefs.AppPreferencesHelper
@@ -31,6 +36,7 @@ import com.tormevel.best.ringtones2017.data.model.Coordinate
 import com.tormevel.best.ringtones2017.ui.dialog.DialogConfirmWatchAds
 import com.tormevel.best.ringtones2017.ui.dialog.DialogInvitePremiumVIP
 import com.tormevel.best.ringtones2017.ui.dialog.DialogReportContent
+import com.tormevel.best.ringtones2017.ui.dialog.DialogWaitingSetting
 import contentserver.ContentServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -239,5 +245,36 @@ class DetailScreenTest {
             assertTrue(it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)).endsWith("Ringtones/down_Happy_Pop_Beat.mp3"))
         }
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE))
+    }
+
+    @Test
+    fun aPurchaseMakesTheUserVipWhoDownloadsAVipRingtoneWithoutAnAd() {
+        // The IAP client on the server stand-in (as the config's server names it), the store's products in.
+        AppPreferencesHelper.getInstance().apply { isActiveServer = true; settingServer = server.serverUrl() }
+        ApiClient.createInstance(MainApplication.getInstance())
+        val billing = BillingManager.getInstance()
+        assertTrue(waitFor { billing.inAppMap.value != null && (billing.subscriptionMap.value?.size ?: 0) == 5 })
+        BillingClient.setTestPurchaseApproved(true) // the store approves this test's purchase
+        try {
+            val (activity, f) = openDetail(4)
+            RingtonePlayer.getInstance().pauseCountdown()
+            Host.tap(activity, "layoutIconDownload")
+            Host.idle(1)
+            tapInDialog(f, "btnPurchaseVip")
+            val paywall = Robolectric.buildActivity(IAPActivityFreeTrial::class.java, shadowOf(context).nextStartedActivity)
+                .setup().get()
+            paywall.binding.btnGoVip.performClick()
+            assertTrue(waitFor { billing.isLifetimePurchased && paywall.isFinishing })
+            // VIP: the download goes on at once (its waiting dialog), no invite, no ad.
+            Host.tap(activity, "layoutIconDownload")
+            Host.idle(1)
+            assertTrue(shownDialog(f) is DialogWaitingSetting)
+            assertTrue(waitFor(40) { runBlocking { f.viewModel.ringtoneDao.isDownloaded("1005") } })
+            assertFalse("1005" in AppPreferencesHelper.getInstance().listIdRingtoneReward)
+        } finally {
+            BillingClient.setTestPurchaseApproved(false)
+            BillingClient.clearTestPurchases()
+            billing.clearUserSubscription()
+        }
     }
 }
