@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import contentserver.ContentServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The user's and the host's hands for StartApp and the tests: run the main looper, tap what shows, read its texts. */
@@ -32,9 +33,8 @@ object Host {
         return server
     }
 
-    /** Taps the last shown view (the innermost screen's) whose text or id name is [name]. */
+    /** Taps the last shown view (the innermost screen's, a shown dialog's first) whose text or id name is [name]. */
     fun tap(activity: Activity, name: String): Boolean {
-        val root = activity.window.decorView.rootView
         var found: View? = null
         fun find(view: View) {
             if (!view.isShown) return
@@ -42,7 +42,8 @@ object Host {
             if (id == name || (view is TextView && view.text.toString() == name)) found = view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
-        find(root)
+        find(activity.window.decorView.rootView)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { find(it.window!!.decorView) }
         println("== tap $name${if (found == null) ": not shown" else ""}")
         // A label inside a clickable row or tab: the row takes the tap, as on a device.
         var target = found

@@ -149,8 +149,7 @@ class DetailScreenTest {
         assertEquals(1, f.viewModel.setRingtone.ringVip)
         RingtonePlayer.getInstance().pauseCountdown()
         Host.tap(activity, "layoutIconDownload")
-        Host.idle(1)
-        assertTrue(shownDialog(f) is DialogInvitePremiumVIP)
+        assertTrue(waitFor { shownDialog(f) is DialogInvitePremiumVIP })
         assertFalse(runBlocking { f.viewModel.ringtoneDao.isDownloaded("1005") })
     }
 
@@ -158,8 +157,7 @@ class DetailScreenTest {
     fun downloadAfterRewardedAdFetchesTheFile() {
         val (activity, f) = openDetail(0)
         Host.tap(activity, "layoutIconDownload")
-        Host.idle(1)
-        assertTrue(shownDialog(f) is DialogConfirmWatchAds)
+        assertTrue(waitFor { shownDialog(f) is DialogConfirmWatchAds }) // after the gates' Room look-up
         tapInDialog(f, "btnYes")
         // The reward (ad stand-in) marks the ringtone as rewarded and the file comes into the cache.
         val cached = File(context.cacheDir, "Download/down_Morning_Bell.mp3")
@@ -185,7 +183,7 @@ class DetailScreenTest {
     private fun download(index: Int): Pair<DetailActivity, DetailFragment> {
         val (activity, f) = openDetail(index)
         Host.tap(activity, "layoutIconDownload")
-        Host.idle(1)
+        assertTrue(waitFor { shownDialog(f) is DialogConfirmWatchAds })
         tapInDialog(f, "btnYes")
         val id = f.viewModel.setRingtone.id
         assertTrue(waitFor(40) { runBlocking { f.viewModel.ringtoneDao.isDownloaded(id) } })
@@ -193,22 +191,25 @@ class DetailScreenTest {
         return activity to f
     }
 
-    /** Taps the set button and, in the bottom sheet, the option [option]; returns the success dialog once shown. */
-    private fun setAs(activity: DetailActivity, f: DetailFragment, option: String) {
+    /** Taps the set button and, in the bottom sheet, [option]; [then] answers the app; waits for the set's success dialog. */
+    private fun setAs(activity: DetailActivity, f: DetailFragment, option: String, then: () -> Unit = {}) {
+        fun shown() = f.childFragmentManager.fragments.count { it is SetRingSuccessDialog }
+        val before = shown()
         Host.tap(activity, "layoutIconSetting")
         Host.idle(1)
         assertTrue(shownDialog(f) is BottomRingtoneSettingDialog)
         tapInDialog(f, option)
+        then()
+        assertTrue(waitFor { shown() > before })
     }
 
     @Test
     fun setAsRingtoneAlarmOrNotification() {
-        val (activity, f) = download(0)
+        val (activity, f) = download(2)
         // The file was copied to Ringtones/ through the media provider.
-        val saved = File(Environment.getExternalStorageDirectory(), "Ringtones/down_Morning_Bell.mp3")
+        val saved = File(Environment.getExternalStorageDirectory(), "Ringtones/down_Silly_Duck.mp3")
         assertTrue(saved.length() > 0)
         setAs(activity, f, "layoutBtnSetCall")
-        assertTrue(waitFor { shownDialog(f) is SetRingSuccessDialog })
         val uri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)!!
         context.contentResolver.query(uri, null, null, null, null)!!.use {
             assertTrue(it.moveToFirst())
@@ -222,22 +223,22 @@ class DetailScreenTest {
         // Codes 0 and 1 set the alarm and the notification sound.
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM))
         setAs(activity, f, "layoutBtnSetAlarm")
-        assertTrue(waitFor { RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM) == uri })
+        assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM))
         setAs(activity, f, "layoutBtnSetNotification")
-        assertTrue(waitFor { RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION) == uri })
+        assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION))
     }
 
     @Test
     fun setAsAContactsRingtone() {
         val (activity, f) = download(1)
         shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        setAs(activity, f, "layoutBtnSetContact")
-        Host.idle(1)
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val contact = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(contact))
-        assertTrue(waitFor { shownDialog(f) is SetRingSuccessDialog })
+        setAs(activity, f, "layoutBtnSetContact") {
+            Host.idle(1)
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(contact))
+        }
         val update = shadowOf(context.contentResolver).updateStatements.single { it.uri == contact }
         val ringtone = Uri.parse(update.contentValues.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE))
         context.contentResolver.query(ringtone, null, null, null, null)!!.use {
@@ -259,7 +260,7 @@ class DetailScreenTest {
             val (activity, f) = openDetail(4)
             RingtonePlayer.getInstance().pauseCountdown()
             Host.tap(activity, "layoutIconDownload")
-            Host.idle(1)
+            assertTrue(waitFor { shownDialog(f) is DialogInvitePremiumVIP })
             tapInDialog(f, "btnPurchaseVip")
             val paywall = Robolectric.buildActivity(IAPActivityFreeTrial::class.java, shadowOf(context).nextStartedActivity)
                 .setup().get()
@@ -267,8 +268,7 @@ class DetailScreenTest {
             assertTrue(waitFor { billing.isLifetimePurchased && paywall.isFinishing })
             // VIP: the download goes on at once (its waiting dialog), no invite, no ad.
             Host.tap(activity, "layoutIconDownload")
-            Host.idle(1)
-            assertTrue(shownDialog(f) is DialogWaitingSetting)
+            assertTrue(waitFor { shownDialog(f) is DialogWaitingSetting })
             assertTrue(waitFor(40) { runBlocking { f.viewModel.ringtoneDao.isDownloaded("1005") } })
             assertFalse("1005" in AppPreferencesHelper.getInstance().listIdRingtoneReward)
         } finally {
