@@ -2,10 +2,12 @@ package com.tormevel.best.ringtones2017.ui.detail
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.ContentUris
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.MediaStore
+import android.provider.Settings
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.tormevel.best.ringtones2017.ui.dialog.BottomRingtoneSettingDialog
@@ -15,6 +17,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.billing.BillingManager
@@ -35,6 +38,7 @@ import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
 import com.tormevel.best.ringtones2017.data.model.Coordinate
 import com.tormevel.best.ringtones2017.ui.dialog.DialogConfirmWatchAds
 import com.tormevel.best.ringtones2017.ui.dialog.DialogInvitePremiumVIP
+import com.tormevel.best.ringtones2017.ui.dialog.DialogPermissionConfirm
 import com.tormevel.best.ringtones2017.ui.dialog.DialogReportContent
 import com.tormevel.best.ringtones2017.ui.dialog.DialogWaitingSetting
 import contentserver.ContentServer
@@ -154,15 +158,12 @@ class DetailScreenTest {
     }
 
     @Test
-    fun downloadAfterRewardedAdFetchesTheFile() {
-        val (activity, f) = openDetail(0)
-        Host.tap(activity, "layoutIconDownload")
-        assertTrue(waitFor { shownDialog(f) is DialogConfirmWatchAds }) // after the gates' Room look-up
-        tapInDialog(f, "btnYes")
-        // The reward (ad stand-in) marks the ringtone as rewarded and the file comes into the cache.
-        val cached = File(context.cacheDir, "Download/down_Morning_Bell.mp3")
-        assertTrue(waitFor { cached.length() > 0 })
+    fun downloadAfterRewardedAdSavesTheFileAndTheRow() {
+        // The reward (ad stand-in) marks the ringtone as rewarded; the file comes into the cache, is copied to
+        // Ringtones/ through the media provider, and the download is recorded in Room.
+        download(0)
         assertTrue("1001" in AppPreferencesHelper.getInstance().listIdRingtoneReward)
+        assertTrue(File(Environment.getExternalStorageDirectory(), "Ringtones/down_Morning_Bell.mp3").length() > 0)
     }
 
     @Test
@@ -179,7 +180,7 @@ class DetailScreenTest {
         assertTrue(shownDialog(f) is DialogReportContent)
     }
 
-    /** Downloads ringtone [index] after the rewarded ad: the file in Ringtones/ (through the media provider) and Room. */
+    /** Downloads ringtone [index] after the rewarded ad, until the set button shows (the row in Room, the file ready). */
     private fun download(index: Int): Pair<DetailActivity, DetailFragment> {
         val (activity, f) = openDetail(index)
         Host.tap(activity, "layoutIconDownload")
@@ -188,6 +189,7 @@ class DetailScreenTest {
         val id = f.viewModel.setRingtone.id
         assertTrue(waitFor(40) { runBlocking { f.viewModel.ringtoneDao.isDownloaded(id) } })
         assertTrue(waitFor { f.binding.layoutIconSetting.isShown })
+        Host.idle(1) // the download's toast
         return activity to f
     }
 
@@ -209,7 +211,17 @@ class DetailScreenTest {
         // The file was copied to Ringtones/ through the media provider.
         val saved = File(Environment.getExternalStorageDirectory(), "Ringtones/down_Silly_Duck.mp3")
         assertTrue(saved.length() > 0)
-        setAs(activity, f, "layoutBtnSetCall")
+        // The app may not modify system settings yet: it asks, and on the system's screen the user allows it.
+        val appOps = shadowOf(context.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.packageName, AppOpsManager.MODE_ERRORED)
+        setAs(activity, f, "layoutBtnSetCall") {
+            assertTrue(waitFor { shownDialog(f) is DialogPermissionConfirm })
+            tapInDialog(f, "btnYes")
+            val screen = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, screen.intent.action)
+            appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
+            shadowOf(activity).receiveResult(screen.intent, Activity.RESULT_OK, null)
+        }
         val uri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)!!
         context.contentResolver.query(uri, null, null, null, null)!!.use {
             assertTrue(it.moveToFirst())
@@ -270,6 +282,8 @@ class DetailScreenTest {
             Host.tap(activity, "layoutIconDownload")
             assertTrue(waitFor { shownDialog(f) is DialogWaitingSetting })
             assertTrue(waitFor(40) { runBlocking { f.viewModel.ringtoneDao.isDownloaded("1005") } })
+            assertTrue(waitFor { f.binding.layoutIconSetting.isShown })
+            Host.idle(1)
             assertFalse("1005" in AppPreferencesHelper.getInstance().listIdRingtoneReward)
         } finally {
             BillingClient.setTestPurchaseApproved(false)
