@@ -198,8 +198,7 @@ class DetailScreenTest {
         fun shown() = f.childFragmentManager.fragments.count { it is SetRingSuccessDialog }
         val before = shown()
         Host.tap(activity, "layoutIconSetting")
-        Host.idle(1)
-        assertTrue(shownDialog(f) is BottomRingtoneSettingDialog)
+        assertTrue(waitFor { shownDialog(f) is BottomRingtoneSettingDialog }) // after its Room look-up
         tapInDialog(f, option)
         then()
         assertTrue(waitFor { shown() > before })
