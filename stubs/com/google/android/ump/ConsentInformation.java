@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.ump.ConsentInformation (Google User Messaging Platform). Consent is not required
-// here: an info update answers (on the main looper) with status NOT_REQUIRED, after which ads can be requested.
+// here: an info update answers (on the main looper) with status NOT_REQUIRED, after which ads can be requested
+// (REQUIRED, and no ads, when UserMessagingPlatform.setConsentDeclined is set).
 package com.google.android.ump;
 
 import android.app.Activity;

@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.ump.UserMessagingPlatform (Google User Messaging Platform): the app's consent
-// information (one per process; see ConsentInformation) and the consent form, which is never required here,
+// information (one per process; see ConsentInformation) and the consent form, which is not required here,
 // so loadAndShowConsentFormIfRequired reports dismissal without an error at once (on the main looper).
+// setConsentDeclined(true) (a test's own call) or -Dstubs.consent.declined=true: consent is required and the user
+// leaves the form without giving it, so the status stays REQUIRED and ads may not be requested.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -10,8 +12,13 @@ import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private static ConsentInformation consentInformation;
+    private static volatile boolean declined = Boolean.getBoolean("stubs.consent.declined");
 
     private UserMessagingPlatform() {}
+
+    public static void setConsentDeclined(boolean decline) {
+        declined = decline;
+    }
 
     public static synchronized ConsentInformation getConsentInformation(Context context) {
         if (consentInformation == null) consentInformation = new NotRequiredConsent();
@@ -31,7 +38,7 @@ public final class UserMessagingPlatform {
                                              OnConsentInfoUpdateSuccessListener onSuccess,
                                              OnConsentInfoUpdateFailureListener onFailure) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                status = ConsentStatus.NOT_REQUIRED;
+                status = declined ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
                 onSuccess.onConsentInfoUpdateSuccess();
             });
         }

@@ -87,10 +87,10 @@ class StartPathTest {
     fun returningUserSeesWelcomeBackThenMainAndBackIsIgnored() {
         AppPreferencesHelper.getInstance().isShowQuestionAge = true
         val splash = launch()
-        // The splash ad stand-in loads, so the welcome-back screen comes at once (else after the splash's Continue)
-        until { splash.top() is IntroWelcomeBackFragment || splash.findViewById<android.view.View>(com.tormevel.best.ringtones2017.R.id.btnContinue).isShown }
-        if (splash.top() !is IntroWelcomeBackFragment) Host.tap(splash, "btnContinue")
+        // The splash interstitial loads and shows; once it is dismissed the welcome-back screen comes at once, with no
+        // Continue on the splash (that branch, without an ad: AdsTest's declined consent)
         assertTrue(until { splash.top() is IntroWelcomeBackFragment })
+        assertFalse(splash.findViewById<android.view.View>(com.tormevel.best.ringtones2017.R.id.btnContinue).isShown)
         splash.onBackPressed()
         assertFalse(splash.isFinishing)
         assertTrue(splash.top() is IntroWelcomeBackFragment)
