@@ -743,7 +743,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
         binding.vm = viewModel
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                setUpView()
+                viewCreatedDelayCoroutine(this@HomeFragment)
             }
         }
     }

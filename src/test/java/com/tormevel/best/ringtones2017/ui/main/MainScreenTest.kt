@@ -13,6 +13,9 @@ import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitApp
 import com.tormevel.best.ringtones2017.ui.search.SearchFragment
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
 import app.prefs.AppPreferencesHelper
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.UpdateAvailability
 import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +121,16 @@ class MainScreenTest {
         dialog.requireDialog().findViewById<View>(R.id.btnYes).performClick()
         run(1)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun b_anAvailableUpdateDownloadsAndItsSnackbarInstallsIt() {
+        server = Host.startServer(app, port)
+        AppUpdateManager.setUpdateAvailable(true) // Play offers a newer version
+        val main = startMain()
+        runUntil { Host.texts(main.window.decorView).contains(app.getString(R.string.update_downloaded)) }
+        assertTrue(Host.tap(main, app.getString(R.string.update_restart)))
+        assertEquals(UpdateAvailability.UPDATE_NOT_AVAILABLE, AppUpdateManagerFactory.create(app).appUpdateInfo.result.updateAvailability())
     }
 
     @Test
