@@ -37,13 +37,13 @@ class RemindOpenAppNotifyWorker(
 
     // Notify D1 & D2 pool
     private val notifyD1 = arrayOf(
-        NotifyContent(context.getString(R.string.notify_tracking_d1_title_a), context.getString(R.string.notify_tracking_d1_content_a), "A"),
-        NotifyContent(context.getString(R.string.notify_tracking_d1_title_b), context.getString(R.string.notify_tracking_d1_content_b), "B")
+        NotifyContent(context.getString(R.string.notify_tracking_d1_content_a), context.getString(R.string.notify_tracking_d1_title_a), "A"),
+        NotifyContent(context.getString(R.string.notify_tracking_d1_content_b), context.getString(R.string.notify_tracking_d1_title_b), "B")
     ).toMutableList()
 
     private val notifyD2 = arrayOf(
-        NotifyContent(context.getString(R.string.notify_tracking_d2_title_a), context.getString(R.string.notify_tracking_d2_content_a), "A"),
-        NotifyContent(context.getString(R.string.notify_tracking_d2_title_b), context.getString(R.string.notify_tracking_d2_content_b), "B")
+        NotifyContent(context.getString(R.string.notify_tracking_d2_content_a), context.getString(R.string.notify_tracking_d2_title_a), "A"),
+        NotifyContent(context.getString(R.string.notify_tracking_d2_content_b), context.getString(R.string.notify_tracking_d2_title_b), "B")
     ).toMutableList()
 
     override fun createNotification(): NotificationCompat.Builder? {

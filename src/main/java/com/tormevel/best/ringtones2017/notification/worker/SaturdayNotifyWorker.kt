@@ -35,8 +35,8 @@ class SaturdayNotifyWorker(
 ) : BaseNotifyWorker(context, workerParameters) {
     
     private val notifySat = mutableListOf(
-        NotifyContent(context.getString(R.string.notify_tracking_sat_small_gift_title), context.getString(R.string.notify_tracking_sat_small_gift_content), "C"),
-        NotifyContent(context.getString(R.string.notify_tracking_sat_login_title), context.getString(R.string.notify_tracking_sat_login_content), "D")
+        NotifyContent(context.getString(R.string.notify_tracking_sat_small_gift_content), context.getString(R.string.notify_tracking_sat_small_gift_title), "C"),
+        NotifyContent(context.getString(R.string.notify_tracking_sat_login_content), context.getString(R.string.notify_tracking_sat_login_title), "D")
     )
 
     override fun createNotification(): NotificationCompat.Builder? {
