@@ -8,10 +8,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
+import com.tormevel.best.ringtones2017.audio.PlayerService
+import com.tormevel.best.ringtones2017.audio.RingtonePlayer
 import com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter
+import com.tormevel.best.ringtones2017.ui.detail.DetailActivity
 import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitApp
 import com.tormevel.best.ringtones2017.ui.search.SearchFragment
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
+import app.core.AppSession
 import app.prefs.AppPreferencesHelper
 import contentserver.ContentServer
 import org.junit.After
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
@@ -58,6 +63,19 @@ class MainScreenTest {
         for (i in 1..seconds * 10) {
             if (done()) return
             Thread.sleep(40); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(done())
+    }
+
+    /**
+     * The main looper one task at a time, the clock in small steps: the player's thread (timed by that clock) reports
+     * READY and, for a short tone, ENDED soon after; this stops between the two.
+     */
+    private fun stepUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        for (i in 1..5000) {
+            if (done()) return
+            if (looper.isIdle) { Thread.sleep(2); ShadowSystemClock.advanceBy(Duration.ofMillis(5)) } else looper.runOneTask()
         }
         assertTrue(done())
     }
@@ -98,6 +116,35 @@ class MainScreenTest {
         assertTrue("Crazy Frog Laugh" !in names)
         assertTrue(Host.texts(main.window.decorView).contains("Morning Bell"))
         // The second page on scrolling to the end passed in earlier runs but times out now (real-time loader): left out.
+    }
+
+    @Test
+    fun b_rowPlaysInlineAndPausesAndItsInfoOpensTheDetail() {
+        server = Host.startServer(app, port)
+        // The player service MainActivity binds (the host binds nothing under Robolectric).
+        Robolectric.buildService(PlayerService::class.java).create().get().onBind(Intent())
+        val main = startMain()
+        val row = (0 until main.home().childCount).map { main.home().getChildViewHolder(main.home().getChildAt(it)) }
+            .filterIsInstance<RingtoneAdapter.RingtoneViewHolder>().first()
+        val name = row.binding.ringName.text.toString()
+        val player = RingtonePlayer.getInstance()
+        row.binding.layoutIconLeft.performClick()
+        stepUntil { player.getPlaybackState() == RingtonePlayer.PlayerState.PLAY }
+        assertTrue(player.isPlaying())
+        assertEquals(name, player.getCurrentRingtone()?.name)
+        assertEquals(View.VISIBLE, row.binding.progressBarTimeRingDetail.visibility)
+        assertEquals(View.GONE, row.binding.imgRingPlay.visibility)
+        // A second tap pauses: the row keeps its progress and shows the still equalizer.
+        row.binding.layoutIconLeft.performClick()
+        assertEquals(RingtonePlayer.PlayerState.PAUSE, player.getPlaybackState())
+        assertTrue(!player.isPlaying())
+        assertEquals(View.VISIBLE, row.binding.equalizerRow.visibility)
+        // The row's text opens the ringtone's detail screen (MainActivity.onOpenDetail).
+        row.binding.layoutInfoRow.performClick()
+        run(1)
+        assertEquals(DetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(name, AppSession.instance.currentRingtone!!.name)
+        assertEquals(name, AppSession.instance.adManager!!.name)
     }
 
     @Test
