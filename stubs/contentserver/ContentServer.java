@@ -1,9 +1,10 @@
 // Stand-in for the app's content backend, which can't be had here: the ringtone REST server (…/rest/ home feed,
 // lists, categories, collections, search, keywords, suggestions, more apps, download feedback, request a
 // ringtone), the config hosts (…gz_data.json, country code, origin storage) and the ringtone file storage
-// (…/ringstorage/…), plus the subscription backend (IapBackend). It listens on 127.0.0.1 only, serves the data
-// file catalogue.json beside this file, filters and pages it for real and makes each ringtone's audio: a short
-// tone (WAV), a different pitch per ringtone. Answers use the envelopes the app's Moshi/Gson models parse.
+// (…/ringstorage/…), a plain FAQ page (…/faq/), plus the subscription backend (IapBackend). It listens on
+// 127.0.0.1 only, serves the data file catalogue.json beside this file, filters and pages it for real and
+// makes each ringtone's audio: a short tone (WAV), a different pitch per ringtone. Answers use the envelopes
+// the app's Moshi/Gson models parse.
 // A caller starts and stops it (tests, StartApp -Dstart.server); by hand: java contentserver.ContentServer [port].
 package contentserver;
 
@@ -158,6 +159,9 @@ public final class ContentServer {
         if (path.contains("/ringstorage/")) return audio(last);
         if (path.endsWith("widget.zip")) return widgetZip();
         if (path.contains("/images/")) return png(last);
+        if (path.contains("/faq/")) {
+            return new Reply(200, "text/html", "<html><body><h1>FAQ</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+        }
         if (path.contains("/iap-subcription/rest/")) {
             return iap.handle(ex.getRequestMethod(), last, q, body(ex), ex.getRequestHeaders());
         }
@@ -286,7 +290,7 @@ public final class ContentServer {
 
     /** collection?tag=<hashtag> or collection?id=<collection id>; the three home collections are the ranked lists. */
     private List<Object> collection(Map<String, String> q) {
-        String tag = q.getOrDefault("tag", "");
+        String tag = q.getOrDefault("tag", "").replaceFirst("^#", ""); // a typed hashtag comes with its '#'
         if (q.containsKey("id")) {
             for (JsonElement c : data.getAsJsonArray("collections")) {
                 if (q.get("id").equals(str(c.getAsJsonObject(), "id"))) tag = str(c.getAsJsonObject(), "hashtag");

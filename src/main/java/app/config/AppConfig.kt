@@ -1,6 +1,7 @@
 package app.config
 
 import androidx.lifecycle.MutableLiveData
+import app.common.CommonUtils
 import app.prefs.AppPreferencesHelper
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.data.model.AppResponse
@@ -237,7 +238,9 @@ object AppConfig {
     class Endpoints {
         fun getCollectionsPath(): String = restUrl("vipCollection", false, lang(), mobileId(), token(), firstOpen(), false)
         fun getFeaturedCollections(): Path = Path(restUrl("vipCollection", false, lang(), mobileId(), token(), firstOpen(), true))
-        fun getCollectionRingtonesPath(id: String): Path = Path(restUrl("collection", "tag", id, lang(), mobileId(), token(), firstOpen()))
+        /** The tag goes into the query encoded, as the search keyword does: a typed "#summer" keeps its '#'. */
+        fun getCollectionRingtonesPath(id: String): Path =
+            Path(restUrl("collection", "tag", CommonUtils.urlEncode(id), lang(), mobileId(), token(), firstOpen()))
     }
 
     class Path(private val path: String) {
@@ -267,8 +270,12 @@ object AppConfig {
     fun isAdsEnabled(): Boolean = adsEnabled
     fun isSplashEnabled(): Boolean = splashEnabled
 
+    /** The FAQ page on the current server's host: the template's own host (faq.example) is a placeholder. */
     fun getLinkFaq(): String = String.format(Locale.US, paths["faq"] ?: "", prefs.country, "android",
         android.os.Build.MODEL, mobileId(), MainApplication.getInstance().packageName, false)
+        .replaceFirst(ORIGIN, ORIGIN.find(prefs.getServerUrl())?.value ?: "\$0")
+
+    private val ORIGIN = Regex("^\\w+://[^/]+")
 
     fun getShareLink(id: String): String = restUrl("share", id, "android", lang(), mobileId(), token())
 }

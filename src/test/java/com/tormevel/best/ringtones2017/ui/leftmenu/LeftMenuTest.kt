@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The menu tab's jobs, each from its row in the menu of MainActivity (content server stand-in). */
@@ -112,6 +113,25 @@ class LeftMenuTest {
     }
 
     @Test
+    fun aDownloadedRingtoneIsDeletedFromTheDownloads() {
+        val dao = DatabaseModule().let { it.provideRingtoneDao(it.provideDatabase(app)) }
+        runBlocking {
+            dao.insertRingtone(Ringtone("r-old", "Old tone", server.storageUrl() + "r4/old.mp3"))
+            dao.updateFavoriteAndDownload("r-old", 0, 0)
+        }
+        val a = menu()
+        Host.tap(a, "layoutDownloaded"); Host.idle(1)
+        settle { "Old tone" in shownTexts(a) }
+        val list = screen(a)!!.requireView().findViewById<RecyclerView>(R.id.recycleRingtoneProfile)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Old tone" in Host.texts(it) }
+        row.findViewById<View>(R.id.iconDelete).performClick(); Host.idle(1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
+        settle { "Old tone" !in shownTexts(a) }
+        assertTrue("Old tone" !in shownTexts(a))
+        assertTrue(!runBlocking { dao.isDownloaded("r-old") })
+    }
+
+    @Test
     fun aRequestForANewRingtoneIsSentOnlyForVipAndThenLimited() {
         val a = menu()
         Host.tap(a, "layoutRequestNewRing"); Host.idle(2)
@@ -160,7 +180,11 @@ class LeftMenuTest {
         assertEquals(FAQActivity::class.java.name, intent.component!!.className)
         val faq = Robolectric.buildActivity(FAQActivity::class.java, intent).setup().get()
         Host.idle(1)
-        assertEquals(AppConfig.instance.getLinkFaq(), shadowOf(faq.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val link = shadowOf(faq.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(AppConfig.instance.getLinkFaq(), link)
+        // The page of the current server (the template's host is a placeholder), which serves it.
+        assertTrue(link.startsWith(server.baseUrl() + "ringtonegz/faq/?country="))
+        assertTrue(java.net.URL(link).readText().contains("FAQ"))
     }
 
     @Test

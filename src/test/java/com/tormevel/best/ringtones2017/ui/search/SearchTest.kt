@@ -177,11 +177,19 @@ class SearchTest {
 
     @Test
     fun hashtagSearchesTheCollection() {
-        val (_, search) = openSearch()
+        val (activity, search) = openSearch()
         touch(search)
         submit(search, "#topdown")
         waitFor { results(search).isNotEmpty() }
         assertEquals(served("ringtopdown"), results(search))
+        // Any other hashtag is sent as typed, '#' and all (encoded): the collection of that tag.
+        Host.tap(activity, "btnBackSearch")
+        touch(search)
+        submit(search, "#summer")
+        val summer = served("collection?tag=summer")
+        waitFor { results(search) == summer }
+        assertEquals(summer, results(search))
+        assertTrue(server.served.last { it.contains("/collection?") }.contains("tag=%23summer&"))
     }
 
     @Test
