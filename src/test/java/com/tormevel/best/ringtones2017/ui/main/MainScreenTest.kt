@@ -17,6 +17,9 @@ import com.tormevel.best.ringtones2017.ui.search.SearchFragment
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
 import app.core.AppSession
 import app.prefs.AppPreferencesHelper
+import android.widget.Button
+import android.widget.TextView
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -175,8 +178,13 @@ class MainScreenTest {
         server = Host.startServer(app, port)
         AppUpdateManager.setUpdateAvailable(true) // Play offers a newer version
         val main = startMain()
-        runUntil { Host.texts(main.window.decorView).contains(app.getString(R.string.update_downloaded)) }
-        assertTrue(Host.tap(main, app.getString(R.string.update_restart)))
+        // the snackbar (its slide-in aside): the message and the action that installs
+        fun snackbar() = main.findViewById<android.view.ViewGroup>(android.R.id.content).let { content ->
+            (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<Snackbar.SnackbarLayout>().singleOrNull()
+        }
+        runUntil { snackbar() != null }
+        assertEquals(app.getString(R.string.update_downloaded), snackbar()!!.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        snackbar()!!.findViewById<Button>(com.google.android.material.R.id.snackbar_action).performClick()
         assertEquals(UpdateAvailability.UPDATE_NOT_AVAILABLE, AppUpdateManagerFactory.create(app).appUpdateInfo.result.updateAvailability())
     }
 
