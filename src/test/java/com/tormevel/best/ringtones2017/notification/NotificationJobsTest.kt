@@ -91,6 +91,8 @@ class NotificationJobsTest {
      * application (one per JVM, as one per process on a device): the data lands in its cache.
      */
     private fun unzipped() = WorkManagerImpl.getInstance(app).applicationContext.also { context ->
+        until { wm.getWorkInfosByTag("Unzip").get().all { it.state.isFinished } }
+        Thread.sleep(500) // the worker unzips on its own coroutine after it reports success
         until { File(context.cacheDir, "files/topnew.d").exists() && AppPreferencesHelper.getInstance().isUnZipRawData }
     }
 
@@ -124,6 +126,10 @@ class NotificationJobsTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runNow(d1))
         assertTrue(posted().last().title() in listOf(app.getString(R.string.notify_tracking_d1_title_a),
             app.getString(R.string.notify_tracking_d1_title_b), "New ringtones today", "Nhac chuong moi"))
+        // The 10-minute and the buy-VIP reminders of the same session show too.
+        for (tag in listOf("notify_after_10m", "notify_iap_after_1m")) assertEquals(WorkInfo.State.SUCCEEDED, runNow(enqueued(tag).single()))
+        assertEquals(3, posted().size)
+        assertTrue(posted().any { it.title() == app.getString(R.string.title_notify_1m_iap) })
         val d2 = enqueued("local_notify_remind_open").single()
         assertEquals(1, spec(d2).input.getInt("interval_index", -1))
 
@@ -213,6 +219,24 @@ class NotificationJobsTest {
         main = main().get()
         Host.idle()
         assertNull(dialog(main, "PrePermissionNotify"))
+    }
+
+    @Test
+    fun f_eightyPendingRemindersAreDroppedAndNothingIsScheduledWithNotificationsOff() {
+        val parked = (1..80).map {
+            androidx.work.OneTimeWorkRequest.Builder(SaturdayNotifyWorkerClass).setInitialDelay(30, java.util.concurrent.TimeUnit.DAYS)
+                .addTag("local_notify").build()
+        }
+        wm.enqueue(parked).result.get()
+        NotificationScheduler.scheduleNotify10mAfterUsingApp(app, SplashActivity::class.java, true)
+        until { parked.all { wm.getWorkInfoById(it.id).get().state == WorkInfo.State.CANCELLED } }
+        until { enqueued("notify_after_10m").isNotEmpty() }
+
+        AppPreferencesHelper.getInstance().showNotification = false
+        NotificationScheduler.scheduleNotifyWhenOpenApp(app, SplashActivity::class.java)
+        Thread.sleep(1000)
+        assertEquals(emptyList<WorkInfo>(), enqueued("local_notify"))
+        AppPreferencesHelper.getInstance().showNotification = true
     }
 
     private val SaturdayNotifyWorkerClass = com.tormevel.best.ringtones2017.notification.worker.SaturdayNotifyWorker::class.java
