@@ -288,6 +288,7 @@ class DetailScreenTest {
             BillingClient.setTestPurchaseApproved(false)
             BillingClient.clearTestPurchases()
             billing.clearUserSubscription()
+            waitFor { !billing.isLifetimePurchased }
         }
     }
 }
