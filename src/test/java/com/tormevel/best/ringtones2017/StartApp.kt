@@ -59,6 +59,8 @@ class StartApp {
             println("== started $name")
             var next: Intent? = null
             while (seconds > 0 && next == null) {
+                // The app's own threads (network, files) run in real time: each app second gets some of it.
+                Thread.sleep(250)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 seconds--
                 next = shadowOf(app).nextStartedActivity
