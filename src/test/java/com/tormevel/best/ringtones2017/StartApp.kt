@@ -64,6 +64,11 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 seconds--
                 next = shadowOf(app).nextStartedActivity
+                if (next != null && next.component == null && app.packageManager.resolveActivity(next, 0) == null) {
+                    // Another app's screen (share sheet, contact picker, system settings): the user comes back.
+                    println("== outside the app: ${next.toUri(0)}")
+                    next = null
+                }
                 if (next == null && taps.isNotEmpty() && seconds % 2 == 0) {
                     report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
                     Host.tap(activity, taps.removeFirst())
