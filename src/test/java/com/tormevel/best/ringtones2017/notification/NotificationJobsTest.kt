@@ -149,7 +149,7 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun c_tappingTheSaturdayNotificationOpensTheSearchWithItsKey() {
+    fun c_tappingANotificationOpensTheSearchWithItsKeyOrTheAppItNames() {
         server = Host.startServer(app)
         unzipped()
         AppPreferencesHelper.getInstance().country = "US"
@@ -166,6 +166,15 @@ class NotificationJobsTest {
         val toMain = shadowOf(app).nextStartedActivity
         assertEquals("funny", toMain.getStringExtra("searchKey"))
         assertSearchOpens(toMain, "funny")
+
+        // A push the system showed (its data in the launch extras) naming another app: the main screen opens its store page.
+        val push = Intent(app, SplashActivity::class.java).putExtra("objectId", "moreapp:com.example.other")
+        Robolectric.buildActivity(SplashActivity::class.java, push).also { started += it }.setup().get()
+            .onStartMainActivityEvent(model.StartMainActivityEvent())
+        val pushToMain = shadowOf(app).nextStartedActivity
+        assertEquals("com.example.other", pushToMain.getStringExtra("openApp"))
+        main(pushToMain)
+        assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("market://details?id=com.example.other"))
     }
 
     @Test

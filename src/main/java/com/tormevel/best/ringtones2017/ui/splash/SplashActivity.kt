@@ -65,6 +65,8 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
 
     private var keySearch: String = ""
     private var actionValue: String? = ""
+    /** The app a notification names (Saturday's "openApp" extra, a push's "moreapp:"); the main screen opens it. */
+    private var openApp: String? = null
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
 
     @Inject
@@ -424,6 +426,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("searchKey", keySearch)
         intent.putExtra("actionValue", actionValue)
+        intent.putExtra("openApp", openApp)
         startActivity(
             intent, ActivityOptions.makeCustomAnimation(
                 this@SplashActivity,
@@ -443,6 +446,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
     private fun checkIntentData() {
         intent.apply {
             actionValue = getStringExtra("local_notify_action")
+            openApp = getStringExtra("openApp")
             TaggedLogger
                 .logDebug(TAG_NAME, ">>>>>>>>>>>>>>checkIntentData_$actionValue")
 
@@ -551,6 +555,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
 
 
             keySearch = parsedData["keysearch:"]!!
+            openApp = parsedData["moreapp:"]
         } else {
             checkIntentData()
         }
