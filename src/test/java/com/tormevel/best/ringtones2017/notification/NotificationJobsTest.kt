@@ -21,6 +21,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
+import com.tormevel.best.ringtones2017.notification.worker.IAPSaleOffNotifyWorker
 import com.tormevel.best.ringtones2017.service.FirebaseNotificationService
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
@@ -146,6 +147,8 @@ class NotificationJobsTest {
         assertEquals("keysearch:funny", weekend("US"))
         assertEquals("keysearch:pop", weekend("CO")) // CO is in the ES group
         assertEquals("keysearch:newringtone", weekend("FR")) // the default "OT"
+        // The shipped sale-off texts parse as the sale reminder reads them.
+        assertTrue(IAPSaleOffNotifyWorker.pickSaleOffer(app)!!.title!!.isNotEmpty())
     }
 
     @Test
