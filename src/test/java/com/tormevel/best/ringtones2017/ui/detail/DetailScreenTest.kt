@@ -1,9 +1,30 @@
 package com.tormevel.best.ringtones2017.ui.detail
 
+import android.Manifest
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.ContentUris
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.MediaStore
+import android.provider.Settings
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.tormevel.best.ringtones2017.ui.dialog.BottomRingtoneSettingDialog
+import com.tormevel.best.ringtones2017.ui.dialog.SetRingSuccessDialog
+import org.junit.Assert.assertNull
 import android.content.Intent
+import android.media.RingtoneManager
+import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.billing.BillingManager
+import app.iap.ApiClient
+import com.android.billingclient.api.BillingClient
+import com.tormevel.best.ringtones2017.application.MainApplication
+import com.tp.inappbilling.ui.IAPActivityFreeTrial
 import app.core.AppSession
 import app.model.LocationHolder
 import app.prefs.AppPreferencesHelper
@@ -17,7 +38,9 @@ import com.tormevel.best.ringtones2017.data.db.entity.Ringtone
 import com.tormevel.best.ringtones2017.data.model.Coordinate
 import com.tormevel.best.ringtones2017.ui.dialog.DialogConfirmWatchAds
 import com.tormevel.best.ringtones2017.ui.dialog.DialogInvitePremiumVIP
+import com.tormevel.best.ringtones2017.ui.dialog.DialogPermissionConfirm
 import com.tormevel.best.ringtones2017.ui.dialog.DialogReportContent
+import com.tormevel.best.ringtones2017.ui.dialog.DialogWaitingSetting
 import contentserver.ContentServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -130,22 +153,17 @@ class DetailScreenTest {
         assertEquals(1, f.viewModel.setRingtone.ringVip)
         RingtonePlayer.getInstance().pauseCountdown()
         Host.tap(activity, "layoutIconDownload")
-        Host.idle(1)
-        assertTrue(shownDialog(f) is DialogInvitePremiumVIP)
+        assertTrue(waitFor { shownDialog(f) is DialogInvitePremiumVIP })
         assertFalse(runBlocking { f.viewModel.ringtoneDao.isDownloaded("1005") })
     }
 
     @Test
-    fun downloadAfterRewardedAdFetchesTheFile() {
-        val (activity, f) = openDetail(0)
-        Host.tap(activity, "layoutIconDownload")
-        Host.idle(1)
-        assertTrue(shownDialog(f) is DialogConfirmWatchAds)
-        tapInDialog(f, "btnYes")
-        // The reward (ad stand-in) marks the ringtone as rewarded and the file comes into the cache.
-        val cached = File(context.cacheDir, "Download/down_Morning_Bell.mp3")
-        assertTrue(waitFor { cached.length() > 0 })
+    fun downloadAfterRewardedAdSavesTheFileAndTheRow() {
+        // The reward (ad stand-in) marks the ringtone as rewarded; the file comes into the cache, is copied to
+        // Ringtones/ through the media provider, and the download is recorded in Room.
+        download(0)
         assertTrue("1001" in AppPreferencesHelper.getInstance().listIdRingtoneReward)
+        assertTrue(File(Environment.getExternalStorageDirectory(), "Ringtones/down_Morning_Bell.mp3").length() > 0)
     }
 
     @Test
@@ -160,5 +178,117 @@ class DetailScreenTest {
         Host.tap(activity, "iconReport")
         Host.idle(1)
         assertTrue(shownDialog(f) is DialogReportContent)
+    }
+
+    /** Downloads ringtone [index] after the rewarded ad, until the set button shows (the row in Room, the file ready). */
+    private fun download(index: Int): Pair<DetailActivity, DetailFragment> {
+        val (activity, f) = openDetail(index)
+        Host.tap(activity, "layoutIconDownload")
+        assertTrue(waitFor { shownDialog(f) is DialogConfirmWatchAds })
+        tapInDialog(f, "btnYes")
+        val id = f.viewModel.setRingtone.id
+        assertTrue(waitFor(40) { runBlocking { f.viewModel.ringtoneDao.isDownloaded(id) } })
+        assertTrue(waitFor { f.binding.layoutIconSetting.isShown })
+        Host.idle(1) // the download's toast
+        return activity to f
+    }
+
+    /** Taps the set button and, in the bottom sheet, [option]; [then] answers the app; waits for the set's success dialog. */
+    private fun setAs(activity: DetailActivity, f: DetailFragment, option: String, then: () -> Unit = {}) {
+        fun shown() = f.childFragmentManager.fragments.count { it is SetRingSuccessDialog }
+        val before = shown()
+        Host.tap(activity, "layoutIconSetting")
+        Host.idle(1)
+        assertTrue(shownDialog(f) is BottomRingtoneSettingDialog)
+        tapInDialog(f, option)
+        then()
+        assertTrue(waitFor { shown() > before })
+    }
+
+    @Test
+    fun setAsRingtoneAlarmOrNotification() {
+        val (activity, f) = download(2)
+        // The file was copied to Ringtones/ through the media provider.
+        val saved = File(Environment.getExternalStorageDirectory(), "Ringtones/down_Silly_Duck.mp3")
+        assertTrue(saved.length() > 0)
+        // The app may not modify system settings yet: it asks, and on the system's screen the user allows it.
+        val appOps = shadowOf(context.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.packageName, AppOpsManager.MODE_ERRORED)
+        setAs(activity, f, "layoutBtnSetCall") {
+            assertTrue(waitFor { shownDialog(f) is DialogPermissionConfirm })
+            tapInDialog(f, "btnYes")
+            val screen = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, screen.intent.action)
+            appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
+            shadowOf(activity).receiveResult(screen.intent, Activity.RESULT_OK, null)
+        }
+        val uri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)!!
+        context.contentResolver.query(uri, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(saved.path, it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)))
+        }
+        assertEquals(context.getString(R.string.were_set_ringtone), ShadowToast.getTextOfLatestToast())
+        // The set-ring reminder, an hour on (or the next morning).
+        val reminder = WorkManager.getInstance(context).getWorkInfosForUniqueWork("local_notify_set_ring_notification")
+        assertTrue(waitFor { reminder.get().singleOrNull()?.state == WorkInfo.State.ENQUEUED })
+
+        // Codes 0 and 1 set the alarm and the notification sound.
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM))
+        setAs(activity, f, "layoutBtnSetAlarm")
+        assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM))
+        setAs(activity, f, "layoutBtnSetNotification")
+        assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION))
+    }
+
+    @Test
+    fun setAsAContactsRingtone() {
+        val (activity, f) = download(1)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val contact = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)
+        setAs(activity, f, "layoutBtnSetContact") {
+            Host.idle(1)
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(contact))
+        }
+        val update = shadowOf(context.contentResolver).updateStatements.single { it.uri == contact }
+        val ringtone = Uri.parse(update.contentValues.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE))
+        context.contentResolver.query(ringtone, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertTrue(it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)).endsWith("Ringtones/down_Happy_Pop_Beat.mp3"))
+        }
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE))
+    }
+
+    @Test
+    fun aPurchaseMakesTheUserVipWhoDownloadsAVipRingtoneWithoutAnAd() {
+        // The IAP client on the server stand-in (as the config's server names it), the store's products in.
+        AppPreferencesHelper.getInstance().apply { isActiveServer = true; settingServer = server.serverUrl() }
+        ApiClient.createInstance(MainApplication.getInstance())
+        val billing = BillingManager.getInstance()
+        assertTrue(waitFor { billing.inAppMap.value != null && (billing.subscriptionMap.value?.size ?: 0) == 5 })
+        BillingClient.setTestPurchaseApproved(true) // the store approves this test's purchase
+        try {
+            val (activity, f) = openDetail(4)
+            RingtonePlayer.getInstance().pauseCountdown()
+            Host.tap(activity, "layoutIconDownload")
+            assertTrue(waitFor { shownDialog(f) is DialogInvitePremiumVIP })
+            tapInDialog(f, "btnPurchaseVip")
+            val paywall = Robolectric.buildActivity(IAPActivityFreeTrial::class.java, shadowOf(context).nextStartedActivity)
+                .setup().get()
+            paywall.binding.btnGoVip.performClick()
+            assertTrue(waitFor { billing.isLifetimePurchased && paywall.isFinishing })
+            // VIP: the download goes on at once (its waiting dialog), no invite, no ad.
+            Host.tap(activity, "layoutIconDownload")
+            assertTrue(waitFor { shownDialog(f) is DialogWaitingSetting })
+            assertTrue(waitFor(40) { runBlocking { f.viewModel.ringtoneDao.isDownloaded("1005") } })
+            assertTrue(waitFor { f.binding.layoutIconSetting.isShown })
+            Host.idle(1)
+            assertFalse("1005" in AppPreferencesHelper.getInstance().listIdRingtoneReward)
+        } finally {
+            BillingClient.setTestPurchaseApproved(false)
+            BillingClient.clearTestPurchases()
+            billing.clearUserSubscription()
+        }
     }
 }
