@@ -127,6 +127,8 @@ class NotificationJobsTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runNow(d1))
         assertTrue(posted().last().title() in listOf(app.getString(R.string.notify_tracking_d1_title_a),
             app.getString(R.string.notify_tracking_d1_title_b), "New ringtones today", "Ưu đãi VIP"))
+        // On the channel the app created at its first start (the only start that does: one per JVM here).
+        assertTrue(app.getSystemService(NotificationManager::class.java).getNotificationChannel(posted().last().channelId) != null)
         // The 10-minute and the buy-VIP reminders of the same session show too.
         for (tag in listOf("notify_after_10m", "notify_iap_after_1m")) assertEquals(WorkInfo.State.SUCCEEDED, runNow(enqueued(tag).single()))
         assertEquals(3, posted().size)
