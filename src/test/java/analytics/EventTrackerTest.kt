@@ -13,7 +13,11 @@ import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.android.material.tabs.TabLayout
 import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
+import androidx.recyclerview.widget.RecyclerView
+import com.tormevel.best.ringtones2017.audio.RingtonePlayer
+import com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
+import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
 import com.tormevel.best.ringtones2017.ui.search.SearchView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tp.tracking.event.ContentGroupType
@@ -98,13 +102,27 @@ class EventTrackerTest {
 
     /** The content server stand-in serves the main screen. */
     @Test
-    fun aMainScreenOpenAndASearchSendTheirEvents() {
+    fun aMainScreenOpenAPlayAndASearchSendTheirEvents() {
         val server = Host.startServer(context)
         try {
+            // the splash loads the config and the home page, then the main screen starts as it starts it
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            repeat(60) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             until { sent("ev2_g8_openapp").isNotEmpty() }
             // the home page counts this open (the count it keeps in prefs) and sends it
             assertEquals(AppPreferencesHelper.getInstance().openCount, sent("ev2_g8_openapp").single().params.getInt("tp_open_time"))
+            // a row's play, once the tone has played to its end, sends the play under the ringtone's id
+            val home = main.findViewById<RecyclerView>(R.id.recycleRingtoneHome)
+            fun rows() = (0 until home.childCount).map { home.getChildViewHolder(home.getChildAt(it)) }
+                .filterIsInstance<RingtoneAdapter.RingtoneViewHolder>()
+            until { rows().isNotEmpty() }
+            val row = rows().first()
+            row.binding.layoutIconLeft.performClick()
+            until { RingtonePlayer.getInstance().getCurrentRingtone() != null }
+            val id = RingtonePlayer.getInstance().getCurrentRingtone()!!.id
+            until { sent("ev2_g2_play").isNotEmpty() }
+            assertEquals("$id", "${sent("ev2_g2_play").single().params.get("tp_ring_id")}")
             // searches are tracked in the config's countries: the user's (OT until the server's country answer, US)
             AppPreferencesHelper.getInstance().supportCollectionLocalCountry = "OT,US"
             main.findViewById<TabLayout>(R.id.bottom_bar).getTabAt(2)!!.view.performClick()
