@@ -21,6 +21,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
+import com.tormevel.best.ringtones2017.notification.worker.IAPSaleOffNotifyWorker
 import com.tormevel.best.ringtones2017.service.FirebaseNotificationService
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
@@ -125,7 +126,9 @@ class NotificationJobsTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, runNow(d1))
         assertTrue(posted().last().title() in listOf(app.getString(R.string.notify_tracking_d1_title_a),
-            app.getString(R.string.notify_tracking_d1_title_b), "New ringtones today", "Nhac chuong moi"))
+            app.getString(R.string.notify_tracking_d1_title_b), "New ringtones today", "Ưu đãi VIP"))
+        // On the channel the app created at its first start (the only start that does: one per JVM here).
+        assertTrue(app.getSystemService(NotificationManager::class.java).getNotificationChannel(posted().last().channelId) != null)
         // The 10-minute and the buy-VIP reminders of the same session show too.
         for (tag in listOf("notify_after_10m", "notify_iap_after_1m")) assertEquals(WorkInfo.State.SUCCEEDED, runNow(enqueued(tag).single()))
         assertEquals(3, posted().size)
@@ -146,10 +149,12 @@ class NotificationJobsTest {
         assertEquals("keysearch:funny", weekend("US"))
         assertEquals("keysearch:pop", weekend("CO")) // CO is in the ES group
         assertEquals("keysearch:newringtone", weekend("FR")) // the default "OT"
+        // The shipped sale-off texts parse as the sale reminder reads them.
+        assertTrue(IAPSaleOffNotifyWorker.pickSaleOffer(app)!!.title!!.isNotEmpty())
     }
 
     @Test
-    fun c_tappingTheSaturdayNotificationOpensTheSearchWithItsKey() {
+    fun c_tappingANotificationOpensTheSearchWithItsKeyOrTheAppItNames() {
         server = Host.startServer(app)
         unzipped()
         AppPreferencesHelper.getInstance().country = "US"
@@ -166,6 +171,15 @@ class NotificationJobsTest {
         val toMain = shadowOf(app).nextStartedActivity
         assertEquals("funny", toMain.getStringExtra("searchKey"))
         assertSearchOpens(toMain, "funny")
+
+        // A push the system showed (its data in the launch extras) naming another app: the main screen opens its store page.
+        val push = Intent(app, SplashActivity::class.java).putExtra("objectId", "moreapp:com.example.other")
+        Robolectric.buildActivity(SplashActivity::class.java, push).also { started += it }.setup().get()
+            .onStartMainActivityEvent(model.StartMainActivityEvent())
+        val pushToMain = shadowOf(app).nextStartedActivity
+        assertEquals("com.example.other", pushToMain.getStringExtra("openApp"))
+        main(pushToMain)
+        assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("market://details?id=com.example.other"))
     }
 
     @Test
