@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.fragment.app.DialogFragment
 import app.billing.BillingManager
+import app.core.AppSession
 import app.iap.ApiClient
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.tormevel.best.ringtones2017.Host
@@ -39,7 +40,11 @@ class AccountTest {
     // The splash's config step points the subscription client at the configured server.
     @Before fun start() { server; ApiClient.createInstance(app) }
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
     @After fun signOut() {
+        // Only this test's screen observes the billing events of the next one.
+        opened.forEach { it.pause().stop().destroy() }
         GoogleSignIn.setSignedInAccountForTest(null)
         BillingManager.getInstance().logout()
         Host.idle(1)
@@ -56,7 +61,7 @@ class AccountTest {
     }
 
     private fun menu(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { opened += it }.get()
         Host.idle(3)
         Host.tap(activity, "Menu")
         Host.idle(2)
@@ -92,6 +97,33 @@ class AccountTest {
         Host.tap(a, "layoutLogin"); Host.idle(2)
         assertTrue(account(a) is ManageAccountFragment)
         assertTrue(Host.texts(account(a)!!.requireView()).containsAll(listOf("ann@example.com", "Logout", "Delete account", "Delete data")))
+    }
+
+    @Test
+    fun manageAccountShowsTheSubscriptionFromThePurchaseHistory() {
+        // The server stand-in holds a yearly subscription bought under this e-mail (set by the test's own call).
+        val c = URL(server.baseUrl() + "iap-subcription/rest/purchase").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("email", "fay@example.com"); c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"subscriptionId":"com.tp.produce.one_year","token":"tok-fay"}""".toByteArray()) }
+        val order = Regex("GPA\\.0000-\\d+").find(c.inputStream.bufferedReader().readText())!!.value
+        AppSession.getInstance().setPlayer(null)
+        val a = menu()
+        signIn(a, "fay@example.com")
+        Host.tap(a, "layoutLogin")
+        settle { account(a)?.view?.let { order in Host.texts(it) } == true }
+        assertTrue(Host.texts(account(a)!!.requireView()).containsAll(listOf("fay@example.com", order)))
+    }
+
+    @Test
+    fun aSignInTheServerFailsShowsTheLoginErrorDialog() {
+        val a = menu()
+        val port = URL(server.baseUrl()).port
+        server.stop()
+        try { signIn(a, "gus@example.com") } finally { shared = ContentServer.start(port) }
+        assertTrue(a.supportFragmentManager.findFragmentByTag("login_error") is DialogFragment)
+        assertNull(BillingManager.getInstance().signedInAccount.value)
+        assertNull(GoogleSignIn.getLastSignedInAccount(app))
     }
 
     @Test
