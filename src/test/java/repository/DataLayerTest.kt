@@ -234,7 +234,8 @@ class DataLayerTest {
         val detail = model(DetailViewModel::class.java)
         val updates = mutableListOf<Ringtone>()
         var set: SetRingtoneResult? = null
-        detail.navigator = object : RingtoneDetailListener {
+        // The view model holds its navigator weakly, as a screen does: the test keeps it.
+        val listener = object : RingtoneDetailListener {
             override fun onClickBack() {}
             override fun onClickReport() {}
             override fun onSettingRingClick(pos: Int) {}
@@ -244,6 +245,7 @@ class DataLayerTest {
             override fun downloadFail(error: Boolean) {}
             override fun setRingtoneFail(result: SetRingtoneResult) {}
         }
+        detail.navigator = listener
         detail.downloadCache(ring)
         await { !detail.isFileCacheDownloading.get() }
         val cached = File(app.cacheDir, "Download").listFiles().orEmpty().single { "Wake_Up_Alarm" in it.name }
@@ -261,5 +263,6 @@ class DataLayerTest {
         detail.onSetRingtone(RingTypeConstant.RINGTONE, ring, null)
         val uri = await { set }.savedUri
         assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
+        java.lang.ref.Reference.reachabilityFence(listener)
     }
 }

@@ -24,6 +24,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
 import contentserver.ContentServer
+import com.tormevel.best.ringtones2017.di.module.DatabaseModule
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -186,6 +188,20 @@ class MainScreenTest {
         assertEquals(app.getString(R.string.update_downloaded), snackbar()!!.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         snackbar()!!.findViewById<Button>(com.google.android.material.R.id.snackbar_action).performClick()
         assertEquals(UpdateAvailability.UPDATE_NOT_AVAILABLE, AppUpdateManagerFactory.create(app).appUpdateInfo.result.updateAvailability())
+    }
+
+    @Test
+    fun d_aRowsHeartFlipsItsFavouriteInTheDatabase() {
+        server = Host.startServer(app, port)
+        val main = startMain()
+        val row = (0 until main.home().childCount).map { main.home().getChildViewHolder(main.home().getChildAt(it)) }
+            .filterIsInstance<RingtoneAdapter.RingtoneViewHolder>().first()
+        val id = (main.home().adapter as RingtoneAdapter).items[row.bindingAdapterPosition].id
+        val dao = DatabaseModule().let { it.provideRingtoneDao(it.provideDatabase(app)) }
+        row.binding.iconFavoriteStatus.performClick()
+        runUntil { runBlocking { dao.isFavorite(id) } }
+        row.binding.iconFavoriteStatus.performClick()
+        runUntil { !runBlocking { dao.isFavorite(id) } }
     }
 
     @Test
