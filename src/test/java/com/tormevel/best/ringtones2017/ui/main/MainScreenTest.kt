@@ -123,7 +123,9 @@ class MainScreenTest {
         assertEquals(listOf("Morning Bell", "Happy Pop Beat", "Silly Duck"), names.take(3))
         assertTrue("Crazy Frog Laugh" !in names)
         assertTrue(Host.texts(main.window.decorView).contains("Morning Bell"))
-        // The second page on scrolling to the end passed in earlier runs but times out now (real-time loader): left out.
+        // The server's next page follows (one more online page: the prefs' count_load_home_page, 1 by default).
+        assertTrue("Pop Star" in names)
+        assertTrue("Soft Chime" !in names)
     }
 
     @Test
