@@ -126,6 +126,8 @@ class MainScreenTest {
         // The server's next page follows (one more online page: the prefs' count_load_home_page, 1 by default).
         assertTrue("Pop Star" in names)
         assertTrue("Soft Chime" !in names)
+        // Native-ad rows between the ringtones (ad stand-in).
+        assertTrue((main.home().adapter as RingtoneAdapter).items.any { it.name == "NativeAd" })
     }
 
     @Test
