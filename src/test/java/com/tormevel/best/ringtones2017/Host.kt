@@ -15,6 +15,21 @@ import java.time.Duration
 object Host {
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    /** Runs the main looper in step with the app's network and database threads until [done] holds (10 s at most). */
+    fun waitFor(tenths: Int = 100, done: () -> Boolean = { false }): Boolean {
+        for (i in 0 until tenths) {
+            if (done()) return true
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return done()
+    }
+
+    /** Seconds of app time, with a little real time for the app's threads between them, until [until] holds. */
+    fun settle(until: () -> Boolean) {
+        repeat(80) { if (until()) return; idle(); Thread.sleep(50) }
+    }
+
     /**
      * The prefs AppPreferencesHelper reads for its servers: the active-server switch, the REST server (the IAP
      * backend is its host), the storage, the request server and the config kept from the last fetch.

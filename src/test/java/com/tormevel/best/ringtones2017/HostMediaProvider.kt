@@ -54,7 +54,7 @@ class HostMediaProvider : ContentProvider() {
         for (row in found) {
             val from = File(row.getAsString(MediaColumns.DATA))
             val to = values?.getAsString(MediaColumns.DATA)?.let(::File)
-            if (to != null && to != from && from.exists()) to.parentFile?.mkdirs().also { from.renameTo(to) }
+            if (to != null && to != from && from.exists()) { to.parentFile?.mkdirs(); from.renameTo(to) }
             row.putAll(values)
         }
         return found.size

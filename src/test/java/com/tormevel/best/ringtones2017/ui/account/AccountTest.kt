@@ -56,10 +56,6 @@ class AccountTest {
         @JvmStatic @AfterClass fun stop() { shared?.stop() }
     }
 
-    private fun settle(until: () -> Boolean) {
-        repeat(80) { if (until()) return; Host.idle(); Thread.sleep(50) }
-    }
-
     private fun menu(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also { opened += it }.get()
         Host.idle(3)
@@ -77,7 +73,7 @@ class AccountTest {
         val chooser = shadowOf(a).nextStartedActivityForResult
         assertEquals(GoogleSignIn.ACTION_SIGN_IN, chooser.intent.action)
         a.activityResultRegistry.dispatchResult(chooser.requestCode, Activity.RESULT_OK, Intent().apply { email?.let { putExtra("email", it) } })
-        settle { email == null || BillingManager.getInstance().signedInAccount.value != null }
+        Host.settle { email == null || BillingManager.getInstance().signedInAccount.value != null }
         Host.idle(1)
     }
 
@@ -111,7 +107,7 @@ class AccountTest {
         val a = menu()
         signIn(a, "fay@example.com")
         Host.tap(a, "layoutLogin")
-        settle { account(a)?.view?.let { order in Host.texts(it) } == true }
+        Host.settle { account(a)?.view?.let { order in Host.texts(it) } == true }
         assertTrue(Host.texts(account(a)!!.requireView()).containsAll(listOf("fay@example.com", order)))
     }
 
@@ -163,7 +159,7 @@ class AccountTest {
         assertTrue(userKnown("cat@example.com"))
         confirm.requireView().findViewById<CheckBox>(R.id.checkboxAgree).isChecked = true
         confirm.requireView().findViewById<View>(R.id.btnConfirm).performClick()
-        settle { ShadowToast.getTextOfLatestToast() == "Delete account success" }
+        Host.settle { ShadowToast.getTextOfLatestToast() == "Delete account success" }
         Host.idle(2)
         assertEquals("Delete account success", ShadowToast.getTextOfLatestToast())
         assertTrue(!userKnown("cat@example.com"))

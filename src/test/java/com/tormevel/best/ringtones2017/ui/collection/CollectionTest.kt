@@ -59,14 +59,6 @@ class CollectionTest {
     @After
     fun tearDown() = shown.forEach { it.pause().stop().destroy() }
 
-    /** Runs the main looper in step with the app's network threads until [done] holds (10 s at most). */
-    private fun waitFor(tenths: Int = 100, done: () -> Boolean = { false }) {
-        for (i in 0 until tenths) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     /** Starts the app and taps the collections tab; the grid has come. */
     private fun openCollections(): Pair<MainActivity, CollectionFragment> {
@@ -77,7 +69,7 @@ class CollectionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.findViewById<TabLayout>(R.id.bottom_bar).getTabAt(1)!!.view.performClick()
         val fragment = activity.supportFragmentManager.findFragmentByTag("f1") as CollectionFragment
-        waitFor { rows(fragment.requireView(), R.id.rvCollections).isNotEmpty() }
+        Host.waitFor { rows(fragment.requireView(), R.id.rvCollections).isNotEmpty() }
         return activity to fragment
     }
 
@@ -111,7 +103,7 @@ class CollectionTest {
     fun openedCollectionListsExactlyItsRingtones() {
         val (activity, _) = openCollections()
         Host.tap(activity, "Summer Vibes")
-        waitFor { ringtones(activity).isNotEmpty() }
+        Host.waitFor { ringtones(activity).isNotEmpty() }
         assertEquals("Summer Vibes", detail(activity)!!.requireView().findViewById<TextView>(R.id.cateName).text.toString())
         assertEquals(served("collection?tag=summer"), ringtones(activity))
     }
@@ -123,7 +115,7 @@ class CollectionTest {
         AppPreferencesHelper.getInstance().supportRewardedCountry = "OT"
         val (activity, _) = openCollections()
         Host.tap(activity, "Funny Sounds")
-        waitFor { ringtones(activity).isNotEmpty() }
+        Host.waitFor { ringtones(activity).isNotEmpty() }
         assertEquals(served("collection?tag=funny"), ringtones(activity))
         // The reward unlocked it: the next tap opens it without an ad.
         assertTrue(!AppPreferencesHelper.getInstance().isCollectionNotInList("103"))
@@ -133,9 +125,9 @@ class CollectionTest {
     fun backFromTheCollectionReturnsToTheGrid() {
         val (activity, fragment) = openCollections()
         Host.tap(activity, "Summer Vibes")
-        waitFor { ringtones(activity).isNotEmpty() }
+        Host.waitFor { ringtones(activity).isNotEmpty() }
         Host.tap(activity, "imgBack")
-        waitFor { detail(activity) == null }
+        Host.waitFor { detail(activity) == null }
         assertNull(detail(activity))
         assertTrue(fragment.requireView().isShown)
     }

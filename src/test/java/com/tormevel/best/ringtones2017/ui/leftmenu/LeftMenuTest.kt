@@ -58,10 +58,6 @@ class LeftMenuTest {
         @JvmStatic @AfterClass fun stop() { shared?.stop() }
     }
 
-    private fun settle(until: () -> Boolean) {
-        repeat(80) { if (until()) return; Host.idle(); Thread.sleep(50) }
-    }
-
     private fun menu(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         Host.idle(3)
@@ -99,7 +95,7 @@ class LeftMenuTest {
         val a = menu()
         for ((row, title) in listOf("layoutDownloaded" to "Txt download", "layoutFavorites" to "Txt favorite")) {
             Host.tap(a, row); Host.idle(1)
-            settle { "Kept tone" in shownTexts(a) }
+            Host.settle { "Kept tone" in shownTexts(a) }
             assertTrue(screen(a) is ProfileFragment)
             assertTrue(title in shownTexts(a))
             assertTrue("Kept tone" in shownTexts(a))
@@ -107,7 +103,7 @@ class LeftMenuTest {
         }
         Host.tap(a, "layoutRequestList"); Host.idle(1)
         val list = { screen(a)!!.requireView().findViewById<RecyclerView>(R.id.recycleRingtoneProfile) }
-        settle { (list().adapter?.itemCount ?: 0) > 0 }
+        Host.settle { (list().adapter?.itemCount ?: 0) > 0 }
         // The ringtones the catalogue marks as requested.
         assertTrue(list().adapter!!.itemCount > 0)
     }
@@ -121,12 +117,12 @@ class LeftMenuTest {
         }
         val a = menu()
         Host.tap(a, "layoutDownloaded"); Host.idle(1)
-        settle { "Old tone" in shownTexts(a) }
+        Host.settle { "Old tone" in shownTexts(a) }
         val list = screen(a)!!.requireView().findViewById<RecyclerView>(R.id.recycleRingtoneProfile)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Old tone" in Host.texts(it) }
         row.findViewById<View>(R.id.iconDelete).performClick(); Host.idle(1)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
-        settle { "Old tone" !in shownTexts(a) }
+        Host.settle { "Old tone" !in shownTexts(a) }
         assertTrue("Old tone" !in shownTexts(a))
         assertTrue(!runBlocking { dao.isDownloaded("r-old") })
     }
@@ -153,11 +149,11 @@ class LeftMenuTest {
                 override fun onError(p0: Int, p1: String) {}
                 override fun onStart() {}
             })
-            settle { BillingManager.getInstance().isLifetimePurchased }
+            Host.settle { BillingManager.getInstance().isLifetimePurchased }
             a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().forEach { it.dismiss() }
 
             Host.tap(a, "btnRequestNewRing")
-            settle { dialog<DialogSubmitRequestSuccess>(a) != null }
+            Host.settle { dialog<DialogSubmitRequestSuccess>(a) != null }
 
             assertTrue(server.requests.single().contains("\"title\":\"Rain song\""))
             assertTrue(server.requests.single().contains("\"type\":\"new\""))
@@ -206,7 +202,7 @@ class LeftMenuTest {
         val a = menu()
         val apps = a.findViewById<RecyclerView>(R.id.gvMoreApp)
 
-        settle { (apps.adapter?.itemCount ?: 0) > 0 }
+        Host.settle { (apps.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, apps.adapter!!.itemCount)
         // The row as the list shows it (the list has no height in this minimal layout).
         val row = apps.adapter!!.createViewHolder(apps, 0).also { apps.adapter!!.bindViewHolder(it, 0) }

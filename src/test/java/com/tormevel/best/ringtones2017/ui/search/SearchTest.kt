@@ -57,14 +57,6 @@ class SearchTest {
     @After
     fun tearDown() = shown.forEach { it.pause().stop().destroy() }
 
-    /** Runs the main looper in step with the app's network and database threads until [done] holds (10 s at most). */
-    private fun waitFor(tenths: Int = 100, done: () -> Boolean = { false }) {
-        for (i in 0 until tenths) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun start(intent: Intent = Intent(app, MainActivity::class.java)): Pair<MainActivity, SearchFragment> {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
@@ -80,7 +72,7 @@ class SearchTest {
     private fun openSearch(): Pair<MainActivity, SearchFragment> {
         val (activity, search) = start()
         activity.findViewById<TabLayout>(R.id.bottom_bar).getTabAt(2)!!.view.performClick()
-        waitFor { rows(search, R.id.rvContainerKeyWord).isNotEmpty() }
+        Host.waitFor { rows(search, R.id.rvContainerKeyWord).isNotEmpty() }
         return activity to search
     }
 
@@ -91,7 +83,7 @@ class SearchTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             input(search).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
         }
-        waitFor(15)
+        Host.waitFor(15)
     }
 
     private fun submit(search: SearchFragment, text: String) {
@@ -120,10 +112,10 @@ class SearchTest {
         val (_, search) = openSearch()
         touch(search)
         input(search).setText("pop")
-        waitFor { rows(search, R.id.rvSuggestion).size >= 2 }
+        Host.waitFor { rows(search, R.id.rvSuggestion).size >= 2 }
         assertEquals(served("suggestion?q=pop&limit=5"), search.searchRingtoneAdapter!!.let { a -> (0 until a.itemCount).map { a.getItem(it)!!.name } })
         input(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { results(search).isNotEmpty() }
+        Host.waitFor { results(search).isNotEmpty() }
         assertEquals(served("search?q=pop&limit=40"), results(search))
     }
 
@@ -133,7 +125,7 @@ class SearchTest {
         val before = server.served.size
         touch(search)
         submit(search, "")
-        waitFor(15)
+        Host.waitFor(15)
         assertTrue(server.served.drop(before).none { it.contains("/search?") })
         assertEquals(View.GONE, search.requireView().findViewById<View>(R.id.listSearchRingtone).visibility)
     }
@@ -143,16 +135,16 @@ class SearchTest {
         val (_, search) = openSearch()
         touch(search)
         submit(search, "bell")
-        waitFor { results(search).isNotEmpty() }
+        Host.waitFor { results(search).isNotEmpty() }
         shown.removeAt(0).pause().stop().destroy()
         val (_, again) = openSearch()
         touch(again)
-        waitFor { rows(again, R.id.rvSuggestion).isNotEmpty() }
+        Host.waitFor { rows(again, R.id.rvSuggestion).isNotEmpty() }
         // The latest search comes first.
         assertEquals("bell", rows(again, R.id.rvSuggestion).first())
         val list = again.requireView().findViewById<RecyclerView>(R.id.rvSuggestion)
         list.getChildAt(0).findViewById<View>(R.id.deleteSuggestion).performClick()
-        waitFor { !rows(again, R.id.rvSuggestion).contains("bell") }
+        Host.waitFor { !rows(again, R.id.rvSuggestion).contains("bell") }
         assertTrue(!rows(again, R.id.rvSuggestion).contains("bell"))
     }
 
@@ -163,15 +155,15 @@ class SearchTest {
         assertTrue(chips.isNotEmpty())
         assertEquals(served("statistic?type=keyword", "keyword")[0].split(",").take(chips.size), chips)
         Host.tap(activity, "funny")
-        waitFor { results(search).isNotEmpty() }
+        Host.waitFor { results(search).isNotEmpty() }
         assertEquals(served("search?q=funny&limit=40"), results(search))
         // A tapped suggestion decides what is searched: the category Pop lists the category's ringtones.
         Host.tap(activity, "btnBackSearch")
         touch(search)
         input(search).setText("pop")
-        waitFor { rows(search, R.id.rvSuggestion).contains("Pop") }
+        Host.waitFor { rows(search, R.id.rvSuggestion).contains("Pop") }
         Host.tap(activity, "Pop")
-        waitFor { results(search).isNotEmpty() }
+        Host.waitFor { results(search).isNotEmpty() }
         assertEquals(served("ringtones?cat=11"), results(search))
     }
 
@@ -180,14 +172,14 @@ class SearchTest {
         val (activity, search) = openSearch()
         touch(search)
         submit(search, "#topdown")
-        waitFor { results(search).isNotEmpty() }
+        Host.waitFor { results(search).isNotEmpty() }
         assertEquals(served("ringtopdown"), results(search))
         // Any other hashtag is sent as typed, '#' and all (encoded): the collection of that tag.
         Host.tap(activity, "btnBackSearch")
         touch(search)
         submit(search, "#summer")
         val summer = served("collection?tag=summer")
-        waitFor { results(search) == summer }
+        Host.waitFor { results(search) == summer }
         assertEquals(summer, results(search))
         assertTrue(server.served.last { it.contains("/collection?") }.contains("tag=%23summer&"))
     }
@@ -195,7 +187,7 @@ class SearchTest {
     @Test
     fun searchKeyOfTheLaunchIntentOpensItsResults() {
         val (activity, search) = start(Intent(app, MainActivity::class.java).putExtra("searchKey", "#topnew"))
-        waitFor { results(search).isNotEmpty() }
+        Host.waitFor { results(search).isNotEmpty() }
         assertEquals(2, activity.findViewById<TabLayout>(R.id.bottom_bar).selectedTabPosition)
         assertEquals("#New ringtone", input(search).text.toString())
         assertEquals(served("ringtopnew"), results(search))
@@ -206,10 +198,10 @@ class SearchTest {
         val (activity, search) = openSearch()
         touch(search)
         submit(search, "zzz")
-        waitFor { search.requireView().findViewById<View>(R.id.buttonAdRequest).isShown }
+        Host.waitFor { search.requireView().findViewById<View>(R.id.buttonAdRequest).isShown }
         assertTrue(Host.texts(search.requireView()).contains("No ringtone found"))
         Host.tap(activity, "buttonAdRequest")
-        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_content) != null }
+        Host.waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_content) != null }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_content) is RequestNewRingFragment)
     }
 
@@ -218,13 +210,13 @@ class SearchTest {
         val (activity, search) = openSearch()
         touch(search)
         submit(search, "bell")
-        waitFor { results(search).isNotEmpty() }
+        Host.waitFor { results(search).isNotEmpty() }
         activity.onBackPressed()
-        waitFor { rows(search, R.id.rvContainerKeyWord).isNotEmpty() }
+        Host.waitFor { rows(search, R.id.rvContainerKeyWord).isNotEmpty() }
         assertEquals("", input(search).text.toString())
         assertEquals(2, activity.findViewById<TabLayout>(R.id.bottom_bar).selectedTabPosition)
         activity.onBackPressed()
-        waitFor { activity.findViewById<TabLayout>(R.id.bottom_bar).selectedTabPosition == 0 }
+        Host.waitFor { activity.findViewById<TabLayout>(R.id.bottom_bar).selectedTabPosition == 0 }
         assertEquals(0, activity.findViewById<TabLayout>(R.id.bottom_bar).selectedTabPosition)
     }
 }
