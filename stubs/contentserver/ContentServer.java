@@ -67,6 +67,12 @@ public final class ContentServer {
         String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8).replace("{base}", base);
         data = JsonParser.parseString(text).getAsJsonObject();
         for (JsonElement e : data.getAsJsonArray("ringtones")) ringtones.add(e.getAsJsonObject());
+        // Config settings for this run (-Dstubs.server.config=key=value;...), as the server's admin sets them.
+        for (String setting : System.getProperty("stubs.server.config", "").split(";")) {
+            int eq = setting.indexOf('=');
+            if (eq > 0) data.getAsJsonObject("config").getAsJsonObject("commonInfo")
+                    .addProperty(setting.substring(0, eq), setting.substring(eq + 1)); // Gson reads "true" and "3" as their types
+        }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "content-server");
             t.setDaemon(true);

@@ -62,7 +62,8 @@ public class AppPrefs {
     public void setSaleOffEnabled(Boolean v) { put("sale_off", v); }
     public Boolean getSaleOffRunning() { return bool("sale_off_running"); }
     public void setSaleOffRunning(Boolean v) { put("sale_off_running", v); }
-    public Boolean getSaleOffShown() { return bool("sale_off_shown"); }
+    /** False until the sale-off alert has shown. */
+    public Boolean getSaleOffShown() { return prefs.getBoolean("sale_off_shown", false); }
     public void setSaleOffShown(Boolean v) { put("sale_off_shown", v); }
     public Boolean getSaleOffActive() { return bool("sale_off_active"); }
     public void setSaleOffActive(Boolean v) { put("sale_off_active", v); }
@@ -80,8 +81,9 @@ public class AppPrefs {
     public void setOfferEnabled(Boolean v) { put("offer_enabled", v); }
     public Boolean isNotifyInApp() { return bool("notify_in_app"); }
     public void setNotifyInApp(Boolean v) { put("notify_in_app", v); }
-    public Long getLastNotifyTime() { return lng("last_notify_time"); }
-    public void setLastNotifyTime(Long v) { put("last_notify_time", v); }
+    /** When a paywall was left and the sale reminder scheduled: the sale-off's start. */
+    public Long getLastNotifyTime() { return getSaleOffStartTime(); }
+    public void setLastNotifyTime(Long v) { setSaleOffStartTime(v); }
 
     // Close button and invite countdown
     public Long getCloseButtonDelay() { return lng("close_button_delay"); }
@@ -123,8 +125,9 @@ public class AppPrefs {
     public void setAbTestingEnabled(Boolean v) { put("ab_testing_enabled", v); }
     public Integer getAbTestingInApp() { return integer("ab_testing_in_app"); }
     public void setAbTestingInApp(Integer v) { put("ab_testing_in_app", v); }
-    public Boolean getAbTestingIapSaleOff() { return bool("ab_testing_iap_sale_off"); }
-    public void setAbTestingIapSaleOff(Boolean v) { put("ab_testing_iap_sale_off", v); }
+    /** The config's sale-off test runs the sale-off countdown. */
+    public Boolean getAbTestingIapSaleOff() { return getShowSaleOffCountdown(); }
+    public void setAbTestingIapSaleOff(Boolean v) { setShowSaleOffCountdown(v); }
     public void setAbTestingIapLifetime(Boolean v) { setAbTestingEnabled(v); }
     public Boolean getAbTestingCloseIap() { return bool("ab_testing_close_iap"); }
     public void setAbTestingCloseIap(Boolean v) { put("ab_testing_close_iap", v); }

@@ -151,7 +151,8 @@ class DataLayerTest {
     fun collectionsCategoriesAndTheRankedListsComeFromTheServer() {
         model(CollectionViewModel::class.java).loadCollections()
         val collections = await { AppSession.getInstance().getCollectionsLive().value }
-        assertEquals(listOf("Premium Ringtones", "Summer Vibes", "Funny Sounds", "Love Songs"), collections.map { it.name })
+        assertEquals(listOf("Premium Ringtones", "Summer Vibes", "Funny Sounds", "Love Songs", "Bells", "Top Downloads", "Trending", "New Ringtones"),
+            collections.map { it.name })
 
         val detail = model(CollectionDetailViewModel::class.java)
         val love = collections.single { it.hashtag == "love" }

@@ -234,9 +234,9 @@ object AppConfig {
 
     fun apiUrls() = ApiUrls()
 
-    /** Collections: their list (VIP collections, with or without the home ones) and a collection's ringtones. */
+    /** Collections: their list with the home ones (home and the collections tab each pick theirs) and a collection's ringtones. */
     class Endpoints {
-        fun getCollectionsPath(): String = restUrl("vipCollection", false, lang(), mobileId(), token(), firstOpen(), false)
+        fun getCollectionsPath(): String = restUrl("vipCollection", false, lang(), mobileId(), token(), firstOpen(), true)
         fun getFeaturedCollections(): Path = Path(restUrl("vipCollection", false, lang(), mobileId(), token(), firstOpen(), true))
         /** The tag goes into the query encoded, as the search keyword does: a typed "#summer" keeps its '#'. */
         fun getCollectionRingtonesPath(id: String): Path =

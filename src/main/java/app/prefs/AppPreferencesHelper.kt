@@ -546,8 +546,9 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
     /** Whether the rewarded ad of a collection unlock has been shown. */
     @set:JvmName("putRewardedShown") private var rewardedShown  by  booleanPref("rewarded_shown", false)
     fun setRewardedShown(shown: Boolean) { rewardedShown = shown }
-    /** The config in force (LoadRemoteConfigUseCase sets it after each load). */
+    /** The config in force (LoadRemoteConfigUseCase sets it after each load); its settings are saved as it is set. */
     var commonInfo: CommonInfo = CommonInfo()
+        set(value) { field = value; saveCommonInfo(value) }
     /** Home-page load attempts since the last reset. */
     var homeLoadCount  by  intPref("home_load_count", 0)
     /** Home: a retried page still waits to be merged into the list; retrying a failed home page is on. */

@@ -135,14 +135,16 @@ class BillingManagerTest {
         assertTrue(Host.tap(main, "layoutVip"))
         assertEquals(IAPActivityFreeTrial::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-        // A running sale-off opens the sale paywall.
-        AppPrefs.getInstance(app).apply { saleOffRunning = true; saleOffEndTime = System.currentTimeMillis() + 60_000 }
+        // The config's sale-off test (isAbTestingIapSaleOff, saved by the config load): a paywall the user opens
+        // starts the day-long sale-off countdown, and it is the sale one.
+        AppPrefs.getInstance(app).abTestingIapSaleOff = true
         try {
-            main.goVip(FromIAP.TOP_BAR)
+            BillingManager.getInstance().showPurchaseScreen(main, false, false, FromIAP.DETAIL_BANNER)
             val sale = open<IapSaleOffActivity>(shadowOf(app).nextStartedActivity)
             assertTrue(texts(sale).any { it.contains("$9.99") })
+            assertEquals(true, AppPrefs.getInstance(app).saleOffRunning)
         } finally {
-            AppPrefs.getInstance(app).apply { saleOffRunning = null; saleOffEndTime = null }
+            AppPrefs.getInstance(app).apply { abTestingIapSaleOff = null; saleOffRunning = null; saleOffEndTime = null }
         }
     }
 
@@ -205,13 +207,17 @@ class BillingManagerTest {
     }
 
     @Test
-    fun leavingAPaywallSchedulesTheSaleReminderWhichAlertsTheMainScreen() {
+    fun leavingAPaywallStartsTheSaleOffForAQuickReturnAndSchedulesItsReminder() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.goVip(FromIAP.TOP_BAR)
         val paywall = Robolectric.buildActivity(IAPActivityFreeTrial::class.java, shadowOf(app).nextStartedActivity).setup()
         paywall.pause().stop().destroy()
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("sale_off_in_app").get()
         assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
+        // Coming back to the paywall within 40 s of leaving it opens the sale-off one.
+        main.goVip(FromIAP.TOP_BAR)
+        assertEquals(IapSaleOffActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        Host.idle(1) // its sale-off broadcast reaches the main screen
 
         AppPrefs.getInstance(app).showHeaderAlert = null
         app.sendBroadcast(Intent(SaleOffInAppNotifyWorker.ACTION_SHOW_SALE_OFF_IN_APP_NOTIFY))

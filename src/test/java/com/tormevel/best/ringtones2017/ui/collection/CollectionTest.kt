@@ -93,9 +93,9 @@ class CollectionTest {
     @Test
     fun gridShowsTheServerCollectionsAndTheCrown() {
         val (_, fragment) = openCollections()
-        // The tab leaves out the premium collection and the home lists.
+        // The tab leaves out the premium collection, the home lists and the home's own collections (collType 1).
         val grid = fragment.requireView().findViewById<RecyclerView>(R.id.rvCollections).adapter as CustomCollectionAdapter
-        assertEquals(served("collectionv2").filter { it != "Premium Ringtones" }, grid.listCollection.map { it.name })
+        assertEquals(listOf("Summer Vibes", "Funny Sounds", "Love Songs"), grid.listCollection.map { it.name })
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.imgVip).visibility)
     }
 

@@ -3,6 +3,7 @@ package com.tormevel.best.ringtones2017.ui.main
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -10,6 +11,7 @@ import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.audio.PlayerService
 import com.tormevel.best.ringtones2017.audio.RingtonePlayer
+import com.tormevel.best.ringtones2017.ui.adapter.CollectionAdapter
 import com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter
 import com.tormevel.best.ringtones2017.ui.detail.DetailActivity
 import com.tormevel.best.ringtones2017.ui.dialog.exit.DialogExitApp
@@ -206,6 +208,20 @@ class MainScreenTest {
         runUntil { runBlocking { dao.isFavorite(id) } }
         row.binding.iconFavoriteStatus.performClick()
         runUntil { !runBlocking { dao.isFavorite(id) } }
+    }
+
+    @Test
+    fun d_aRewardedCountrysTopCollectionsRowAdvancesByItself() {
+        server = Host.startServer(app, port)
+        // the config names the user's country (the default "OT") for rewarded ads
+        val main = startMain(beforeMain = { AppPreferencesHelper.getInstance().supportRewardedCountry = "OT" })
+        val top = main.findViewById<RecyclerView>(R.id.rvTopCollections)
+        assertEquals(listOf("premiumringtones", "topdown", "ringtrend", "newringtone"),
+            (top.adapter as CollectionAdapter).listCollection.map { it.hashtag })
+        // the row below it holds the home's own collections (collType 1)
+        assertEquals(listOf("bell"), (main.findViewById<RecyclerView>(R.id.rvCollections).adapter as CollectionAdapter).listCollection.map { it.hashtag })
+        // four seconds without a swipe move it one on
+        runUntil(40) { (top.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 1 }
     }
 
     @Test
