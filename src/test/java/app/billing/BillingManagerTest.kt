@@ -139,11 +139,17 @@ class BillingManagerTest {
         // starts the day-long sale-off countdown, and it is the sale one.
         AppPrefs.getInstance(app).abTestingIapSaleOff = true
         try {
-            BillingManager.getInstance().showPurchaseScreen(main, false, false, FromIAP.DETAIL_BANNER)
+            billing.showPurchaseScreen(main, false, false, FromIAP.DETAIL_BANNER)
             val sale = open<IapSaleOffActivity>(shadowOf(app).nextStartedActivity)
             assertTrue(texts(sale).any { it.contains("$9.99") })
             assertEquals(true, AppPrefs.getInstance(app).saleOffRunning)
+            // The config's sale-off switched off, a US user's running countdown opens the US sale paywall.
+            AppPrefs.getInstance(app).saleOff = false
+            billing.countryCode = "US" // as the config load finds it
+            billing.showPurchaseScreen(main, false, false, FromIAP.DETAIL_BANNER)
+            assertEquals(IAPSaleOffUSActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         } finally {
+            billing.countryCode = null
             AppPrefs.getInstance(app).apply { abTestingIapSaleOff = null; saleOffRunning = null; saleOffEndTime = null }
         }
     }

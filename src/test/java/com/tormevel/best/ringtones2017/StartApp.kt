@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -21,7 +22,7 @@ import java.time.Duration
 /**
  * The host's part of a start (README): Robolectric builds the Application from the manifest; this sends the launcher
  * intent, or the one given as -Dstart.intent (an intent URI: a deep link, notification extras), runs the main looper
- * for -Dstart.seconds, follows each activity the app starts, prints what shows and saves a PNG of each window under
+ * for -Dstart.seconds, follows each activity the app starts (and goes back to the one below a finished one), prints what shows and saves a PNG of each window under
  * target/start/. -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
  * -Dstart.taps=a,b,... taps, one each two seconds, the shown view whose text or id name is given (a user's taps).
  * -Dstart.server[=port] first starts the content server stand-in (stubs/contentserver) on 127.0.0.1 and points the
@@ -46,19 +47,26 @@ class StartApp {
             }
             edit.commit()
         }
-        var intent = System.getProperty("start.intent")?.let { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
+        val intent = System.getProperty("start.intent")?.let { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val out = File("target/start").apply { mkdirs() }
         var shown = 0
         val taps = ArrayDeque(System.getProperty("start.taps").orEmpty().split(',').filter { it.isNotBlank() })
         var seconds = System.getProperty("start.seconds", "20").toInt()
+        // The activities under the shown one, as the system keeps them: a finished screen goes back to the one below.
+        val stack = ArrayList<ActivityController<Activity>>()
+        var next: Intent? = intent
         while (true) {
-            val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-            @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
-            println("== started $name")
-            var next: Intent? = null
-            while (seconds > 0 && next == null) {
+            if (next != null) {
+                stack.lastOrNull()?.let { if (it.get().isFinishing) stack.remove(it.pause().stop().destroy()) else it.pause().stop() }
+                val name = next.component?.className ?: app.packageManager.resolveActivity(next, 0)!!.activityInfo.name
+                @Suppress("UNCHECKED_CAST")
+                stack.add(Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup())
+                println("== started $name")
+                next = null
+            }
+            val activity = stack.last().get()
+            while (seconds > 0 && next == null && !activity.isFinishing) {
                 // The app's own threads (network, files) run in real time: each app second gets some of it.
                 Thread.sleep(250)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -75,7 +83,11 @@ class StartApp {
                 }
             }
             report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
-            intent = next ?: break
+            if (next == null && activity.isFinishing && stack.size > 1 && seconds > 0) {
+                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                stack.last().restart().resume()
+                println("== back to ${stack.last().get().javaClass.name}")
+            } else if (next == null) break
         }
         server?.stop()
     }
