@@ -237,7 +237,7 @@ object AppConfig {
     /** Collections: their list with the home ones (home and the collections tab each pick theirs) and a collection's ringtones. */
     class Endpoints {
         fun getCollectionsPath(): String = restUrl("vipCollection", false, lang(), mobileId(), token(), firstOpen(), true)
-        fun getFeaturedCollections(): Path = Path(restUrl("vipCollection", false, lang(), mobileId(), token(), firstOpen(), true))
+        fun getFeaturedCollections(): Path = Path(getCollectionsPath())
         /** The tag goes into the query encoded, as the search keyword does: a typed "#summer" keeps its '#'. */
         fun getCollectionRingtonesPath(id: String): Path =
             Path(restUrl("collection", "tag", CommonUtils.urlEncode(id), lang(), mobileId(), token(), firstOpen()))
