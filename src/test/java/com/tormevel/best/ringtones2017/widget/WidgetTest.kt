@@ -97,6 +97,18 @@ class WidgetTest {
     }
 
     @Test
+    fun job1b_aWidgetAddedBeforeItsContentIsDrawnOnceTheMainScreenFetchedIt() {
+        File(app.cacheDir, "widget").deleteRecursively()
+        File(app.cacheDir, "widget.zip").delete()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(MediumWidgetProvider::class.java, R.layout.widget_medium)
+        val hour = LocalTime.now().hour
+        val shown = entries.lastOrNull { it.first <= hour } ?: entries.last()
+        // the provider posts WidgetUpdateEvent; the main screen fetches widget.zip again and draws the widget
+        assertTrue(until { shown.second in widgets.getViewFor(id).findViewById<TextView>(R.id.txt_widget_title).text })
+    }
+
+    @Test
     fun job2_scheduleTakesTheNextHourOfTheListOrTomorrowsFirst() {
         val now = LocalTime.now()
         val next = ScheduleWidgetWorker.computeNextTime()!!

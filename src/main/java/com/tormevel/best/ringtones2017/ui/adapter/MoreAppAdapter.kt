@@ -11,7 +11,7 @@ import com.tormevel.best.ringtones2017.databinding.MoreAppRowExitBinding
 import com.tormevel.best.ringtones2017.databinding.MoreAppRowMenuBinding
 import app.common.AppUtils
 import app.config.AppConfig
-import events.AppClickEvent
+import app.model.OpenAppStoreEvent
 import extensions.getRandom
 import org.greenrobot.eventbus.EventBus
 import app.util2.setSafeOnClickListener
@@ -59,9 +59,9 @@ class MoreAppAdapter(private val context: Context, private var typeApp: Int = 3)
             moreAppItemViewModel = MoreAppViewModel(app)
 
             binding.layoutRoot.setSafeOnClickListener {
-                // Only the exit row posts AppClickEvent. The menu row just opens the store and
+                // Only the exit row posts OpenAppStoreEvent (the exit dialog closes). The menu row just opens the store and
                 // reports the click.
-                EventBus.getDefault().post(AppClickEvent())
+                EventBus.getDefault().post(OpenAppStoreEvent())
                 AppUtils.openStoreLink(binding.root.context, app.url, null)
                 AppUtils.fetchUrlContent(AppConfig.getInstance().clickApp(app.id).build())
             }

@@ -12,11 +12,11 @@ import app.util.AppConstants
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.BackFromDetailEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import prefs.AppPrefs
 import app.core.AppSession
+import app.model.VisibleHolder
 
 @AndroidEntryPoint
 class DetailActivity : Hilt_DetailActivity<ActivitySplashBinding, DetailViewModel>() {
@@ -73,7 +73,7 @@ class DetailActivity : Hilt_DetailActivity<ActivitySplashBinding, DetailViewMode
     }
 
     @Subscribe
-    fun onBackFromDetail(event: BackFromDetailEvent) {
+    fun onBackFromDetail(event: VisibleHolder) {
         viewModel.viewModelScope.launch {
             // Waits 300 ms before closing. super.onBackPressed skips the override above, so
             // closing does not route back into the fragment.

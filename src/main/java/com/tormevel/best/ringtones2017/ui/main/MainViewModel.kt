@@ -42,7 +42,7 @@ class MainViewModel(
 
     private val TAG_NAME = "MainViewModel"
 
-    fun downloadAndExtractZipFile(isLight: Boolean = false) {
+    fun downloadAndExtractZipFile(isLight: Boolean = false, onReady: () -> Unit = {}) {
         TaggedLogger.instance.logDebug(TAG_NAME, ">>>>>>>>>>>>>>>>>>downloadAndExtractZipFile")
 
         val appPreferences = AppPreferencesHelper.getInstance()
@@ -50,6 +50,7 @@ class MainViewModel(
         // Skip the download when the stored widget update time has reached the remote one and an
         // archive is already cached. Otherwise the archive is fetched again.
         if (appPreferences.lastUpdateTimeWidget >= appPreferences.currentUpdateTimeWidget && cacheFile.exists()) {
+            onReady()
             return
         }
 
@@ -141,6 +142,7 @@ class MainViewModel(
                             // ZipException or skipped entries above do not change the outcome.
                             if (cacheFile.exists() && cacheFile.length() > 0) {
                                 appPreferences.lastUpdateTimeWidget = appPreferences.currentUpdateTimeWidget
+                                onReady()
                             } else {
                                 countWidget.postValue(countWidget.value!! + 1)
                             }

@@ -134,6 +134,13 @@ class DetailScreenTest {
     }
 
     @Test
+    fun backClosesTheDetailScreen() {
+        val (activity, _) = openDetail(0)
+        Host.tap(activity, "iconBack")
+        assertTrue(waitFor(2) { activity.isFinishing })
+    }
+
+    @Test
     fun favouriteIsStoredAndRemoved() {
         val (activity, f) = openDetail(0)
         Host.tap(activity, "layoutIconFavorite")

@@ -182,6 +182,36 @@ class MainScreenTest {
     }
 
     @Test
+    fun c_homeTabTappedAgainScrollsToTheTopThenOffersTheExit() {
+        server = Host.startServer(app, port)
+        val main = startMain()
+        val layout = main.home().layoutManager as LinearLayoutManager
+        main.home().scrollBy(0, 3000)
+        run(1)
+        assertTrue(layout.findFirstVisibleItemPosition() > 0)
+        main.tab(0) // HomeFragment.onClickButtonHome: to the top
+        runUntil { layout.findFirstVisibleItemPosition() == 0 }
+        main.tab(0) // at the top: the exit dialog
+        runUntil { main.supportFragmentManager.findFragmentByTag("DialogExitApp") != null }
+    }
+
+    @Test
+    fun c_anExitDialogsAppOpensItsStorePageAndTheDialogCloses() {
+        server = Host.startServer(app, port)
+        // the more apps are loaded in a country the config names for local collections
+        val main = startMain(beforeMain = { AppPreferencesHelper.getInstance().supportCollectionLocalCountry = "OT" })
+        main.processExitDialog()
+        run(1)
+        val dialog = main.supportFragmentManager.findFragmentByTag("DialogExitApp") as DialogExitApp
+        val apps = dialog.requireDialog().findViewById<RecyclerView>(R.id.recycleMoreApp)
+        assertTrue(apps.isShown)
+        apps.getChildAt(0).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains("id=com.example."))
+        run(1)
+        assertTrue(!dialog.isAdded)
+    }
+
+    @Test
     fun b_anAvailableUpdateDownloadsAndItsSnackbarInstallsIt() {
         server = Host.startServer(app, port)
         AppUpdateManager.setUpdateAvailable(true) // Play offers a newer version

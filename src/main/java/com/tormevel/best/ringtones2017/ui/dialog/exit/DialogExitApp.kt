@@ -66,7 +66,6 @@ class DialogExitApp : Hilt_DialogExitApp<DialogExitAppBinding>() {
             binding.line1.visibility = View.VISIBLE
             binding.line2.visibility = View.VISIBLE
         }
-        setup()
     }
 
     override fun setup() {

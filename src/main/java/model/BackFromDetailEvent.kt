@@ -1,4 +1,0 @@
-package model
-
-/** Posted when the detail screen is left; DetailActivity then finishes with its closing animation. */
-class BackFromDetailEvent
