@@ -2,6 +2,8 @@ package com.tormevel.best.ringtones2017
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -48,17 +50,31 @@ object Host {
         return server
     }
 
-    /** Taps the last shown view (the innermost screen's, a shown dialog's first) whose text or id name is [name]. */
-    fun tap(activity: Activity, name: String): Boolean {
+    /**
+     * The last shown view (the innermost screen's, a shown dialog's first) whose text or id name is [name]; with
+     * [inWindow] (a user's hands, StartApp) only one inside its window's visible area, which a page of a pager that
+     * is not the shown one, a view below the window or one with no size is not.
+     */
+    fun find(activity: Activity, name: String, inWindow: Boolean = false): View? {
         var found: View? = null
         fun find(view: View) {
             if (!view.isShown) return
             val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-            if (id == name || (view is TextView && view.text.toString() == name)) found = view
+            val named = id == name || (view is TextView && view.text.toString() == name)
+            if (named && (!inWindow || view.getGlobalVisibleRect(Rect()))) found = view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
         find(activity.window.decorView.rootView)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { find(it.window!!.decorView) }
+        dialogs().forEach { find(it.window!!.decorView) }
+        return found
+    }
+
+    /** The dialogs that show, the top one last. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** Taps the view that [find] gives for [name]. */
+    fun tap(activity: Activity, name: String, inWindow: Boolean = false): Boolean {
+        val found = find(activity, name, inWindow)
         println("== tap $name${if (found == null) ": not shown" else ""}")
         // A label inside a clickable row or tab: the row takes the tap, as on a device.
         var target = found

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Test
@@ -23,8 +25,10 @@ import java.time.Duration
  * The host's part of a start (README): Robolectric builds the Application from the manifest; this sends the launcher
  * intent, or the one given as -Dstart.intent (an intent URI: a deep link, notification extras), runs the main looper
  * for -Dstart.seconds, follows each activity the app starts (and goes back to the one below a finished one), prints what shows and saves a PNG of each window under
- * target/start/. -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
- * -Dstart.taps=a,b,... taps, one each two seconds, the shown view whose text or id name is given (a user's taps).
+ * target/start/ (each shown dialog's too). -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
+ * -Dstart.taps=a,b,... taps, one each two seconds, the view inside the window's visible area whose text or id name is
+ * given (a user's taps); "back" presses back (on the top dialog if one shows), "NAME=TEXT" types TEXT into the edit
+ * field NAME and "enter" sends its keyboard action (imeOptions), "x" waits.
  * -Dstart.server[=port] first starts the content server stand-in (stubs/contentserver) on 127.0.0.1 and points the
  * app's server settings at it (Host.startServer).
  * Not a test: surefire runs it only when asked (-Dtest=StartApp).
@@ -56,6 +60,13 @@ class StartApp {
         // The activities under the shown one, as the system keeps them: a finished screen goes back to the one below.
         val stack = ArrayList<ActivityController<Activity>>()
         var next: Intent? = intent
+        fun started(): Intent? {
+            val started = shadowOf(app).nextStartedActivity ?: return null
+            if (started.component != null || app.packageManager.resolveActivity(started, 0) != null) return started
+            // Another app's screen (share sheet, contact picker, system settings): the user comes back.
+            println("== outside the app: ${started.toUri(0)}")
+            return null
+        }
         while (true) {
             if (next != null) {
                 stack.lastOrNull()?.let { if (it.get().isFinishing) stack.remove(it.pause().stop().destroy()) else it.pause().stop() }
@@ -71,17 +82,14 @@ class StartApp {
                 Thread.sleep(250)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 seconds--
-                next = shadowOf(app).nextStartedActivity
-                if (next != null && next.component == null && app.packageManager.resolveActivity(next, 0) == null) {
-                    // Another app's screen (share sheet, contact picker, system settings): the user comes back.
-                    println("== outside the app: ${next.toUri(0)}")
-                    next = null
-                }
+                next = started()
                 if (next == null && taps.isNotEmpty() && seconds % 2 == 0) {
                     report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
-                    Host.tap(activity, taps.removeFirst())
+                    act(activity, taps.removeFirst())
                 }
             }
+            // A tap that started an activity and finished its own (the splash's last step) ends the wait above.
+            if (next == null) next = started()
             report(activity, File(out, "${++shown}-${activity.javaClass.simpleName}.png"))
             if (next == null && activity.isFinishing && stack.size > 1 && seconds > 0) {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
@@ -92,11 +100,47 @@ class StartApp {
         server?.stop()
     }
 
+    /** The field typed into last, which "enter" sends its keyboard action from. */
+    private var typed: EditText? = null
+
+    /** One of -Dstart.taps: a wait, back (a shown dialog takes it first, as on a device), typing, enter or a tap. */
+    private fun act(activity: Activity, item: String) {
+        val dialog = Host.dialogs().lastOrNull()
+        when {
+            item == "x" -> println("== wait")
+            item == "back" -> {
+                println("== back${if (dialog != null) " (dialog)" else ""}")
+                if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
+            }
+            item == "enter" -> {
+                println("== enter${if (typed == null) ": nothing typed" else ""}")
+                typed?.run { onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) }
+            }
+            '=' in item -> {
+                val (name, text) = item.split('=', limit = 2)
+                typed = Host.find(activity, name, true) as? EditText
+                println("== type $name=$text${if (typed == null) ": not shown" else ""}")
+                typed?.run { requestFocus(); setText(text); setSelection(text.length) }
+            }
+            else -> Host.tap(activity, item, true)
+        }
+    }
+
     private fun report(activity: Activity, png: File) {
         println("== activity ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, "  ")
         val root = activity.window.decorView.rootView
         Host.texts(root).forEach { println("  text: $it") }
+        save(root, png)
+        Host.dialogs().forEachIndexed { i, dialog ->
+            println("== dialog ${dialog.javaClass.name}")
+            val view = dialog.window!!.decorView
+            Host.texts(view).forEach { println("  text: $it") }
+            save(view, File(png.path.removeSuffix(".png") + "-dialog${i + 1}.png"))
+        }
+    }
+
+    private fun save(root: View, png: File) {
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
