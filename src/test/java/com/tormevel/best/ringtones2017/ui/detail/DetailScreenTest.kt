@@ -138,12 +138,13 @@ class DetailScreenTest {
         val (activity, f) = openDetail(0)
         Host.tap(activity, "layoutIconFavorite")
         assertTrue(waitFor { runBlocking { f.viewModel.ringtoneDao.isFavorite("1001") } })
-        Host.idle(1)
+        // the toast follows the database's answer
+        waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.rr_onFavorite) }
         assertEquals(context.getString(R.string.rr_onFavorite), ShadowToast.getTextOfLatestToast())
         Host.idle(2)
         Host.tap(activity, "layoutIconFavorite")
         assertTrue(waitFor { !runBlocking { f.viewModel.ringtoneDao.isFavorite("1001") } })
-        Host.idle(1)
+        waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.rr_onRemoveFavorite) }
         assertEquals(context.getString(R.string.rr_onRemoveFavorite), ShadowToast.getTextOfLatestToast())
     }
 

@@ -93,25 +93,31 @@ class MainScreenTest {
     private fun MainActivity.tab(position: Int) =
         findViewById<TabLayout>(R.id.bottom_bar).getTabAt(position)!!.view.performClick()
 
-    /** The splash (first run) loads config and home page, then the main screen starts as the splash starts it. */
+    /**
+     * The splash (first run) loads config and home page, then the main screen starts as the splash starts it; until its
+     * home list shows rows.
+     */
     private fun startMain(beforeMain: () -> Unit = {}, extras: Intent.() -> Unit = {}): MainActivity {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        run(12)
+        run(12) // past the splash's wait for its config and ads (9 s at most)
         beforeMain()
         val intent = Intent(app, MainActivity::class.java).apply(extras)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { run(3) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { runUntil { it.rows().isNotEmpty() } }
     }
 
     private fun MainActivity.home() = findViewById<RecyclerView>(R.id.recycleRingtoneHome)
-    private fun MainActivity.names() = (home().adapter as RingtoneAdapter).items.map { it.name }
+    private fun MainActivity.names() = (home()?.adapter as? RingtoneAdapter)?.items.orEmpty().map { it.name }
         .filter { it != "NativeAd" && it != "LoadingItemName" }
+    private fun MainActivity.rows() = home()?.let { home -> (0 until home.childCount).map { home.getChildViewHolder(home.getChildAt(it)) } }
+        .orEmpty().filterIsInstance<RingtoneAdapter.RingtoneViewHolder>()
 
     @Test
     fun e_failedHomeLoadIsRetried() {
         server = Host.startServer(app, port).apply { stop() } // the prefs point at a server that is down
+        val failed = AppSession.instance.getSessionCount()
         // The splash's home load fails; the server is back when the main screen asks again (retryHomePageCoroutine).
-        val main = startMain(beforeMain = { server = ContentServer.start(port) })
-        run(2)
+        val main = startMain(beforeMain = { runUntil { AppSession.instance.getSessionCount() > failed }; server = ContentServer.start(port) })
+        runUntil { main.names().firstOrNull() == "Morning Bell" }
         assertEquals("Morning Bell", main.names().firstOrNull())
     }
 
@@ -120,6 +126,7 @@ class MainScreenTest {
         server = Host.startServer(app, port)
         AppPreferencesHelper.instance.setHomePage(0) // a fresh install asks for the server's first page
         val main = startMain()
+        runUntil { "Pop Star" in main.names() }
         val names = main.names()
         // The first page without "global" ringtones, then the second page as the list nears its end.
         assertEquals(listOf("Morning Bell", "Happy Pop Beat", "Silly Duck"), names.take(3))
@@ -138,8 +145,7 @@ class MainScreenTest {
         // The player service MainActivity binds (the host binds nothing under Robolectric).
         Robolectric.buildService(PlayerService::class.java).create().get().onBind(Intent())
         val main = startMain()
-        val row = (0 until main.home().childCount).map { main.home().getChildViewHolder(main.home().getChildAt(it)) }
-            .filterIsInstance<RingtoneAdapter.RingtoneViewHolder>().first()
+        val row = main.rows().first()
         val name = row.binding.ringName.text.toString()
         val player = RingtonePlayer.getInstance()
         row.binding.layoutIconLeft.performClick()
@@ -200,8 +206,7 @@ class MainScreenTest {
     fun d_aRowsHeartFlipsItsFavouriteInTheDatabase() {
         server = Host.startServer(app, port)
         val main = startMain()
-        val row = (0 until main.home().childCount).map { main.home().getChildViewHolder(main.home().getChildAt(it)) }
-            .filterIsInstance<RingtoneAdapter.RingtoneViewHolder>().first()
+        val row = main.rows().first()
         val id = (main.home().adapter as RingtoneAdapter).items[row.bindingAdapterPosition].id
         val dao = DatabaseModule().let { it.provideRingtoneDao(it.provideDatabase(app)) }
         row.binding.iconFavoriteStatus.performClick()
@@ -216,10 +221,12 @@ class MainScreenTest {
         // the config names the user's country (the default "OT") for rewarded ads
         val main = startMain(beforeMain = { AppPreferencesHelper.getInstance().supportRewardedCountry = "OT" })
         val top = main.findViewById<RecyclerView>(R.id.rvTopCollections)
-        assertEquals(listOf("premiumringtones", "topdown", "ringtrend", "newringtone"),
-            (top.adapter as CollectionAdapter).listCollection.map { it.hashtag })
+        fun hashtags(list: RecyclerView) = (list.adapter as? CollectionAdapter)?.listCollection.orEmpty().map { it.hashtag }
+        val below = main.findViewById<RecyclerView>(R.id.rvCollections)
+        runUntil { hashtags(top).isNotEmpty() && hashtags(below).isNotEmpty() }
+        assertEquals(listOf("premiumringtones", "topdown", "ringtrend", "newringtone"), hashtags(top))
         // the row below it holds the home's own collections (collType 1)
-        assertEquals(listOf("bell"), (main.findViewById<RecyclerView>(R.id.rvCollections).adapter as CollectionAdapter).listCollection.map { it.hashtag })
+        assertEquals(listOf("bell"), hashtags(below))
         // four seconds without a swipe move it one on
         runUntil(40) { (top.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 1 }
     }
