@@ -206,6 +206,7 @@ class MainScreenTest {
         server = Host.startServer(app, port)
         // the more apps are loaded in a country the config names for local collections
         val main = startMain(beforeMain = { AppPreferencesHelper.getInstance().supportCollectionLocalCountry = "OT" })
+        runUntil { AppSession.instance.appList.isNotEmpty() }
         main.processExitDialog()
         run(1)
         val dialog = main.supportFragmentManager.findFragmentByTag("DialogExitApp") as DialogExitApp
