@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import settings.AppSettings
 import java.io.File
 import java.time.LocalDate
@@ -41,7 +42,8 @@ import java.time.LocalTime
 class WidgetTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var server: ContentServer
-    private lateinit var main: MainActivity
+    private lateinit var screen: ActivityController<MainActivity>
+    private val main get() = screen.get()
 
     /** The entries of the server's widget.zip (catalogue.json "widget"): hour to medium title and name. */
     private val entries = listOf(Triple(8, "Summer Vibes", "#summer"), Triple(12, "Funny Sounds", "#funny"), Triple(20, "Love Songs", "#love"))
@@ -56,12 +58,15 @@ class WidgetTest {
     fun start() {
         server = Host.startServer(app)
         AppPreferencesHelper.getInstance().urlWidgetStorage = server.baseUrl() + "widget/"
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(until { File(app.cacheDir, "widget/widget.json").exists() && AppSettings.getInstance().isReady() })
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        screen.pause().stop().destroy() // one main screen at a time, as on a device (it leaves the app's event bus)
+        server.stop()
+    }
 
     @Test
     fun job1_widgetShowsTheEntryOfTheHourAndOpensItsCollection() {
