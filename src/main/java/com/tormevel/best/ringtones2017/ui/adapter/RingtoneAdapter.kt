@@ -889,8 +889,8 @@ class RingtoneAdapter(
     }
 
     /**
-     * Unlike setRingtoneList, totalRingtone keeps counting, and the merge build issues no change
-     * notification itself.
+     * Unlike setRingtoneList, totalRingtone keeps counting; the merged list is announced as a whole
+     * once built (its rows were cleared before, unannounced).
      */
     fun setRingtoneListMerge(ringtoneList: List<Ringtone>) {
         isFirstLoadNative = true
@@ -1024,6 +1024,7 @@ class RingtoneAdapter(
                     }
                 }
                 totalRingtone += ringtones.size
+                withContext(Dispatchers.Main) { notifyDataSetChanged() }
             } catch (e1: Exception) {
                 TaggedLogger.instance.logDebug(TAG_NAME, e1.message)
             }
