@@ -24,8 +24,9 @@ import java.time.Duration
 /**
  * The host's part of a start (README): Robolectric builds the Application from the manifest; this sends the launcher
  * intent, or the one given as -Dstart.intent (an intent URI: a deep link, notification extras), runs the main looper
- * for -Dstart.seconds, follows each activity the app starts (and goes back to the one below a finished one), prints what shows and saves a PNG of each window under
- * target/start/ (each shown dialog's too). -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
+ * for -Dstart.seconds, follows each activity the app starts (and goes back to the one below a finished one), prints
+ * what shows and saves a PNG of each window under target/start/ (each shown dialog's too).
+ * -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
  * -Dstart.taps=a,b,... taps, one each two seconds, the view inside the window's visible area whose text or id name is
  * given (a user's taps); "back" presses back (on the top dialog if one shows), "NAME=TEXT" types TEXT into the edit
  * field NAME and "enter" sends its keyboard action (imeOptions), "x" waits.

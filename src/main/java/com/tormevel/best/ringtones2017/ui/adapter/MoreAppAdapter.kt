@@ -59,8 +59,8 @@ class MoreAppAdapter(private val context: Context, private var typeApp: Int = 3)
             moreAppItemViewModel = MoreAppViewModel(app)
 
             binding.layoutRoot.setSafeOnClickListener {
-                // Only the exit row posts OpenAppStoreEvent (the exit dialog closes). The menu row just opens the store and
-                // reports the click.
+                // Only the exit row posts OpenAppStoreEvent (the exit dialog closes). The menu row just
+                // opens the store and reports the click.
                 EventBus.getDefault().post(OpenAppStoreEvent())
                 AppUtils.openStoreLink(binding.root.context, app.url, null)
                 AppUtils.fetchUrlContent(AppConfig.getInstance().clickApp(app.id).build())
