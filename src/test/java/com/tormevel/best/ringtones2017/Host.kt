@@ -53,19 +53,34 @@ object Host {
     /**
      * The last shown view (the innermost screen's, a shown dialog's first) whose text or id name is [name]; with
      * [inWindow] (a user's hands, StartApp) only one inside its window's visible area, which a page of a pager that
-     * is not the shown one, a view below the window or one with no size is not.
+     * is not the shown one or one with no size is not, and only the top dialog's while one shows (it takes the taps).
+     * A view outside the window in a scrolling parent that shows (the menu's scroll view, a list) is first scrolled
+     * into view, as a user's swipe would.
      */
     fun find(activity: Activity, name: String, inWindow: Boolean = false): View? {
         var found: View? = null
+        var outside: View? = null
         fun find(view: View) {
             if (!view.isShown) return
             val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val named = id == name || (view is TextView && view.text.toString() == name)
-            if (named && (!inWindow || view.getGlobalVisibleRect(Rect()))) found = view
+            if (named && (!inWindow || view.getGlobalVisibleRect(Rect()))) found = view else if (named) outside = view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
         }
-        find(activity.window.decorView.rootView)
-        dialogs().forEach { find(it.window!!.decorView) }
+        val top = dialogs().lastOrNull()
+        if (inWindow && top != null) find(top.window!!.decorView) else {
+            find(activity.window.decorView.rootView)
+            dialogs().forEach { find(it.window!!.decorView) }
+        }
+        outside?.takeIf { found == null }?.let { view ->
+            // Asked from its outermost parent that does not show: only the parents that show scroll (a pager refuses,
+            // so its hidden pages stay out of reach).
+            var child = view
+            while ((child.parent as? View)?.getGlobalVisibleRect(Rect()) == false) child = child.parent as View
+            val rect = Rect(0, 0, view.width, view.height)
+            if (child !== view) (child as ViewGroup).offsetDescendantRectToMyCoords(view, rect)
+            if (child.requestRectangleOnScreen(rect, true) && view.getGlobalVisibleRect(Rect())) found = view
+        }
         return found
     }
 

@@ -2,6 +2,7 @@ package com.tormevel.best.ringtones2017
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -28,8 +31,11 @@ import java.time.Duration
  * what shows and saves a PNG of each window under target/start/ (each shown dialog's too).
  * -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
  * -Dstart.taps=a,b,... taps, one each two seconds, the view inside the window's visible area whose text or id name is
- * given (a user's taps); "back" presses back (on the top dialog if one shows), "NAME=TEXT" types TEXT into the edit
- * field NAME and "enter" sends its keyboard action (imeOptions), "x" waits.
+ * given (a user's taps; only the top dialog's while one shows; one below the window in a scrolling parent is scrolled to
+ * first); "back" presses back (on the top dialog if one shows), "NAME=TEXT" types TEXT into the edit field NAME and
+ * "enter" sends its keyboard action (imeOptions), "allow" and "deny" answer the pending permission request as the
+ * system's dialog would, "x" waits.
+ * -Dstart.signin=EMAIL: Google's account chooser answers a sign-in with this account (without it: cancelled).
  * -Dstart.server[=port] first starts the content server stand-in (stubs/contentserver) on 127.0.0.1 and points the
  * app's server settings at it (Host.startServer).
  * Not a test: surefire runs it only when asked (-Dtest=StartApp).
@@ -54,7 +60,7 @@ class StartApp {
         }
         val intent = System.getProperty("start.intent")?.let { Intent.parseUri(it, Intent.URI_INTENT_SCHEME) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val out = File("target/start").apply { mkdirs() }
+        val out = File("target/start").apply { deleteRecursively(); mkdirs() }
         var shown = 0
         val taps = ArrayDeque(System.getProperty("start.taps").orEmpty().split(',').filter { it.isNotBlank() })
         var seconds = System.getProperty("start.seconds", "20").toInt()
@@ -66,6 +72,13 @@ class StartApp {
             if (started.component != null || app.packageManager.resolveActivity(started, 0) != null) return started
             // Another app's screen (share sheet, contact picker, system settings): the user comes back.
             println("== outside the app: ${started.toUri(0)}")
+            // Google's account chooser answers with -Dstart.signin's account, or cancelled (the user backs out).
+            if (started.action == GoogleSignIn.ACTION_SIGN_IN) {
+                val email = System.getProperty("start.signin")
+                println("== sign-in: ${email ?: "cancelled"}")
+                shadowOf(stack.last().get()).receiveResult(started, if (email == null) Activity.RESULT_CANCELED else Activity.RESULT_OK,
+                    email?.let { Intent().putExtra("email", it) })
+            }
             return null
         }
         while (true) {
@@ -104,7 +117,13 @@ class StartApp {
     /** The field typed into last, which "enter" sends its keyboard action from. */
     private var typed: EditText? = null
 
-    /** One of -Dstart.taps: a wait, back (a shown dialog takes it first, as on a device), typing, enter or a tap. */
+    /** The runtime permission request answered last: the system's dialog answers each once. */
+    private var answered: PermissionsRequest? = null
+
+    /**
+     * One of -Dstart.taps: a wait, back (a shown dialog takes it first, as on a device), typing, enter, the system's
+     * answer to the pending permission request (allow or deny) or a tap.
+     */
     private fun act(activity: Activity, item: String) {
         val dialog = Host.dialogs().lastOrNull()
         when {
@@ -116,6 +135,17 @@ class StartApp {
             item == "enter" -> {
                 println("== enter${if (typed == null) ": nothing typed" else ""}")
                 typed?.run { onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) }
+            }
+            item == "allow" || item == "deny" -> {
+                val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
+                println("== $item${request?.requestedPermissions?.joinToString(prefix = " ") ?: ": nothing asked"}")
+                request?.run {
+                    answered = this
+                    val host = shadowOf(activity.application)
+                    if (item == "allow") host.grantPermissions(*requestedPermissions) else host.denyPermissions(*requestedPermissions)
+                    val result = if (item == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                    activity.onRequestPermissionsResult(requestCode, requestedPermissions, IntArray(requestedPermissions.size) { result })
+                }
             }
             '=' in item -> {
                 val (name, text) = item.split('=', limit = 2)
