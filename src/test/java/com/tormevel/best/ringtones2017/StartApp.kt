@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest
 import java.io.File
 import java.time.Duration
 
@@ -31,10 +31,10 @@ import java.time.Duration
  * what shows and saves a PNG of each window under target/start/ (each shown dialog's too).
  * -Dstart.prefs=file:key=value,... writes shared preferences (true/false, whole numbers or text) first.
  * -Dstart.taps=a,b,... taps, one each two seconds, the view inside the window's visible area whose text or id name is
- * given (a user's taps; only the top dialog's while one shows; one below the window in a scrolling parent is scrolled to
- * first); "back" presses back (on the top dialog if one shows), "NAME=TEXT" types TEXT into the edit field NAME and
- * "enter" sends its keyboard action (imeOptions), "allow" and "deny" answer the pending permission request as the
- * system's dialog would, "x" waits.
+ * given (a user's taps; only the top dialog's while one shows; one below the window in a scrolling parent is
+ * scrolled to first); "back" presses back (on the top dialog if one shows), "NAME=TEXT" types TEXT into the edit
+ * field NAME and "enter" sends its keyboard action (imeOptions), "allow" and "deny" answer the pending permission
+ * request as the system's dialog would, "x" waits.
  * -Dstart.signin=EMAIL: Google's account chooser answers a sign-in with this account (without it: cancelled).
  * -Dstart.server[=port] first starts the content server stand-in (stubs/contentserver) on 127.0.0.1 and points the
  * app's server settings at it (Host.startServer).
@@ -76,8 +76,8 @@ class StartApp {
             if (started.action == GoogleSignIn.ACTION_SIGN_IN) {
                 val email = System.getProperty("start.signin")
                 println("== sign-in: ${email ?: "cancelled"}")
-                shadowOf(stack.last().get()).receiveResult(started, if (email == null) Activity.RESULT_CANCELED else Activity.RESULT_OK,
-                    email?.let { Intent().putExtra("email", it) })
+                val code = if (email == null) Activity.RESULT_CANCELED else Activity.RESULT_OK
+                shadowOf(stack.last().get()).receiveResult(started, code, email?.let { Intent().putExtra("email", it) })
             }
             return null
         }
@@ -141,10 +141,13 @@ class StartApp {
                 println("== $item${request?.requestedPermissions?.joinToString(prefix = " ") ?: ": nothing asked"}")
                 request?.run {
                     answered = this
+                    val allowed = item == "allow"
                     val host = shadowOf(activity.application)
-                    if (item == "allow") host.grantPermissions(*requestedPermissions) else host.denyPermissions(*requestedPermissions)
-                    val result = if (item == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-                    activity.onRequestPermissionsResult(requestCode, requestedPermissions, IntArray(requestedPermissions.size) { result })
+                    if (allowed) host.grantPermissions(*requestedPermissions)
+                    else host.denyPermissions(*requestedPermissions)
+                    val result = if (allowed) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                    val results = IntArray(requestedPermissions.size) { result }
+                    activity.onRequestPermissionsResult(requestCode, requestedPermissions, results)
                 }
             }
             '=' in item -> {
