@@ -124,7 +124,7 @@ class EventTracker(
     }
 
     fun setCountry(country: String) {
-        countryCode = country
+        countryCode = if (allowedCountries.split(",").contains(country.uppercase(Locale.ROOT))) country else "OT"
     }
 
     /**
