@@ -392,7 +392,7 @@ object ApplovinManager {
 
             adView.loadAd()
             adView
-        } catch (t: IOException) {
+        } catch (t: Exception) {
             TaggedLogger.instance.logInfo(tag, " MaxBanner Fail: ${t.message}")
             null
         }
