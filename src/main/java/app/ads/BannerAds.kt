@@ -71,8 +71,10 @@ class BannerAds(activity: AppCompatActivity) {
             if (BillingManager.getInstance().isLifetimePurchased) return
             // Fall back to an AppLovin banner
             TaggedLogger.instance.logDebug(tag,">>>>>>>>>>Applovin loadBanner")
+            val fallbackContainer = binding?.adaptiveAdViewBanner ?: return
+            maxAdViewRef?.get()?.destroy()
             val applovinView = ApplovinManager.loadBanner(
-                binding?.adaptiveAdViewBanner!!,
+                fallbackContainer,
                 callback = {
                     binding?.layoutAd!!.visibility = View.VISIBLE
                     binding?.adaptiveAdViewBanner!!.visibility = View.VISIBLE
@@ -99,6 +101,7 @@ class BannerAds(activity: AppCompatActivity) {
     private fun createAdManagerBanner() {
         if (!AppSession.getInstance().isRateAllowed) return
         try {
+            destroyAdManagerBanner()
             adManagerView = AdManagerAdView(activity)
             adManagerView!!.apply {
                 // Qualified because the apply receiver has its own adUnitId.
