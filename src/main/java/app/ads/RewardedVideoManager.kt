@@ -138,9 +138,6 @@ class RewardedVideoManager {
                     }
                     ad!!.setFullScreenContentCallback(fullScreenCallback)
                     adManager.bannerRetryCount = 0
-                    val recorder = MetricsLoggerHelper.getInstance()!!.getAdRecorder()
-                    recorder.setShowState("success")
-                    recorder.recordAd()
                     return true
 
                 } catch (e: Exception) {
