@@ -24,4 +24,4 @@ fun h_2.getDownload(id: String): DownloadState? =
         ?.mapTo2DownloadState()
 
 fun h_2.getDownloads(): List<DownloadState> =
-    f().e().toDownloadList()
+    f().e().use { it.toDownloadList() }
