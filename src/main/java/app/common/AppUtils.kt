@@ -196,7 +196,8 @@ object AppUtils {
                 return File(directory, fileName)
             }
         } catch (e: Exception) {
-            // copy failed: streams are closed below and null is returned
+            // copy failed: the partial file is removed, streams are closed below and null is returned
+            File(directory, fileName).delete()
         } finally {
             try {
                 input?.close()
@@ -228,20 +229,22 @@ object AppUtils {
         val cursor =
             resolver.query(collection, null, MediaStore.Audio.Media.DATA + "=?", arrayOf(fileResultCopy.absolutePath), null)
         if (cursor == null || cursor.moveToFirst() == false || cursor.count <= 0) {
+            cursor?.close()
             try {
                 retUri = resolver.insert(collection, contentValues)
                 AppLogger.logDebug("AppUtils", "copyFileUri : new create uri: $retUri")
-                val inputStream = FileInputStream(fileCache.absolutePath)
-                resolver.openFileDescriptor(retUri!!, "w")?.use {
-                    // Write data into the pending audio file.
-                    ParcelFileDescriptor.AutoCloseOutputStream(it).use { output ->
-                        output.use { inputStream.copyTo(output) }
+                FileInputStream(fileCache.absolutePath).use { inputStream ->
+                    resolver.openFileDescriptor(retUri!!, "w")?.use {
+                        // Write data into the pending audio file.
+                        ParcelFileDescriptor.AutoCloseOutputStream(it).use { output ->
+                            output.use { inputStream.copyTo(output) }
+                        }
                     }
                 }
             } catch (e: Exception) {
                 AppLogger.logException("AppUtils", e, "Error save ${fileCache.absolutePath}")
                 // Removes the half-written row so no pending entry is left behind.
-                resolver.delete(retUri!!, null, null)
+                retUri?.let { resolver.delete(it, null, null) }
                 contentValues.clear()
                 return null
             }
