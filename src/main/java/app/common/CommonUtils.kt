@@ -714,6 +714,7 @@ object CommonUtils {
         )
         var uri: Uri?
         if (cursor == null || !cursor.moveToFirst() || cursor.count <= 0) {
+            cursor?.close()
             uri = null
             try {
                 uri =
@@ -727,7 +728,7 @@ object CommonUtils {
                 }
             } catch (ex: java.lang.Exception) {
                 TaggedLogger.logInfo(TAG, "Error save ${downloadFile.absolutePath}")
-                context.contentResolver.delete(uri!!, null, null)
+                uri?.let { context.contentResolver.delete(it, null, null) }
                 values.clear()
                 return null
             }
@@ -784,6 +785,7 @@ object CommonUtils {
         )
 
         return if (cursor == null || !cursor.moveToFirst() || cursor.count <= 0) {
+            cursor?.close()
             null
         }
 
@@ -943,6 +945,6 @@ object CommonUtils {
     }
 
     fun isValidEmail(email: String?): Boolean {
-        return Patterns.EMAIL_ADDRESS.matcher(email).matches()
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 }
