@@ -109,7 +109,7 @@ class InitConfigUseCase : UseCase<InitConfigUseCase.Params?, EmptyResult?>() {
     private fun verifyPackage(inputStream: InputStream?) {
         val out = OutputStreamWriter(System.out)
         try {
-            out.close()
+            out.flush()
         } catch (ignored: IOException) {
         }
         if (inputStream != null) {
