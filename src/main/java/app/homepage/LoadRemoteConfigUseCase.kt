@@ -32,6 +32,7 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import java.util.Locale
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -373,7 +374,7 @@ class LoadRemoteConfigUseCase (
                     preferencesHelper.latestVersionApp = latestVersionApp
                 }
             }
-            if (preferencesHelper.emailRequestRingtone.isEmpty()) {
+            if (preferencesHelper.updatePackageName.isEmpty()) {
                 val updatePackageName = FirebaseRemoteConfig.getInstance()
                     .getString("update_pkg_name_key")
                 if (updatePackageName.isNotEmpty()) {
@@ -390,6 +391,8 @@ class LoadRemoteConfigUseCase (
             processAfterSaveConfig(commonInfo)
 
             return commonInfo
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedLogger.instance.logException(logTag, e, "Error LoadRemoteConfigTask")
             return CommonInfo.newCommonInfo(AppPreferencesHelper.getInstance())!!
@@ -429,7 +432,7 @@ class LoadRemoteConfigUseCase (
 
     /**
      * The "OT" country is resolved in order: language code, then the country URL, then the retry
-     * URL. The retry result is not assigned.
+     * URL. The retry result replaces the local value.
      */
     private suspend fun getRemoteConfig(): CommonInfo? {
         var strSrcCountry = AppPreferencesHelper.getInstance().country
@@ -443,7 +446,7 @@ class LoadRemoteConfigUseCase (
         }
         if ("OT".equals(strSrcCountry, ignoreCase = true)) {
             val urlRetry = AppConfig.getCountryUrlRetry()
-            getCountryCode(urlRetry, strSrcCountry)
+            strSrcCountry = getCountryCode(urlRetry, strSrcCountry)
         }
         // Uses the stored preference, which getCountryCode updates only for a two-letter response.
         // The billing country below uses the local value instead.
@@ -464,7 +467,7 @@ class LoadRemoteConfigUseCase (
             return strSrcCountry
         }
         try {
-            var countryCode = ""
+            var countryCode = strSrcCountry
             val urlFull = url + "?lang=" + Locale.getDefault().language
             when (val result = apiClient.fetchCountryCode(urlFull)) {
                 is ApiResult.Success -> {
@@ -479,12 +482,14 @@ class LoadRemoteConfigUseCase (
                 }
                 is ApiException -> {
                     // On an API exception the language code is used. Other non-success results
-                    // return "".
+                    // keep the caller's code.
                     countryCode = CommonUtils.getLanguageCode()
                 }
                 else -> {}
             }
             return countryCode
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             // Unexpected errors keep the caller's code unchanged.
