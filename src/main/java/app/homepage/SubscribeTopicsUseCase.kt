@@ -18,7 +18,7 @@ class SubscribeTopicsUseCase : UseCase<SubscribeTopicsUseCase.Params, UseCase.Em
         /**
          * When subscribeTopic is "None", the only topic is "country_" followed by the country.
          */
-        val topic = (if ("None" != subscribeTopic) subscribeTopic else "") + "country_$country"
+        val topic = (if ("None" != subscribeTopic) "$subscribeTopic," else "") + "country_$country"
         val items = topic.split(",".toRegex()).toTypedArray()
 
         /**
