@@ -306,7 +306,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
                     val deleteList = mutableListOf<CacheModel>()
                     allCache.forEach {
                         val de = CacheCipher.decrypt(it.expired, domain)
-                        val itemExpired = de?.toLong() ?: 0
+                        val itemExpired = de?.toLongOrNull() ?: return@forEach
                         if (itemExpired < now) {
                             deleteList.add(it)
                         }
@@ -327,6 +327,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
         // On a non-2xx status the fallback domain is called once without the extra headers, and
         // its result is used whatever its status.
         if (!originalResponse.isSuccessful) {
+            originalResponse.close()
             val correctUrl = getFailedDomain(url)
             val newRequest = chain.request()
                 .newBuilder()
@@ -358,6 +359,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
                     val deviceId = Crc32Util.getStringCRC32(Build.MODEL)
                     requestBuilder.addHeader("deviceID", deviceId)
                     requestBuilder.addHeader("mobileID", MainApplication.getAndroidId())
+                    originalResponse.close()
                     response = chain.proceed(requestBuilder.build())
                 } else {
                     response = originalResponse
