@@ -124,7 +124,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
     private fun getStorageHost(ringtone: Ringtone): String {
         val url = ringtone.url
         var storage = if (url != null) AppConfig.getInstance().getStorageHost(url) else null
-        storage = storage!!.replace("http://", "").replace("https://", "")
+        storage = (storage ?: return "").replace("http://", "").replace("https://", "")
         val dash = storage.indexOf("/")
         if (dash > 0) {
             storage = storage.substring(0, dash)
@@ -428,7 +428,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
             // "download" or "defaultrings". For example, /api/download/123 gives "download". The
             // checks below then override it. contains() compares whole segments, so a
             // "countrycode" segment never matches "country".
-            tagCall = paths[paths.size - if (paths.contains("download") || paths.contains("defaultrings")) 2 else 1]
+            tagCall = paths[(paths.size - if (paths.contains("download") || paths.contains("defaultrings")) 2 else 1).coerceAtLeast(0)]
             if (paths.contains("ringstorage")) {
                 tagCall = "downloadfile"
             } else if (paths.contains("country")) {
@@ -817,6 +817,7 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
     companion object {
         // Read as MetricsLoggerHelper.instance (null until created); the JVM name keeps it apart from getInstance().
         @get:JvmName("currentInstance")
+        @Volatile
         var instance: MetricsLoggerHelper? = null
             private set
 
@@ -834,13 +835,14 @@ class MetricsLoggerHelper(context: Context?, secretKey: String?) {
 
         fun createInstance() {
             if (instance == null) {
-                // The lock is taken only after the null check, so the lock alone does not stop two
-                // callers from each building a helper.
+                // The null check is repeated under the lock, so only one caller builds a helper.
                 synchronized(MetricsLoggerHelper::class.java) {
-                    instance = MetricsLoggerHelper(
-                            MainApplication.getInstance(),
-                            AppSession.getInstance().secretKey
-                    )
+                    if (instance == null) {
+                        instance = MetricsLoggerHelper(
+                                MainApplication.getInstance(),
+                                AppSession.getInstance().secretKey
+                        )
+                    }
                 }
             }
         }
