@@ -49,6 +49,7 @@ object NotificationScheduler {
         return OneTimeWorkRequestBuilder<NotifyAfter7dSetRingtoneWorker>()
             .setInitialDelay(7, TimeUnit.DAYS)
             .addTag(UNIQUE_NOTIFY_AFTER_7D)
+            .setInputData(Data.Builder().putString("activity_name", deepLinkActivityClass.name).build())
             .build()
     }
 
