@@ -338,6 +338,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         val map = HashMap<String, String>()
         for (it in listStorage) {
             val index = it.indexOf(":")
+            if (index < 0) continue
             val country = it.substring(0, index)
             val url = it.substring(index + 1)
             map[country] = url
