@@ -1,7 +1,9 @@
 package app.update
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import app.util.TaggedLogger
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -26,7 +28,22 @@ class InAppUpdateManager(private val activity: Activity) {
         if (state.installStatus() == InstallStatus.DOWNLOADED) showUpdateDownloaded()
     }
 
+    private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityDestroyed(destroyed: Activity) {
+            if (destroyed !== activity) return
+            appUpdateManager.unregisterListener(installListener)
+            destroyed.application.unregisterActivityLifecycleCallbacks(this)
+        }
+        override fun onActivityCreated(created: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(started: Activity) {}
+        override fun onActivityResumed(resumed: Activity) {}
+        override fun onActivityPaused(paused: Activity) {}
+        override fun onActivityStopped(stopped: Activity) {}
+        override fun onActivitySaveInstanceState(saved: Activity, outState: Bundle) {}
+    }
+
     init {
+        activity.application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
         appUpdateManager.registerListener(installListener)
         appUpdateManager.appUpdateInfo.addOnSuccessListener { info: AppUpdateInfo ->
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
