@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 // while "2016_optional" gives 2016 and a skippable dialog. Any
                                 // parse error is caught by the inner catch and shows no dialog.
                                 versionCode = Integer.parseInt(parts[0]);
-                                isRequired = parts[1].contains("required");
+                                isRequired = parts.length > 1 && parts[1].contains("required");
                             }
                             // The dialog appears only when the code is greater than 2015, and at
                             // most once while updateShown stays false.
