@@ -429,8 +429,8 @@ public class MainApplication extends b {
                     List<Settings> entries = jsonSetting.getServerInfo();
 
                     // An entry whose country matches exactly is preferred, and the "ot" entry
-                    // serves as fallback. pageId is taken from whichever of the two appears last
-                    // in the list.
+                    // serves as fallback. pageId is taken from the matching country entry when
+                    // there is one, otherwise from the "ot" entry.
                     for (Settings entry : entries) {
                         if (entry.getCountry().equalsIgnoreCase(country)) {
                             parseData = true;
@@ -439,7 +439,9 @@ public class MainApplication extends b {
                         }
                         if (entry.getCountry().equalsIgnoreCase("ot")) {
                             setting = entry;
-                            pageId = setting.getPageId();
+                            if (!parseData) {
+                                pageId = setting.getPageId();
+                            }
                         }
                     }
 
