@@ -520,6 +520,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private static class RingtoneSearchTask extends AsyncTask<String, Void, List<Ringtone>> {
         private WeakReference<SearchActivity> activityRef;
+        private int page;
 
         private RingtoneSearchTask(SearchActivity context) {
             activityRef = new WeakReference<>(context);
@@ -530,6 +531,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         protected void onPreExecute() {
             super.onPreExecute();
 
+            // Incremented before loading, so the first run after a reset sees 1.
+            page = ++activityRef.get().searchCount;
             activityRef.get().showLoading();
         }
 
@@ -539,8 +542,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (context == null) return Collections.emptyList();
 
             String searchInput = params[0];
-            // Incremented before loading, so the first run after a reset sees 1.
-            context.searchCount++;
             try {
                 List<Ringtone> searchResult = loadSpecialList(context, searchInput);
 
@@ -559,7 +560,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                             // The collection fallback is used only on the first page. Later pages
                             // return null, which showResults reports as no records.
-                            if (context.searchCount != 1) {
+                            if (page != 1) {
                                 return null;
                             }
                             searchResult = CollectionRepository.getCollectionRingtones("", collection.getId());
@@ -572,7 +573,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (searchResult == null) {
                     String searchKey = AppUtils.normalizeKeyword(searchInput);
                     if (AppUtils.isValidKeyword(searchKey)) {
-                        searchResult = CollectionRepository.search(searchKey, context.searchCount);
+                        searchResult = CollectionRepository.search(searchKey, page);
                     } else {
                         // An invalid keyword yields an empty list, which shows the no-record toast
                         // and is not logged to analytics.
@@ -596,15 +597,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
          */
         private List<Ringtone> loadSpecialList(SearchActivity context, String searchInput) {
             if (searchInput.equals(AppUtils.TAG_TOP_DOWNLOADS)) {
-                if (context.searchCount == 1) {
+                if (page == 1) {
                     return CollectionRepository.getTopDownloads();
                 }
             } else if (searchInput.equals(AppUtils.TAG_NEW)) {
-                if (context.searchCount == 1) {
+                if (page == 1) {
                     return CollectionRepository.getNewRingtones();
                 }
             } else if (searchInput.equals(AppUtils.TAG_WORLDWIDE)) {
-                return CollectionRepository.getWorldwideDownloads(context.searchCount);
+                return CollectionRepository.getWorldwideDownloads(page);
             }
             return null;
         }
