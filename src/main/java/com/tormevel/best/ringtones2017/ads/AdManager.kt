@@ -183,11 +183,11 @@ object AdManager {
 
     fun loadAppOpenAd() {
         if (appOpenRetryCount < 2) {
-            // getAppOpenAdManager also increments appOpenRetryCount, so each fetch here raises it
-            // by two. With the limit of 2, only the first call fetches; later calls go to
+            // Each fetch here raises appOpenRetryCount by one. With the limit of 2, two calls
+            // fetch; later calls go to
             // scheduleRetry until resetAll clears the count.
             appOpenRetryCount++
-            getAppOpenAdManager().fetchAd()
+            AppOpenAdManager.getInstance().fetchAd()
             return
         }
 
@@ -565,13 +565,12 @@ object AdManager {
         if (getRewardedManager().isAdLoaded) {
             AppSession.getInstance().isRewardPending = false
             MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_interstitial")
-            // The activity must be a MainActivity; any other type throws ClassCastException here
-            // and in the realtime branch.
-            showRewardInterstitial(activity as MainActivity) {
+            // Any AppCompatActivity is accepted here and in the realtime branch.
+            showRewardInterstitial(activity) {
                 onCallAction()
             }
         } else {
-            showRewardedRealtime(activity as MainActivity) {
+            showRewardedRealtime(activity) {
                 onCallAction()
             }
         }
