@@ -201,6 +201,8 @@ class AppOpenAdManager : AppOpenAd.AppOpenAdLoadCallback(),
         // Clearing the singleton makes the next getInstance build a new manager, which reloads the
         // unit id and fetches again.
         instance = null
+        MainApplication.getInstance().unregisterActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         ad = null
         isShowingAd = false
     }
