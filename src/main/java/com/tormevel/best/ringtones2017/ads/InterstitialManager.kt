@@ -348,9 +348,10 @@ class InterstitialManager {
             var indexLoad = 0
             val onSuccess: () -> Unit = {
                 TaggedLogger.instance.logDebug(TAG, "showInterstitialRealtime success...... indexLoad $indexLoad")
-                if (indexLoad < 7) {
+                if (!realtimeCancelled) {
                     activityRef
                         ?.get()?.let {
+                            realtimeCancelled = true
                             loadedAd!!.show(it)
                             loadedAd!!.setOnPaidEventListener { adVal ->
                                 trackAdValue(adVal)
@@ -415,6 +416,7 @@ class InterstitialManager {
                     )
                     AdManager.instance.currentDialog?.dismiss()
                     postInterstitialEvent()
+                    realtimeCancelled = true
                 }
             }
         }
@@ -461,6 +463,10 @@ class InterstitialManager {
                 null,
                 if (AppSession.getInstance().isRateAllowed) StatusType.OK else StatusType.NOK
             )
+            AdManager.instance.isShowing = false
+            loadedAd = null
+            loadIfNeeded()
+            postInterstitialEvent()
         }
 
         override fun onAdShowedFullScreenContent() {
