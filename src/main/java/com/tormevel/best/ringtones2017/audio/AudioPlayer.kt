@@ -50,7 +50,7 @@ class AudioPlayer(private val listener: PlaybackCallback?) {
         // again every time.
         val ds: HttpDataSource =
             DefaultHttpDataSource.Factory().setUserAgent(
-                "User-Agent" + System.getProperty("http.agent")
+                System.getProperty("http.agent")
             ).setAllowCrossProtocolRedirects(true).createDataSource()
         ds.setRequestProperty(appIdHeader, AppSession.getInstance().secretKey)
         // This value comes from Build.MODEL alone, so every device of the same model sends the
