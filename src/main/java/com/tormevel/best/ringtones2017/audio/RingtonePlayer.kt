@@ -202,10 +202,10 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
         if (ringtone == null) {
             return
         }
-        stopPlayer(false)
         if (ringtone.id == currentRingtone?.id && this.state == PlayerState.PLAY && !forceRefresh) {
             return
         }
+        stopPlayer(false)
         this.playStatus = playStatus
         currentRingtone = ringtone
         startNewSession(ringtone, listener)
@@ -256,7 +256,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
         sourceScreen = CommonUtils.getPageName(AppSession.getInstance().getCurrentTab())
         try {
             completed = false
-            if (state != PlayerState.INIT || state != PlayerState.RESET) {
+            if (state != PlayerState.INIT && state != PlayerState.RESET) {
                 if (this.listener != null) {
                     this.listener!!.onResetPlayer()
                 }
@@ -332,6 +332,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
             ringtone.ringInGroup = AppSession.getInstance().currentTitle
             ringtone.inDetail = playStatus
             currentRingtone = ringtone
+            lastRingtone = ringtone
             currentRingtone!!.isLoading = true
             updateMetadata()
             // Counted on every session start, not on completion; retries through startStream do
@@ -400,7 +401,19 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
         }
     }
 
+    private fun unregisterReceivers() {
+        if (!this::receiver.isInitialized) {
+            return
+        }
+        try {
+            playerService.getApplicationContext().unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            LocalBroadcastManager.getInstance(playerService.getApplicationContext()).unregisterReceiver(receiver)
+        }
+    }
+
     private fun registerReceivers() {
+        unregisterReceivers()
         this.receiver = PlayerReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
@@ -622,6 +635,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
                 INSTANCE = null
             }
         } catch (e: IllegalStateException) {
+            currentRingtone = null
             stopPlayer(false)
             if (listener != null) {
                 listener!!.onError()
@@ -898,6 +912,7 @@ class RingtonePlayer private constructor() : AudioPlayer.PlaybackCallback {
      * The service is going away: stops playback, and with release frees the player as well.
      */
     fun releasePlayer(release: Boolean) {
+        unregisterReceivers()
         stopPlayer(release)
     }
 
