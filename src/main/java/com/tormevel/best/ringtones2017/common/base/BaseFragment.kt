@@ -155,19 +155,22 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel<*>> : Fragm
         return false
     }
 
+    private val bannerObserver = Observer<Boolean> {
+        if (it) {
+            loadBannerAds.onDestroy()
+        } else {
+            loadBannerAds.loadIfNeeded()
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         if (hasSupportBanner()) {
             val data = BillingManager.getInstance().lifetimePurchased
             // Tied to the view's lifecycle, so updates stop with the view. A lifetime purchase
             // destroys the banner; otherwise the banner loads if needed.
-            data.observe(viewLifecycleOwner, Observer {
-                if (it) {
-                    loadBannerAds.onDestroy()
-                } else {
-                    loadBannerAds.loadIfNeeded()
-                }
-            })
+            data.removeObserver(bannerObserver)
+            data.observe(viewLifecycleOwner, bannerObserver)
         }
     }
 
