@@ -68,5 +68,6 @@ class RecyclerViewPaginator constructor(
     fun resetCurrentPage() {
         // Next load requests page 1.
         currentPage = 0
+        lastCount = 0
     }
 }
