@@ -149,7 +149,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding  {
         androidx.lifecycle.MutableLiveData<java.util.List<com.tormevel.best.ringtones2017.data.model.Keyword>> vmListKeywordSearch = null;
         java.util.List<com.tormevel.best.ringtones2017.data.model.Keyword> vmListKeywordSearchGetValue = null;
 
-        if ((dirtyFlags & 0xdL) != 0) {
+        if ((dirtyFlags & 0xfL) != 0) {
 
                 if (vm != null) {
                     // read vm.getListKeywordSearch()
