@@ -20,8 +20,8 @@ public class Collection {
     public boolean equals(Object obj) {
         if (super.equals(obj)) return true;
         if (obj instanceof Collection) {
-            if (id.equals(((Collection) obj).id)) return true;
-            if (hashtag.equals(((Collection) obj).hashtag)) return true;
+            if (id != null && id.equals(((Collection) obj).id)) return true;
+            if (hashtag != null && hashtag.equals(((Collection) obj).hashtag)) return true;
         }
         return false;
     }
@@ -58,9 +58,9 @@ public class Collection {
 
     @Override
     public int hashCode() {
-        // Hashes the hashtag only, so two collections with the same hashtag land in the same
-        // bucket.
-        return hashtag.hashCode();
+        // Equality matches on either id or hashtag, so all collections share one hash code and
+        // land in the same bucket.
+        return 0;
     }
 
     public void setHashtag(String str) {
