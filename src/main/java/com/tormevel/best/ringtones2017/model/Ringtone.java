@@ -78,8 +78,8 @@ public class Ringtone {
     }
 
     /**
-     * The copy takes its code from this.hashCode(). When code is not positive, that is the
-     * identity hash, so the copy does not equal the source.
+     * The copy takes its code from this.hashCode(), which is this ringtone's code, so the copy
+     * equals the source.
      */
     public Ringtone clone() {
         Ringtone online = Ringtone.newRingtone(id, getName(), url).online(this.online);
@@ -97,8 +97,8 @@ public class Ringtone {
         if (super.equals(obj)) return true;
         if (obj instanceof Ringtone) {
             if (buildCode() > 0)
-                return code == ((Ringtone) obj).code;
-            return url.equals(((Ringtone) obj).url);
+                return code == ((Ringtone) obj).buildCode();
+            return url != null && url.equals(((Ringtone) obj).url);
         }
         return false;
     }
@@ -157,15 +157,14 @@ public class Ringtone {
     }
 
     /**
-     * Must agree with equals. A positive code is returned as is; otherwise the identity hash is
-     * used.
+     * Must agree with equals. The code is returned as is, so equal urls give equal hashes.
      */
     @Override
     public int hashCode() {
         if (buildCode() > 0) {
             return code;
         }
-        return super.hashCode();
+        return code;
     }
 
     public Ringtone id(String str) {
@@ -236,7 +235,7 @@ public class Ringtone {
     public Ringtone setLoading(boolean isLoading) {
         if (isLoading) {
             loadingTime = System.currentTimeMillis();
-        } else if (loadingTime > 0) {
+        } else if (this.isLoading && loadingTime > 0) {
             loadingTime = System.currentTimeMillis() - loadingTime;
         }
         this.isLoading = isLoading;
