@@ -47,8 +47,8 @@ public class RingtoneToCut {
     public boolean equals(Object obj) {
         if (super.equals(obj)) return true;
         if (obj instanceof RingtoneToCut) {
-            if (url.equals(((RingtoneToCut) obj).url)) return true;
-            return getId().equals(((RingtoneToCut) obj).getId());
+            if (url != null && url.equals(((RingtoneToCut) obj).url)) return true;
+            return getId() != null && getId().equals(((RingtoneToCut) obj).getId());
         }
         return false;
     }
