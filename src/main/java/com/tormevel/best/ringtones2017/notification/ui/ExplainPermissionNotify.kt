@@ -74,7 +74,8 @@ class ExplainPermissionNotify : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Runs once per instance, after either button, so the result is sent however the dialog
-        // closes.
+        // closes. A recreation for a configuration change sends nothing; the new instance reports.
+        if (activity?.isChangingConfigurations == true) return
         EventBus.getDefault().post(PlaybackOptions(1995, isOk, false))
     }
 
