@@ -93,7 +93,6 @@ class NotificationJobsTest {
      */
     private fun unzipped() = WorkManagerImpl.getInstance(app).applicationContext.also { context ->
         until { wm.getWorkInfosByTag("Unzip").get().all { it.state.isFinished } }
-        Thread.sleep(500) // the worker unzips on its own coroutine after it reports success
         until { File(context.cacheDir, "files/topnew.d").exists() && AppPreferencesHelper.getInstance().isUnZipRawData }
     }
 

@@ -20,9 +20,9 @@ import java.util.zip.ZipInputStream
 class UnZipNotifyDataTask(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
     override fun doWork(): Result {
-        // doWork reports success at once; the unzip runs on a separate coroutine, so WorkManager
-        // counts the work as done before any file is written.
-        MainScope().launch(Dispatchers.IO) { unzipDataFile(applicationContext) }
+        // doWork already runs on a background thread, so the unzip runs here and success is
+        // reported only after it ends.
+        unzipDataFile(applicationContext)
         return Result.success()
     }
 
@@ -53,34 +53,38 @@ class UnZipNotifyDataTask(context: Context, workerParams: WorkerParameters) :
                 }
                 val fos = FileOutputStream(dest)
                 val bufos = BufferedOutputStream(fos)
-                val buffer = ByteArray(2048)
-                var len: Int
-                while (true) {
-                    len = stream.read(
-                        buffer,
-                        0,
-                        2048
-                    )
-                    // -1 marks the end of the current entry, not of the archive; the outer loop
-                    // then moves to the next entry.
-                    if (len == -1) {
-                        break
+                try {
+                    val buffer = ByteArray(2048)
+                    var len: Int
+                    while (true) {
+                        len = stream.read(
+                            buffer,
+                            0,
+                            2048
+                        )
+                        // -1 marks the end of the current entry, not of the archive; the outer loop
+                        // then moves to the next entry.
+                        if (len == -1) {
+                            break
+                        }
+                        bufos.write(
+                            buffer,
+                            0,
+                            len
+                        )
                     }
-                    bufos.write(
-                        buffer,
-                        0,
-                        len
-                    )
+                    stream.closeEntry()
+                    bufos.close()
+                    fos.flush()
+                } finally {
+                    fos.close()
                 }
-                stream.closeEntry()
-                bufos.close()
-                fos.flush()
-                fos.close()
             }
 
             // Closing the ZipInputStream also closes the raw resource stream, so fis is closed by
             // hand only on failure.
             stream.close()
+            AppPreferencesHelper.getInstance().isUnZipRawData = true
         } catch (e: java.lang.Exception) {
             TaggedLogger.instance.logException(
                 TAG_NAME,
@@ -97,10 +101,9 @@ class UnZipNotifyDataTask(context: Context, workerParams: WorkerParameters) :
                 )
             }
         }
-        // This runs whether extraction finished or threw, so the unzipped flag is set in both
-        // cases.
+        // This runs whether extraction finished or threw; the unzipped flag is set only when it
+        // finished.
         NotifyDataLoader.loadStatistics(context)
-        AppPreferencesHelper.getInstance().isUnZipRawData = true
     }
 
 
