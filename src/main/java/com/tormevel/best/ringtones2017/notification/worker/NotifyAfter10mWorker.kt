@@ -55,7 +55,7 @@ class NotifyAfter10mWorker(
 
             if (8 <= outHour && outHour < 22) {
                 dateTime = LocalDate.now().atTime(outHour, outMin)
-            } else if (outHour >= 22 && outMin > 0) {
+            } else if (outHour >= 22) {
                 // Late targets, including hour 24 from 23:55, move to 8:00 tomorrow. next() of
                 // tomorrow's weekday is always tomorrow's date.
                 dateTime =
