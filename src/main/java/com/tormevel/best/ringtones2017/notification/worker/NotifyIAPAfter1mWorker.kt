@@ -49,7 +49,7 @@ class NotifyIAPAfter1mWorker(
 
             if (8 <= outHour && outHour < 22) {
                 dateTime = LocalDate.now().atTime(outHour, outMin)
-            } else if (outHour >= 22 && outMin > 0) {
+            } else if (outHour >= 22) {
                 dateTime =
                     LocalDate.now().with(TemporalAdjusters.next(nowDateTime.dayOfWeek.plus(1)))
                         .atTime(8, 0)
