@@ -7,8 +7,8 @@ import com.bumptech.glide.request.target.CustomTarget
 
 class CollectionImageTarget(val holder: CollectionViewHolder) : CustomTarget<Bitmap>() {
     override fun onLoadCleared(placeholder: Drawable?) {
-        // A null drawable leaves imgCollection unchanged.
-        placeholder?.let { holder.binding.imgCollection.setImageDrawable(it) }
+        // A null drawable clears imgCollection.
+        holder.binding.imgCollection.setImageDrawable(placeholder)
     }
 
     /**
