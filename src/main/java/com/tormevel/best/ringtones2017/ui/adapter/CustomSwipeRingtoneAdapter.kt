@@ -80,6 +80,7 @@ class CustomSwipeRingtoneAdapter(
     var isScreenOn = false
     fun setScreenOn(screenOn: Boolean) { isScreenOn = screenOn }
     var ringtoneSelected: Ringtone? = null
+    private val holders = mutableListOf<RingtoneDetailViewHolder>()
 
     /**
      * One looping player for the bundled video is built and started here. All holders share it,
@@ -135,6 +136,8 @@ class CustomSwipeRingtoneAdapter(
 
     fun release() {
         EventBus.getDefault().unregister(this)
+        holders.forEach { EventBus.getDefault().unregister(it) }
+        holders.clear()
         clearCountDownTimer()
         oldViewView?.player?.setVideoSurfaceView(null)
         oldViewView?.player?.setVideoSurface(null)
@@ -198,6 +201,7 @@ class CustomSwipeRingtoneAdapter(
         init {
             adapterPlayerCallback = this
             EventBus.getDefault().register(this)
+            holders.add(this)
         }
 
         private fun animateClick(view: View) {
@@ -217,8 +221,8 @@ class CustomSwipeRingtoneAdapter(
             if (isCurrRingtone()) {
                 // Taps are ignored while the auto-next countdown runs.
                 if (RingtonePlayer.instance.isCounting()) return
-                // Pausing needs no network, but resuming does.
-                if (RingtonePlayer.instance.isPlaying() || NetworkUtils.isNetworkAvailable()) {
+                // Pausing needs no network; resuming an online ringtone does.
+                if (RingtonePlayer.instance.isPlaying() || NetworkUtils.isNetworkAvailable() || ringtoneSelected?.online != 1) {
                     RingtonePlayer.instance.playPause()
                 } else {
                     Toast.makeText(
@@ -462,10 +466,11 @@ class CustomSwipeRingtoneAdapter(
                     // oldViewView remembers it for the next switch.
                     PlayerView.switchTargetView(player!!, oldViewView, itemBinding.videoView)
                     oldViewView = itemBinding.videoView
-                    // Progress is in thousandths here, e.g. 5000 ms of 20000 ms gives 250.
-                    // animateProgress later sets max to the duration and switches to milliseconds.
+                    // Progress is scaled to the bar's current max, e.g. 5000 ms of 20000 ms on a
+                    // max of 1000 gives 250; it is 0 while the duration is still unknown.
+                    val currentDuration = RingtonePlayer.instance.getDuration()
                     processBar.progress =
-                        RingtonePlayer.instance.getCurrentPosition() * 1000 / RingtonePlayer.instance.getDuration()
+                        if (currentDuration > 0) (RingtonePlayer.instance.getCurrentPosition().toLong() * processBar.max / currentDuration).toInt() else 0
 
                     timeStart.text =
                         millisecondsToString(RingtonePlayer.instance.getCurrentPosition())
@@ -527,11 +532,11 @@ class CustomSwipeRingtoneAdapter(
         }
 
         private fun millisecondsToString(milliseconds: Int): String {
-            // Seconds are not zero-padded: 75000 ms gives "1:15" and 65000 ms gives "1:5".
+            // Seconds are zero-padded: 75000 ms gives "1:15" and 65000 ms gives "1:05".
             return "${TimeUnit.MILLISECONDS.toMinutes(milliseconds.toLong())}:${
-                TimeUnit.MILLISECONDS.toSeconds(
+                (TimeUnit.MILLISECONDS.toSeconds(
                     milliseconds.toLong()
-                ) % 60
+                ) % 60).toString().padStart(2, '0')
             }"
         }
 
