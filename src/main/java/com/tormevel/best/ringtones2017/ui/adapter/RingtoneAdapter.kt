@@ -195,6 +195,7 @@ class RingtoneAdapter(
             if (isLoadingAds || !isPendingLoadAd) return
 
             isPendingLoadAd = false
+            isLoadingAds = true
             val manager = AdManager.instance
 
             setNativeUnitId(manager.getNativeId())
@@ -298,10 +299,10 @@ class RingtoneAdapter(
             return nativeAdHolders
         }
 
-        private val NativeAdLoadedCallback = { nativeAdView: MaxNativeAdView?, ad: MaxAd? ->
+        private val NativeAdLoadedCallback: (MaxNativeAdView?, MaxAd?) -> Unit = { nativeAdView, ad ->
             maxNativeView = nativeAdView
             maxNativeAd = ad
-            getAdHolders().last().showNativeAd(true)
+            getAdHolders().lastOrNull()?.showNativeAd(true)
         }
     }
 
@@ -840,8 +841,7 @@ class RingtoneAdapter(
         if (updateList.isEmpty()) return
         val playerMgr = RingtonePlayer.instance
         playerMgr.addRingtones(updateList as MutableList<Ringtone>)
-        // The insert range starts from the row count taken before the delay and before the loading
-        // row is removed.
+        // The row count is taken before the delay and before the loading row is removed.
         val startIndex = itemCount
         coroutineScopeViewModel.launch {
             // The page is built 300 ms later, after the loading row is removed.
@@ -850,7 +850,6 @@ class RingtoneAdapter(
             buildListRingtone(updateList, false)
 
             val endIndex = itemCount
-            notifyItemRangeInserted(startIndex, endIndex)
             EventBus.getDefault().post(LoadMoreEvent())
         }
     }
@@ -920,7 +919,7 @@ class RingtoneAdapter(
 
         listApp.clear()
         listApp.addAll(moreApp)
-        notifyItemRangeChanged(update, moreApp.size)
+        notifyDataSetChanged()
     }
 
     fun setNewListFavorited(ringtoneList: List<Ringtone>) {
@@ -962,6 +961,7 @@ class RingtoneAdapter(
                     val startIndex = items.lastIndexOf(nativeRingtone) + 1
                     val rangeStart = items.size
                     var addedCount = 0
+                    var pendingItems: MutableList<Ringtone> = items
                     withContext(Dispatchers.Default) {
                         val built = ArrayList(items)
                         built.addAll(ringtones)
@@ -977,12 +977,13 @@ class RingtoneAdapter(
                         // addedCount covers the new ringtones plus every marker inserted, so the
                         // insert notification spans all new rows.
                         addedCount = built.size - rangeStart
-                        items = built
+                        pendingItems = built
                     }
 
                     withContext(Dispatchers.Main) {
                         // A new list gets a full refresh; an appended page only announces its
                         // inserted range.
+                        items = pendingItems
                         if (isNewList) notifyDataSetChanged() else notifyItemRangeInserted(rangeStart, addedCount)
                     }
 
@@ -1013,8 +1014,12 @@ class RingtoneAdapter(
                 }
                 // Check lifetime user
                 if (!BillingManager.getInstance().isLifetimePurchased) {
-                    withContext(Dispatchers.Default) {
-                        items = buildShowNativeRingtone(items + ringtones).toMutableList()
+                    val merged = withContext(Dispatchers.Default) {
+                        buildShowNativeRingtone(items + ringtones).toMutableList()
+                    }
+                    withContext(Dispatchers.Main) {
+                        items = merged
+                        notifyDataSetChanged()
                     }
                 } else {
                     if (items.size == 0) {
@@ -1066,7 +1071,7 @@ class RingtoneAdapter(
             }
 
             delay(500)
-            removeLoadingMore()
+            withContext(Dispatchers.Main) { removeLoadingMore() }
         }
     }
 
@@ -1108,7 +1113,7 @@ class RingtoneAdapter(
             // Keeps items 0 through position - 1. A position beyond the list size throws, and the
             // error is only logged.
             items = items.subList(0, position)
-            notifyItemRangeRemoved(position, cnt)
+            notifyItemRangeRemoved(position, cnt - itemCount)
 
             // clear total item PageLoad
             listLoadPage?.clear()
@@ -1244,9 +1249,9 @@ class RingtoneAdapter(
         }
 
         fun bindAd() {
-            // Each bind registers the holder with EventBus, and onViewRecycled unregisters it.
-            // EventBus throws if the same subscriber is registered twice.
-            EventBus.getDefault().register(this)
+            // Each bind registers the holder with EventBus unless it already is, and onViewRecycled
+            // unregisters it. EventBus throws if the same subscriber is registered twice.
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
             showNativeAd(true)
             binding.executePendingBindings()
         }
