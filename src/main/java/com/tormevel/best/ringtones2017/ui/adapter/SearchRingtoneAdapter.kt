@@ -36,17 +36,18 @@ class SearchRingtoneAdapter(
     onDone: (List<Suggestion>) -> Unit,
   ) {
     val keyword = CommonUtils.normalizeKeyword(prefix)
+    var type = typeSuggestion
     // A normalized keyword that is null, empty or shorter than 3 characters switches rows to DB
     // mode, and 3 or more switches them to online. For example, "ab" gives DB and "abc" gives
     // online.
     when {
       (keyword.isNullOrEmpty() || keyword.length < 3) -> {
-        typeSuggestion = TYPE_SUGGESTION_DB
+        type = TYPE_SUGGESTION_DB
       }
     }
 
     if (keyword != null && keyword.length >= 3) {
-      typeSuggestion = TYPE_SUGGESTION_ONLINE
+      type = TYPE_SUGGESTION_ONLINE
     }
 
     // The raw prefix, not the normalized keyword, is what gets fetched. A failed fetch is reported
@@ -54,9 +55,11 @@ class SearchRingtoneAdapter(
     vm.fetchSuggests(
       keyword = prefix,
       onSuccess = { list ->
+        if (prefix == lastKeySearch) typeSuggestion = type
         onDone(list)
       },
       onError = {
+        if (prefix == lastKeySearch) typeSuggestion = type
         onDone(emptyList())
       },
     )
@@ -135,6 +138,7 @@ class SearchRingtoneAdapter(
         findSuggestions(
           prefix,
           onDone = { suggestions ->
+            if (prefix != lastKeySearch) return@findSuggestions
             resultList = ArrayList(suggestions)
             filterResults.values = suggestions
             filterResults.count = suggestions.size
