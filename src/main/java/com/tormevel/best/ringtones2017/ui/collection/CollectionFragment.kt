@@ -179,6 +179,9 @@ class CollectionFragment :
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        if (AdManager.getRewardManager().listener === this) {
+            AdManager.getRewardManager().listener = null
+        }
     }
 
     override fun onRewardedAdLoadFailed() {
