@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -450,7 +451,7 @@ class CollectionDetailFragment :
         setUpRecyclerViewRingTone()
         setUpObserver()
         bindingAction()
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             if (AppPreferencesHelper.getInstance().isInUnlockCollectionCountry()) {
                 binding.rvCollections.visibility = View.GONE
                 // Zeroes left, top and right padding and keeps the bottom, because the collection
