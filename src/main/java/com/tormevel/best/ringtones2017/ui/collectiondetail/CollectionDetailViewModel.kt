@@ -85,6 +85,7 @@ class CollectionDetailViewModel @Inject constructor(
                 fnL = {
                     errorLiveData.postValue(Event(it.toString()))
 
+                    isRingtoneLoading.set(false)
                     isLoading.set(false)
                     CommonUtils.reportScreen(collection.hashtag)
                 }
