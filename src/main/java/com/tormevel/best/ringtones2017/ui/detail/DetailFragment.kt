@@ -408,14 +408,18 @@ class DetailFragment : Hilt_DetailFragment<FragmentDetailBinding, DetailViewMode
             startActivity(goToMarket)
         } catch (e: ActivityNotFoundException) {
             TaggedLogger.logException("DetailFragment", e, "ActivityNotFoundException: ")
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.audiocutter&referrer=utm_source%3Dexampleapp%26utm_medium%3D=invitecut%26utm_campaign%3D" + param)
-                ).apply {
-                    flags =
-                        Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                })
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.example.audiocutter&referrer=utm_source%3Dexampleapp%26utm_medium%3D=invitecut%26utm_campaign%3D" + param)
+                    ).apply {
+                        flags =
+                            Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    })
+            } catch (e2: ActivityNotFoundException) {
+                TaggedLogger.logException("DetailFragment", e2, "ActivityNotFoundException: ")
+            }
         }
     }
 
@@ -1335,7 +1339,9 @@ class DetailFragment : Hilt_DetailFragment<FragmentDetailBinding, DetailViewMode
             videoManager.setAdsType(AdsType.REWARDED_APPLOVIN)
             if (ApplovinManager.isRewardedReady()) {
                 MetricsLoggerHelper.getInstance()!!.getAdRecorder().setAdType("rewarded_lovin")
+                appSession.isPrefetching = true
                 if (!AdManager.canShowReward()) {
+                    appSession.isPrefetching = false
                     val dialog = DialogUnlockRingtone3
                         .newInstance()
                     dialog.show(childFragmentManager, null)
