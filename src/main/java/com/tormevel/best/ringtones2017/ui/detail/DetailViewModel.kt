@@ -188,8 +188,8 @@ class DetailViewModel(
     }
 
     fun setDBFavorite(ringtone: Ringtone) {
-        // Read in the callback below and passed to the navigator to mark this as a favorite
-        // update.
+        // Records this as a favorite update; the callback below passes the same kind to the
+        // navigator.
         typeDownloadFavorite = RingTypeConstant.DOWNLOAD_FAVORITE
         detailRingtoneUseCase(
             DownloadParams(
@@ -199,14 +199,14 @@ class DetailViewModel(
             viewModelScope
         ) {
             it.fold({}, {
-                navigator.callbackUpdateRingtone(it, typeDownloadFavorite!!)
+                navigator.callbackUpdateRingtone(it, RingTypeConstant.DOWNLOAD_FAVORITE)
             })
         }
     }
 
     fun updateDBDownload(ringtone: Ringtone) {
-        // Read in the callback below and passed to the navigator to mark this as a download
-        // update.
+        // Records this as a download update; the callback below passes the same kind to the
+        // navigator.
         typeDownloadFavorite = RingTypeConstant.DOWNLOAD
         detailRingtoneUseCase(
             DownloadParams(
@@ -216,7 +216,7 @@ class DetailViewModel(
             viewModelScope
         ) {
             it.fold({}, {
-                navigator.callbackUpdateRingtone(it, typeDownloadFavorite!!)
+                navigator.callbackUpdateRingtone(it, RingTypeConstant.DOWNLOAD)
             })
         }
     }
