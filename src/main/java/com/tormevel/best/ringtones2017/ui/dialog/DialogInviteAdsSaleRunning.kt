@@ -80,9 +80,9 @@ class DialogInviteAdsSaleRunning : BaseDialog<DialogInviteAdsSaleRunningBinding>
         binding.imgHotDeal.visibility = View.VISIBLE
 
         (activity as? DetailActivity)?.let {
-            // The countdown updates only when the host is a DetailActivity and is tied to that
-            // activity's lifecycle. Under any other host the countdown view keeps its layout text.
-            AppSession.getInstance().durationLive.observe(it) { ms ->
+            // The countdown updates only when the host is a DetailActivity and is tied to this
+            // dialog's lifecycle. Under any other host the countdown view keeps its layout text.
+            AppSession.getInstance().durationLive.observe(this) { ms ->
                 binding.tvSaleOffCountdown.setText(ms)
             }
         }
