@@ -87,7 +87,7 @@ class DialogInviteVipSaleOffRunning : BaseDialog<DialogInviteAdsSaleRunningBindi
 
         (activity as? DetailActivity)?.let {
             AppSession.getInstance().durationLive
-                .observe(it) { millisUntilFinished ->
+                .observe(this) { millisUntilFinished ->
                     binding.tvSaleOffCountdown.setText(millisUntilFinished)
                 }
         }
