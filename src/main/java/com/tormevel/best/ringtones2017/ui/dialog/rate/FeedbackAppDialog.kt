@@ -262,7 +262,8 @@ class FeedbackAppDialog : BaseDialog<DialogFeedbackAppBinding>() {
                 feedbackHolder.editFeedback.setHint(R.string.tell_us_them)
             }
 
-            feedbackHolder.editFeedback.visibility = View.GONE
+            feedbackHolder.editFeedback.visibility =
+                if (position == 4 && checkedItems[position]) View.VISIBLE else View.GONE
             feedbackHolder.checkBox.text = feedbackList[position]
             // Cleared first so that restoring isChecked on a recycled holder does not fire the
             // previous row's listener.
