@@ -131,9 +131,11 @@ class DataLayerTest {
         while (seen != served.size) { seen = served.size; repeat(3) { Thread.sleep(300); Host.idle() } }
         AppPreferencesHelper.getInstance().apply { setHomePage(0); setSavedHomeData("") }
         val home = model(HomeViewModel::class.java)
-        home.ringtoneListLiveData.value = null
+        // An empty feed shows the loading spinner until the page comes.
+        home.ringtoneListLiveData.value = Pair(emptyList(), false)
         home.loadMoreHomePage()
         assertEquals(7, await { home.ringtoneListLiveData.value?.first }.size)
+        assertFalse(home.isLoading.get())
         home.ringtoneListLiveData.value = null
         home.loadMoreHomePage()
         // The next page keeps its "global" ringtone (Beach Party).

@@ -127,6 +127,7 @@ class HomeViewModel(
                     isLoadMore.set(false)
                 }
                 loadDoneLiveData.postValue(true)
+                isLoading.set(false)
             })
         }
     }
