@@ -12,9 +12,9 @@ suspend fun HomeFragment.retryHomePageCoroutine(countRetry: Int?) {
 
     } else {
         if (AppPreferencesHelper.getInstance().isRetryHomePageEnabled()) {
-            // countRetry must be non-null here; nonzero counts below 3 retry, 3 and above activate
+            // Nonzero counts below 3 retry; a null count, 3 and above activate
             // ads.
-            if (countRetry!! < 3) {
+            if (countRetry != null && countRetry < 3) {
                 TaggedLogger.logDebug(TAG_NAME,">>>>>>>>>>>>>>>>>>Start call retry get home default")
                 viewModel.getRetryHomeDefault()
             } else {
