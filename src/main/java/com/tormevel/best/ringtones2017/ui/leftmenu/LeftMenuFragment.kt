@@ -485,5 +485,10 @@ class LeftMenuFragment :
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     companion object
 }
