@@ -99,7 +99,9 @@ class MainViewModel(
                                         input.copyTo(output)
                                     }
                                 }
-                            } catch (_: SocketException) {}
+                            } catch (_: IOException) {
+                                cacheFile.delete()
+                            }
 
                             try {
                                 if (cacheFile.exists()) {
@@ -136,10 +138,13 @@ class MainViewModel(
                                         }
                                     }
                                 }
-                            } catch (_: ZipException) {}
+                            } catch (_: IOException) {
+                                cacheFile.delete()
+                            }
 
                             // Success depends only on widget.zip being present and non-empty. A
-                            // ZipException or skipped entries above do not change the outcome.
+                            // failed extraction deletes widget.zip above; skipped entries do not
+                            // change the outcome.
                             if (cacheFile.exists() && cacheFile.length() > 0) {
                                 appPreferences.lastUpdateTimeWidget = appPreferences.currentUpdateTimeWidget
                                 onReady()
