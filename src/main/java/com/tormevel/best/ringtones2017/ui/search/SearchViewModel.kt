@@ -273,7 +273,8 @@ class SearchViewModel(private val fetchKeywordUseCase: FetchKeywordUseCase,
             isShowLoadingSuggestSearch.set(true)
         fetchSuggestUseCase.invoke(KeywordParams(keyword), viewModelScope) {
             it.fold({
-
+                isShowLoadingSuggestSearch.set(false)
+                onError(it.toString())
             }, {
                 // Cached so a later search can resolve a tapped suggestion by its index.
                 getSuggestion = it
@@ -286,7 +287,7 @@ class SearchViewModel(private val fetchKeywordUseCase: FetchKeywordUseCase,
     fun deleteSuggestion(suggestion: Suggestion, onSuccess: (Any) -> Unit, onError: (String) -> Unit) {
         deleteHistorySuggestUseCase.invoke(DeleteHistoryParams(suggestion), viewModelScope) {
             it.fold({
-
+                onError(it.toString())
             }, {
                 onSuccess(it)
             })
