@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingManager
 import com.tormevel.best.ringtones2017.R
@@ -164,6 +165,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                 TAG_NAME,
                 "##### Init MobileAds SDK after CALL gatherConsent"
             )
+            AppSession.getInstance().isRateAllowed = true
             initializeMobileAdsSdk()
         }
     }
@@ -199,7 +201,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
     }
 
     private fun nextScreenNoAds(){
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             // This polls up to nine times at 1 s intervals, so the wait for remote config is at
             // most about 9 s before moving on.
             for (i in 0..8) {
@@ -308,7 +310,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
     private fun processShowAds() {
         // While the age question is showing, this flow is skipped.
         if (isShowDialogPersonalizeContent) return
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             // The flag is reset before polling so a value left from an earlier fetch cannot end
             // the wait early.
             AppSession.getInstance().isFetching = false
@@ -463,8 +465,8 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding, SplashViewMode
                         this@SplashActivity.keySearch = actionValue!!.replace("#", "")
                     }
                 } else {
-                    // When the extra is absent, toString on null gives the text "null".
-                    this@SplashActivity.keySearch = getSerializableExtra("onSearchKey").toString()
+                    // When the extra is absent, the key is empty.
+                    this@SplashActivity.keySearch = getSerializableExtra("onSearchKey")?.toString() ?: ""
                     // trim prefix "keysearch:"
                     if (keySearch.lowercase().contains("keysearch:")) {
                         // The whole key is lowercased, so "KeySearch:Pop" becomes "pop".
