@@ -169,6 +169,7 @@ class IAPActivity : BaseIAPActivity<ActivityIapBinding>() {
             // The percentage is put in by replacing the literal "60" in the string resource. If
             // the translated text has no "60", it is shown unchanged.
             binding.tvYearSave.text = getString(R.string.save_subscribe_one_year).replace("60", "$discountPercent")
+            binding.tvYearSave.show()
         } else {
             binding.tvYearSave.visibility = View.GONE
         }
