@@ -89,7 +89,7 @@ class IAPConfirmDialog : DialogFragment() {
                 binding.description1.setText(R.string.are_you_sure_to_logout)
                 binding.btnYes.setText(R.string.logout)
                 binding.btnNo.show()
-                binding.btnNo.setText(R.string.register)
+                binding.btnNo.setText(R.string.cancel)
             }
         }
     }
