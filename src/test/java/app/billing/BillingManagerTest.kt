@@ -142,6 +142,11 @@ class BillingManagerTest {
             billing.showPurchaseScreen(main, false, false, FromIAP.DETAIL_BANNER)
             val sale = open<IapSaleOffActivity>(shadowOf(app).nextStartedActivity)
             assertTrue(texts(sale).any { it.contains("$9.99") })
+            // Its close button shows after the same delay.
+            val saleClose = sale.findViewById<View>(R.id.L)
+            assertFalse(saleClose.isShown)
+            Host.idle(3)
+            assertTrue(saleClose.isShown)
             assertEquals(true, AppPrefs.getInstance(app).saleOffRunning)
             // The config's sale-off switched off, a US user's running countdown opens the US sale paywall.
             AppPrefs.getInstance(app).saleOff = false

@@ -78,15 +78,16 @@ open class IapSaleOffActivity : BaseIAPActivity<ActivityIapSaleoffBinding>() {
         val closeTime = AppPrefs.get(this).closeButtonDelay
         closeTime?.let {
             if(it > 0) {
+                binding.ivClose.hide()
                 lifecycleScope.launch {
                     delay(it * 1000L)
-                    binding.ivClose.hide()
+                    binding.ivClose.show()
                 }
             } else {
-                binding.ivClose.hide()
+                binding.ivClose.show()
             }
         }?: kotlin.run {
-            binding.ivClose.hide()
+            binding.ivClose.show()
         }
     }
 
