@@ -40,7 +40,9 @@ class LoadingController(private val context: Context) : LifecycleObserver {
         if (enable && !isShowing) {
             isShowing = true
             if (loadingDlg == null) {
-                loadingDlg = LoadingDialog(context)
+                loadingDlg = LoadingDialog(context).apply {
+                    setOnCancelListener { this@LoadingController.isShowing = false }
+                }
             }
             loadingDlg?.show()
         }
