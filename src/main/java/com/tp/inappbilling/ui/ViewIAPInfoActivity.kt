@@ -14,6 +14,7 @@ import com.tp.tracking.event.StatusType
 import utils.TrackingManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
@@ -30,6 +31,7 @@ class ViewIAPInfoActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityIapInfoBinding
     private lateinit var loadingController: LoadingController
+    private val uiScope = MainScope()
 
     private fun confirmCancelSubscription() {
         val dialog =
@@ -78,6 +80,7 @@ class ViewIAPInfoActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        uiScope.cancel()
         loadingController.enable(false)
     }
 
@@ -93,7 +96,7 @@ class ViewIAPInfoActivity : AppCompatActivity() {
     }
 
     private fun bindViewIAPInfo() {
-        MainScope().launch {
+        uiScope.launch {
             var subscription: SubscriptionStatus? = null
             // The billing lookup runs on the IO dispatcher, and MainScope resumes on the main
             // thread, so the binding below is only touched there.
