@@ -115,9 +115,9 @@ class FailTokenApiEvent private constructor(builder: Builder) : BaseEvent<FailTo
                     // The fallback takes the last segment, or the second-to-last when "download"
                     // or "defaultrings" is present. For example, [v1, files, abc] gives index
                     // 3-1=2, "abc", while [v1, download, abc] gives index 3-2=1, "download".
-                    pathSegmentsList[pathSegmentsList.size - if (pathSegmentsList.contains("download") || pathSegmentsList.contains("defaultrings")){
+                    pathSegmentsList[(pathSegmentsList.size - if (pathSegmentsList.contains("download") || pathSegmentsList.contains("defaultrings")){
                         2
-                    } else 1]
+                    } else 1).coerceAtLeast(0)]
                 }
             return this
         }
