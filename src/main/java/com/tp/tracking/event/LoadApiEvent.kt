@@ -188,11 +188,11 @@ class LoadApiEvent private constructor(
                     // instead, so /files/download/x gives "download".
                     if (url.toString().contains("collection?tag") || url.toString().contains("collection?id")) {
                         "ringofcollection"
-                    } else pathSegments[pathSegments.size - (if (!pathSegments.contains("download") && !pathSegments.contains(
+                    } else pathSegments[(pathSegments.size - (if (!pathSegments.contains("download") && !pathSegments.contains(
                             "defaultrings"
                         )
                     ) 1
-                    else 2)]
+                    else 2)).coerceAtLeast(0)]
                 }
             }
             return this
