@@ -167,9 +167,9 @@ class RewardAdProcessEvent private constructor() : ProcessEvent() {
      * validate reward variables: the reward must be present and have a non-empty ad unit
      */
     fun validateRewardTracking(reward: TrackingReward?): Boolean {
-        // A null reward gives false, but a non-null reward whose adUnit is null makes !! throw
-        // instead of returning false. A blank adUnit such as " " counts as non-empty.
-        return reward != null && reward.adUnit!!.isNotEmpty()
+        // A null reward gives false, and so does a non-null reward whose adUnit is null.
+        // A blank adUnit such as " " counts as non-empty.
+        return reward != null && reward.adUnit?.isNotEmpty() == true
     }
 
     companion object {
