@@ -49,6 +49,7 @@ abstract class BasePopup(
         return when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartY = event.y
+                touchY = event.y
                 isSwipedAway()
             }
 
