@@ -43,6 +43,7 @@ class VipPopup(
      * pending timeout.
      */
     private val dismissRunnable = Runnable { onTimeout() }
+    private var pulseAnim: AnimatorSet? = null
 
     private var title: String? = null
     private var subtitle: String? = null
@@ -62,6 +63,9 @@ class VipPopup(
         stopRingtone(getActivity())
         listener?.onPlaybackChanged(false)
         handler.removeCallbacks(dismissRunnable)
+        pulseAnim?.removeAllListeners()
+        pulseAnim?.cancel()
+        pulseAnim = null
     }
 
     override fun onShown() {
@@ -133,6 +137,8 @@ class VipPopup(
             })
         }
 
+
+        pulseAnim = scaleDown
 
         ivVip.setOnClickListener {
             onPrimaryClick(this, it)
