@@ -151,14 +151,15 @@ class DownloadRepositoryImpl(
                                     logTag,
                                     ">>>>>>>>>>>>>>>>retryDownload cache isSuccessful file: $fileCache"
                                 )
-                                writeBodyToFile(response.body(), fileCache!!)
+                                val isWritten = writeBodyToFile(response.body(), fileCache!!)
+                                if (!isWritten) AppUtils.deleteFileCache(fileCache)
 
-                                fileCopyResult = getFileOfDestination(ringtone, fileCache!!, ringSetType)
+                                fileCopyResult = if (isWritten) getFileOfDestination(ringtone, fileCache!!, ringSetType) else null
 
-                                if (AppUtils.isFileReady(fileCopyResult)) {
-                                    // Here ringtone.file gets the cached file's path, while
-                                    // downloadFileCache stores the copied destination's path.
-                                    ringtone.file = fileCache!!.absolutePath
+                                if (isWritten && AppUtils.isFileReady(fileCopyResult)) {
+                                    // As in downloadFileCache, ringtone.file stores the copied
+                                    // destination's path.
+                                    ringtone.file = fileCopyResult!!.absolutePath
                                     TaggedLogger.logInfo(
                                         logTag,
                                         ">>>>>>>>>>>>>>>retryDownload Copy & save Success file: ${ringtone.file}"
@@ -191,8 +192,9 @@ class DownloadRepositoryImpl(
                     count++
                 }
 
-                if (!call.isExecuted) {
+                if (!isDownloaded) {
                     AppUtils.deleteFileCache(fileCopyResult)
+                    AppUtils.deleteFileCache(fileCache)
                     ringtone.file = null
                     call.cancel()
                 }
@@ -331,12 +333,13 @@ class DownloadRepositoryImpl(
                                     ">>>>>>>>>>>>>>>>download cache isSuccessful file: $file"
                                 )
 
-                                writeBodyToFile(response.body(), file!!)
+                                val isWritten = writeBodyToFile(response.body(), file!!)
+                                if (!isWritten) AppUtils.deleteFileCache(file)
 
-                                val fileCopyResult = getFileOfDestination(ringtone, file!!, ringSetType)
+                                val fileCopyResult = if (isWritten) getFileOfDestination(ringtone, file!!, ringSetType) else null
 
-                                if (AppUtils.isFileReady(fileCopyResult)) {
-                                    ringtone.file = fileCopyResult.absolutePath
+                                if (isWritten && AppUtils.isFileReady(fileCopyResult)) {
+                                    ringtone.file = fileCopyResult!!.absolutePath
                                     TaggedLogger.logInfo(
                                         logTag,
                                         ">>>>>>>>>>>>>>>downloadFileCache down & save Success file: ${ringtone.file}"
@@ -368,7 +371,7 @@ class DownloadRepositoryImpl(
                     count++
                 }
 
-                if (!call.isExecuted) {
+                if (!isDownloaded) {
                     AppUtils.deleteFileCache(file)
                     ringtone.file = null
                     call.cancel()
