@@ -9,6 +9,7 @@ import app.util.TaggedLogger
 import com.tormevel.best.ringtones2017.model.OriginStorage
 import repository.SyncRepository.SyncState
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -68,11 +69,20 @@ class OriginStorageRepositoryImpl(private val apiClient: ApiClient) : SyncReposi
         while (true) {
             // Retries with no attempt limit. Every attempt waits timeDelay, so even a success
             // returns only after that pause.
-            val result = apiClient.fetchOriginStorage(AppConfig.getInstance().originStorageUrl)
+            val result = try {
+                apiClient.fetchOriginStorage(AppConfig.getInstance().originStorageUrl)
+            } catch (e: CancellationException) {
+                status = SyncState.START
+                throw e
+            }
 
             status = if (result is ApiResult.Success && !TextUtils.isEmpty(result.data)) {
-                saveOriginStorage(result.data)
-                SyncState.DONE
+                try {
+                    saveOriginStorage(result.data)
+                    SyncState.DONE
+                } catch (e: Exception) {
+                    SyncState.FAIL
+                }
             } else {
                 SyncState.FAIL
             }
