@@ -41,7 +41,7 @@ class SetRingtoneRepositoryImpl(private val context: Context) :SetRingtoneReposi
              File(folder, CommonUtils.buildMp3FileName(ringtone.name!!, ringSetType.shortName))
         }
          try {
-             file.mkdirs()
+             file.parentFile?.mkdirs()
              // The path is stored on the ringtone only if the file exists and is non-empty. Errors
              // here are ignored.
              if (file.exists() && file.length()>0) {
@@ -76,9 +76,10 @@ class SetRingtoneRepositoryImpl(private val context: Context) :SetRingtoneReposi
                 // The id column is read as a string and parsed to a Long.
                 val id = cursorRingtone.getString(cursorRingtone.getColumnIndex(MediaStore.MediaColumns._ID)).toLong()
                 result = ContentUris.withAppendedId(uri, id)
-                context.contentResolver.update(result, values, null, null)
                 cursorRingtone.close()
+                context.contentResolver.update(result, values, null, null)
             } else {
+                cursorRingtone?.close()
                 result = try {
                     context.contentResolver.insert(uri, values)
                 } catch (ex: IllegalArgumentException) {
