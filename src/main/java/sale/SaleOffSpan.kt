@@ -13,6 +13,6 @@ class SaleOffSpan(private val shiftRatio: Float) : MetricAffectingSpan() {
     override fun updateMeasureState(paint: TextPaint) = shift(paint)
 
     private fun shift(paint: TextPaint) {
-        paint.baselineShift += (paint.textSize * shiftRatio).toInt()
+        paint.baselineShift -= (paint.textSize * shiftRatio).toInt()
     }
 }
