@@ -146,6 +146,16 @@ class AudioFocusPlayer(
         return audioManager.requestAudioFocus(audioFocusRequest)
     }
 
+    private fun abandonAudioFocus() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioManager.abandonAudioFocusRequest(audioFocusRequest)
+        } else {
+            @Suppress("DEPRECATION")
+            audioManager.abandonAudioFocus(focusChangeListener)
+        }
+        hasAudioFocus = false
+    }
+
     /**
      * The members below forward to player unchanged. In particular, play() does not request audio
      * focus.
@@ -230,7 +240,10 @@ class AudioFocusPlayer(
 
     override fun getVideoSize(): VideoSize = player.getVideoSize()
 
-    override fun release() = player.release()
+    override fun release() {
+        abandonAudioFocus()
+        player.release()
+    }
 
     @FloatRange(from = 0.0, to = 1.0)
     override fun getVolume(): Float = player.getVolume()
@@ -254,7 +267,10 @@ class AudioFocusPlayer(
     override fun setVolume(@FloatRange(from = 0.0, to = 1.0) volume: Float) =
         player.setVolume(volume)
 
-    override fun stop() = player.stop()
+    override fun stop() {
+        abandonAudioFocus()
+        player.stop()
+    }
 
     override fun isCurrentWindowSeekable(): Boolean = player.isCurrentWindowSeekable()
 
