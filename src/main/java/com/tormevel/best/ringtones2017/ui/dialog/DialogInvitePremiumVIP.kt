@@ -93,7 +93,7 @@ open class DialogInvitePremiumVIP : BaseDialog<DialogInviteVipPremiumBinding>() 
             binding.btnPurchaseVip.text = getString(R.string.purchase_vip)
             (activity as? DetailActivity)?.let {
                 AppSession.getInstance().durationLive
-                    .observe(it) { millisUntilFinished ->
+                    .observe(this) { millisUntilFinished ->
                         binding.tvSaleOffCountdown.setText(millisUntilFinished)
                     }
             }
