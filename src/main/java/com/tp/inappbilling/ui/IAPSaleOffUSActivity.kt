@@ -23,6 +23,7 @@ import com.tp.inappbilling.databinding.ActivityIapSaleoffUsBinding
 import com.tp.tracking.event.StatusType
 import utils.CountdownFormatter
 import utils.hide
+import utils.show
 import utils.onClick
 import java.util.Locale
 import kotlin.math.ceil
@@ -64,20 +65,21 @@ class IAPSaleOffUSActivity : BaseIAPActivity<ActivityIapSaleoffUsBinding>() {
         }
         // closeDelay is given in seconds
         val closeTime = AppPrefs.get(this).closeButtonDelay
-        // A null or non-positive delay hides the close button at once. A positive delay hides it
-        // after that many seconds, e.g. 3 gives 3000 ms. The coroutine is tied to lifecycleScope,
-        // so it is cancelled if the activity is destroyed first.
+        // A null or non-positive delay shows the close button at once. A positive delay hides it
+        // and shows it after that many seconds, e.g. 3 gives 3000 ms. The coroutine is tied to
+        // lifecycleScope, so it is cancelled if the activity is destroyed first.
         closeTime?.let {
             if(it > 0) {
+                binding.ivClose.hide()
                 lifecycleScope.launch {
                     delay(it * 1000L)
-                    binding.ivClose.hide()
+                    binding.ivClose.show()
                 }
             } else {
-                binding.ivClose.hide()
+                binding.ivClose.show()
             }
         }?: kotlin.run {
-            binding.ivClose.hide()
+            binding.ivClose.show()
         }
     }
 
