@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import com.tormevel.best.ringtones2017.R
 import com.tp.inappbilling.databinding.DialogConfirmCancelIapBinding
 import com.tp.tracking.event.StatusType
@@ -16,7 +17,6 @@ import utils.TrackingManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.billing.BillingManager
 
@@ -78,7 +78,7 @@ class IAPConfirmCancelDialog : DialogFragment() {
     private fun setUpUI() {
         binding.description1.setText(getString(R.string.confirm_cencel_desc1))
         // Show the date until which the current subscription stays active
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val latest = BillingManager.getInstance().getLatestSubscription()
             // With no latest subscription, description2 keeps its layout text.
             latest?.apply {
