@@ -87,6 +87,7 @@ class PrePermissionNotify : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // Runs once per instance, with isOk as it stands when the fragment is destroyed.
         EventBus.getDefault().post(PlaybackOptions(1994, isOk, false))
     }

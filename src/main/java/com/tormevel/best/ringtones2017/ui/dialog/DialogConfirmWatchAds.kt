@@ -41,6 +41,7 @@ class DialogConfirmWatchAds : BaseDialog<DialogInviteWatchAdsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // Posted under 1009 on every destroy, however the dialog closed.
         EventBus.getDefault().post(PlaybackOptions(1009, isOK, isVip))
     }

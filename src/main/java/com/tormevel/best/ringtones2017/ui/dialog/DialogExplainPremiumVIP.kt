@@ -39,6 +39,7 @@ open class DialogExplainPremiumVIP : BaseDialog<DialogExplainVipPremiumBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // vip is always false here. The close button does not set OK, so it posts whatever isOK
         // already held.
         EventBus.getDefault().post(PlaybackOptions(getDialogId(), isOK, false))

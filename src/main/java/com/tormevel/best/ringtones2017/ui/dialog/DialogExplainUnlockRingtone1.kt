@@ -44,6 +44,7 @@ open class DialogExplainUnlockRingtone1 : BaseDialog<DialogExplainUnlockRingtone
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // Reports the companion DIALOG_ID (3003), not getDialogId(), so a subclass overriding
         // getDialogId() still reports 3003 here.
         EventBus.getDefault().post(PlaybackOptions(DIALOG_ID, isOK, isVip))

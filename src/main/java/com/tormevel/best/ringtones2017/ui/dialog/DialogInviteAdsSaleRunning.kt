@@ -68,6 +68,7 @@ class DialogInviteAdsSaleRunning : BaseDialog<DialogInviteAdsSaleRunningBinding>
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         EventBus.getDefault().post(PlaybackOptions(DIALOG_ID, isOK, isVip))
     }
 

@@ -49,6 +49,7 @@ open class DialogInviteContactCollection : BaseDialog<DialogInviteContactCollect
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // isRefreshing is set in onResume and cleared here, so it stays true while the dialog is
         // showing.
         AppSession.getInstance().isRefreshing = false

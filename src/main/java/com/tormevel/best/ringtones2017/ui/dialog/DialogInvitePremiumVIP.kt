@@ -82,6 +82,7 @@ open class DialogInvitePremiumVIP : BaseDialog<DialogInviteVipPremiumBinding>() 
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         EventBus.getDefault().post(PlaybackOptions(getDialogId(), isOK, false))
     }
 

@@ -61,6 +61,7 @@ class DialogInviteRewarded : BaseDialog<DialogInviteRewardedBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         EventBus.getDefault().post(PlaybackOptions(1019, isOK, false))
     }
 

@@ -75,6 +75,7 @@ class DialogInviteVipSaleOffRunning : BaseDialog<DialogInviteAdsSaleRunningBindi
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         AppSession.getInstance().retryCount = 1
         EventBus.getDefault().post(PlaybackOptions(3001, isOK, isVip))
     }

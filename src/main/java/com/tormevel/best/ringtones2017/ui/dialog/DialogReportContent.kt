@@ -40,6 +40,7 @@ class DialogReportContent : BaseDialog<DialogReportContentBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // Posting from onDestroy means every way of closing, whether a button, back or an outside
         // tap, sends a result under id 1020 with the current isOK.
         EventBus.getDefault()

@@ -15,6 +15,7 @@ class DialogRequestRingtoneInSearch : BaseDialog<DialogRequestRingtoneInSearchBi
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
 
         // The cooldown starts however the dialog closes, whether the user accepted or declined.
         AppSession.getInstance().startCooldown()

@@ -16,6 +16,7 @@ class DialogSubmitRequestSuccess : BaseDialog<DialogSubmitRequestSuccessBinding>
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
 
         // Neither isOK nor isVip is set in this class, so the result posted under 1024 carries the
         // values they already hold.

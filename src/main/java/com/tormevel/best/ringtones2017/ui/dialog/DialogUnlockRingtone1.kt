@@ -42,6 +42,7 @@ open class DialogUnlockRingtone1 : BaseDialog<DialogUnlockRingtone1Binding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // Back and any Dialog-default outside tap also reach this point, leaving isOK and isVip at
         // their earlier values.
         EventBus.getDefault()

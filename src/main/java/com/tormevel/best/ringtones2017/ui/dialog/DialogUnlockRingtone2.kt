@@ -40,6 +40,7 @@ open class DialogUnlockRingtone2 : BaseDialog<DialogExplainUnlockRingtone2Bindin
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // isVip is never set in this class, so the value posted under 3004 is whatever it already
         // holds.
         EventBus.getDefault()

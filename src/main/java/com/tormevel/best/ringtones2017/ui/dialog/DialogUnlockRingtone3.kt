@@ -63,6 +63,7 @@ open class DialogUnlockRingtone3 : BaseDialog<DialogUnlockRingtone3Binding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // The retry count is set before the result is passed on, so anything reacting to it
         // already sees 2.
         AppSession.getInstance().retryCount = 2

@@ -65,6 +65,7 @@ open class DialogUserSurvey : BaseDialog<DialogUserSurveyBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         if (isCloseButton) {
             // Only the close path clears the exit-app flag. Yes and no leave it as it was.
             MainApplication.getInstance().isShowDialogExitApp = false

@@ -116,6 +116,7 @@ class SetRingSuccessDialog : BaseDialog<DialogSetRingtoneSuccessBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // LiveData hands its last value to new observers, so clearing it keeps a later dialog from
         // showing this ad.
         AdManager.instance.clearLiveData()
