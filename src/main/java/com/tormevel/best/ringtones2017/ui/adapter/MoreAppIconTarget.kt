@@ -16,6 +16,7 @@ class MoreAppIconTarget(val holder:RecyclerView.ViewHolder): CustomTarget<Bitmap
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
+        (holder as CollectionViewHolder).binding.iconMoreApp.setImageDrawable(placeholder)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
