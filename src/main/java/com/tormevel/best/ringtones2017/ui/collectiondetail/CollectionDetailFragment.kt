@@ -372,6 +372,9 @@ class CollectionDetailFragment :
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         cateDetailAdapter?.clearDataAdapter()
+        if (AdManager.getRewardManager().listener === this) {
+            AdManager.getRewardManager().listener = null
+        }
     }
 
     override fun onDestroyView() {

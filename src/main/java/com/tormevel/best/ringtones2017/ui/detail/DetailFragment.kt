@@ -26,6 +26,7 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.billing.BillingManager
@@ -2095,6 +2096,9 @@ class DetailFragment : Hilt_DetailFragment<FragmentDetailBinding, DetailViewMode
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        if (AdManager.getRewardManager().listener === this) {
+            AdManager.getRewardManager().listener = null
+        }
     }
 
     override fun onDestroyView() {
@@ -2124,7 +2128,7 @@ class DetailFragment : Hilt_DetailFragment<FragmentDetailBinding, DetailViewMode
      */
     override fun onResume() {
         super.onResume()
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
             if (isClickPurchaseVip) {
                 if (CountdownFormatter.isPurchaseDismissed()) {

@@ -538,6 +538,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
+                            binding.iconMoreApp.setImageDrawable(placeholder)
                         }
 
                         override fun onResourceReady(
@@ -807,6 +808,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding, HomeViewModel>(),
         viewModel.ringtoneListLiveData.postValue(Pair(emptyList(), false))
         viewModel.ringtoneRetryLiveData.postValue(emptyList())
         EventBus.getDefault().unregister(this)
+        if (AdManager.getRewardManager().listener === this) {
+            AdManager.getRewardManager().listener = null
+        }
 
     }
 

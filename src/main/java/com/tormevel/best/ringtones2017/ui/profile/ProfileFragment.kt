@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionInflater
 import com.tormevel.best.ringtones2017.R
@@ -128,9 +129,9 @@ class ProfileFragment :
             viewModel.getListFavorited()
         }else if(type == 0) {
             viewModel.getListDownloaded()
-            // The adapter's download list is refreshed 500 ms after the reload is requested, in
-            // the view model's scope.
-            viewModel.viewModelScope.launch {
+            // The adapter's download list is refreshed 500 ms after the reload is requested, while
+            // the view lasts.
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(500)
                 binding.adapter?.refreshListDownload()
             }
