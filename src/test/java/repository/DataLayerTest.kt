@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * The data jobs (issue 4) as the screens ask them: each view model comes from the app's Hilt factory on
+ * The data jobs as the screens ask them: each view model comes from the app's Hilt factory on
  * MainActivity (DaggerAppComponent's use cases and repositories), the data from the content server stand-in
  * (Host.startServer) or the Room database.
  */

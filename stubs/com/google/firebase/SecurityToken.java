@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.SecurityToken: not a Firebase class but the app's own store of hidden strings
-// (PLAN.md section 6). It decodes nothing:
+// Stand-in for com.google.firebase.SecurityToken: not a Firebase class but the app's own store of hidden strings.
+// It decodes nothing:
 // - a.a() gives the plainest default config the readers parse, {"commonInfo":{}}: every field keeps its
 //   default, and the servers come from the config the app fetches;
 // - g(context) keeps the application context (nothing secret);

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 13: each ad kind through the stand-ins, from the splash's consent on; the AppLovin fallback; none for VIP. */
+/** Each ad kind through the stand-ins, from the splash's consent on; the AppLovin fallback; none for VIP. */
 @RunWith(RobolectricTestRunner::class)
 // The process lifecycle counts every activity a test leaves started, so the app-open test runs first; AdManager allows
 // two interstitial loads from the main screen's retries per process, so the interstitial test comes second; the VIP

@@ -45,7 +45,7 @@ import java.time.LocalDateTime
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Issue 15: local reminders, the notification data, a tap on a notification, push, the permission flow. */
+/** Local reminders, the notification data, a tap on a notification, push, the permission flow. */
 @RunWith(RobolectricTestRunner::class)
 // The reminders first: the process lifecycle (whose stop schedules them) watches the first test's application only.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -34,7 +34,7 @@ import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime
 
-/** Issue 10, job 8: the home-screen widget (content from widget.zip, its provider, its schedule) and the add-widget dialog. */
+/** The home-screen widget (content from widget.zip, its provider, its schedule) and the add-widget dialog. */
 @RunWith(RobolectricTestRunner::class)
 // WorkManager stays bound to the application of the class's first test (its singleton outlives a test), and its
 // worker draws through that application's AppWidgetManager: the provider's test runs first.

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 
-/** The collections tab and a collection's screen (issue 9). */
+/** The collections tab and a collection's screen. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -59,7 +59,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** The ringtone detail screen (issue 7) on the content server stand-in's home feed. */
+/** The ringtone detail screen on the content server stand-in's home feed. */
 @RunWith(RobolectricTestRunner::class)
 class DetailScreenTest {
     private val context = RuntimeEnvironment.getApplication()

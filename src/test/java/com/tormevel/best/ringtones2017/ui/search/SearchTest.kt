@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 
-/** The search tab (issue 8): typed words, suggestions, history, keyword chips, hashtags, a handed-over key, requests. */
+/** The search tab: typed words, suggestions, history, keyword chips, hashtags, a handed-over key, requests. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 3: the launcher start, first run and returning user, and what the splash hands over to the main screen. */
+/** The launcher start, first run and returning user, and what the splash hands over to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
     private val app get() = RuntimeEnvironment.getApplication()
