@@ -26,41 +26,15 @@ object BindingAdapters {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** Shows the view for true (the left menu passes vm.isShowTitle). */
-    @JvmStatic
-    fun setHidden(view: View, show: Boolean) {
-        view.visibility = if (show) View.VISIBLE else View.GONE
-    }
-
     /** Removes the view for true (home passes !vm.loading to its loading spinner). */
     @JvmStatic
-    fun setShown(view: View, gone: Boolean) {
+    fun setGone(view: View, gone: Boolean) {
         view.visibility = if (gone) View.GONE else View.VISIBLE
     }
 
     /** Selects the view, which starts a marquee on single-line titles. */
     @JvmStatic
-    fun setEnabled(view: View, selected: Boolean) {
-        view.isSelected = selected
-    }
-
-    @JvmStatic
-    fun setHighlighted(view: View, selected: Boolean) {
-        view.isSelected = selected
-    }
-
-    @JvmStatic
-    fun setEmphasized(view: View, selected: Boolean) {
-        view.isSelected = selected
-    }
-
-    @JvmStatic
-    fun setTextFlag(view: View, selected: Boolean) {
-        view.isSelected = selected
-    }
-
-    @JvmStatic
-    fun setViewFlag(view: View, selected: Boolean) {
+    fun setSelected(view: View, selected: Boolean) {
         view.isSelected = selected
     }
 

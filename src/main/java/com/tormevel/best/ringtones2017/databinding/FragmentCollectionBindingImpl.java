@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import binding.BindingAdapters;
 
 /**
- * Binding for fragment_collection with no observable fields. Its only work is one setTextFlag call
+ * Binding for fragment_collection with no observable fields. Its only work is one setSelected call
  * whenever bit 0x2 is set.
  */
 public class FragmentCollectionBindingImpl extends FragmentCollectionBinding {
@@ -49,7 +49,7 @@ public class FragmentCollectionBindingImpl extends FragmentCollectionBinding {
         this.collectionContainer.setTag(null);
         this.tvAppName.setTag(null);
         setRootTag(root);
-        // Needed for setTextFlag to run, since it only runs when bit 0x2 is set, and only
+        // Needed for setSelected to run, since it only runs when bit 0x2 is set, and only
         // invalidateAll and the all-ones initial value set that bit.
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class FragmentCollectionBindingImpl extends FragmentCollectionBinding {
         // reapplies it.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            BindingAdapters.setTextFlag(this.tvAppName, true);
+            BindingAdapters.setSelected(this.tvAppName, true);
         }
     }
     // dirty flag

@@ -252,7 +252,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding implements 
         // per full invalidate, not on every vm change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            BindingAdapters.setViewFlag(this.buttonVipDetail, true);
+            BindingAdapters.setSelected(this.buttonVipDetail, true);
             this.iconBack.setOnClickListener(mCallback15);
             this.iconReport.setOnClickListener(mCallback16);
             this.layoutIconFavorite.setOnClickListener(mCallback17);

@@ -199,7 +199,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
             // This runs even when vmLoading is null, so slot 0 follows every vm replacement.
             updateRegistration(0, vmLoading);
                 // With a null vm or a null flag the value stays false, and the negation then
-                // yields true. For example, loading true gives setShown(false).
+                // yields true. For example, loading true gives setGone(false).
                 if (vmLoading != null) {
                     vmLoadingBoolean = vmLoading.get();
                 }
@@ -207,7 +207,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
                     vmLoadingBoolean = !vmLoadingBoolean;
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            BindingAdapters.setShown(this.progressBarLoading, vmLoadingBoolean);
+            BindingAdapters.setGone(this.progressBarLoading, vmLoadingBoolean);
         }
         // 0xc is 0x4 | 0x8. A null adapter is passed straight to the RecyclerView.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -216,7 +216,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         // Only invalidateAll sets bit 3, so this runs on the first pass and after later full
         // invalidations.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.setEmphasized(this.tvAppName, true);
+            BindingAdapters.setSelected(this.tvAppName, true);
         }
     }
     /**

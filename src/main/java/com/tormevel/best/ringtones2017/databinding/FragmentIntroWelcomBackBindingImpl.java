@@ -61,7 +61,7 @@ public class FragmentIntroWelcomBackBindingImpl extends FragmentIntroWelcomBackB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0 is the only flag, and executeBindings needs it to apply setHighlighted.
+                // Bit 0 is the only flag, and executeBindings needs it to apply setSelected.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -99,7 +99,7 @@ public class FragmentIntroWelcomBackBindingImpl extends FragmentIntroWelcomBackB
         }
         // Runs only after invalidateAll, because no variable or field sets this bit.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setHighlighted(this.textView, true);
+            BindingAdapters.setSelected(this.textView, true);
         }
     }
     /**

@@ -317,7 +317,7 @@ public class FragmentLeftMenuBindingImpl extends FragmentLeftMenuBinding impleme
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            BindingAdapters.setHidden(this.titleMoreApp, vmIsShowTitleGet);
+            BindingAdapters.setVisible(this.titleMoreApp, vmIsShowTitleGet);
         }
         // Includes are bound in every pass, after this layout's own views.
         executeBindingsOn(navHeaderMain);

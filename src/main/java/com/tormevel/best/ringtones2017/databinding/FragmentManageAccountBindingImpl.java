@@ -131,7 +131,7 @@ public class FragmentManageAccountBindingImpl extends FragmentManageAccountBindi
         // Runs only after invalidateAll, since no other path sets 0x1.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            BindingAdapters.setEnabled(this.tvInfoPack, true);
+            BindingAdapters.setSelected(this.tvInfoPack, true);
         }
     }
 }

@@ -146,7 +146,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
                 if (vmGoneEmpty != null) {
                     vmGoneEmptyBoolean = vmGoneEmpty.get();
                 }
-            BindingAdapters.setShown(this.textEmpty, vmGoneEmptyBoolean);
+            BindingAdapters.setGone(this.textEmpty, vmGoneEmptyBoolean);
         }
         // 0xa is 0x2 | 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
