@@ -28,7 +28,6 @@ import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tp.tracking.event.AdsType
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.model.TrackingReward
-import java.io.IOException
 import java.lang.ref.WeakReference
 
 /**
@@ -108,9 +107,9 @@ object ApplovinManager {
                     }
 
                     override fun onAdHidden(ad: MaxAd) {
-                        // Sent once the interstitial closes, carrying
-                        // interstitialManager.selected, so subscribers can continue with that
-                        // selection after the ad.
+                        // Sent once the interstitial closes, carrying the interstitial manager's
+                        // auto-show setting, as its own ads do, so subscribers can continue after
+                        // the ad.
                         EventBus.getDefault()
                             .post(SelectedHolder(AdManager.getInterstitialManager().isAutoShowEnabled()))
                     }

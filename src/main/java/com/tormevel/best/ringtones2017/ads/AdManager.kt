@@ -30,7 +30,6 @@ import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.application.MainApplication
 import com.tormevel.best.ringtones2017.ui.dialog.DialogConfirmRewardInterstitial
 import com.tormevel.best.ringtones2017.ui.dialog.LoadingDialogHelper
-import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader

@@ -8,9 +8,6 @@ import app.notify2.NotifyDataLoader
 import app.prefs.AppPreferencesHelper
 import app.util.TaggedLogger
 import com.tormevel.best.ringtones2017.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream

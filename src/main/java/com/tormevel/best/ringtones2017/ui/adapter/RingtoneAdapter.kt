@@ -237,7 +237,7 @@ class RingtoneAdapter(
                                     // After the last retry fails, loading falls back to the MAX native ad.
                                     AdManager.loadMaxNativeAd(
                                         context = context,
-                                        onLoadSuccess = NativeAdLoadedCallback
+                                        onLoadSuccess = nativeAdLoadedCallback
                                     )
                                     AdManager.retryNative()
                                     AdManager.retryInterstitial()
@@ -299,7 +299,7 @@ class RingtoneAdapter(
             return nativeAdHolders
         }
 
-        private val NativeAdLoadedCallback: (MaxNativeAdView?, MaxAd?) -> Unit = { nativeAdView, ad ->
+        private val nativeAdLoadedCallback: (MaxNativeAdView?, MaxAd?) -> Unit = { nativeAdView, ad ->
             maxNativeView = nativeAdView
             maxNativeAd = ad
             getAdHolders().lastOrNull()?.showNativeAd(true)
@@ -841,15 +841,12 @@ class RingtoneAdapter(
         if (updateList.isEmpty()) return
         val playerMgr = RingtonePlayer.instance
         playerMgr.addRingtones(updateList as MutableList<Ringtone>)
-        // The row count is taken before the delay and before the loading row is removed.
-        val startIndex = itemCount
         coroutineScopeViewModel.launch {
             // The page is built 300 ms later, after the loading row is removed.
             delay(300)
             removeLoadingMore()
             buildListRingtone(updateList, false)
 
-            val endIndex = itemCount
             EventBus.getDefault().post(LoadMoreEvent())
         }
     }

@@ -20,10 +20,8 @@ import app.usecase.UpdateFavoriteUseCase
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.net.SocketException
 import java.util.Enumeration
 import java.util.zip.ZipEntry
-import java.util.zip.ZipException
 import java.util.zip.ZipFile
 
 class MainViewModel(
