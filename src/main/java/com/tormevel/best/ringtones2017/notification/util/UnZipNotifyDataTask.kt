@@ -51,13 +51,13 @@ class UnZipNotifyDataTask(context: Context, workerParams: WorkerParameters) :
                 val fos = FileOutputStream(dest)
                 val bufos = BufferedOutputStream(fos)
                 try {
-                    val buffer = ByteArray(2048)
+                    val buffer = ByteArray(UNZIP_BUFFER)
                     var len: Int
                     while (true) {
                         len = stream.read(
                             buffer,
                             0,
-                            2048
+                            UNZIP_BUFFER
                         )
                         // -1 marks the end of the current entry, not of the archive; the outer loop
                         // then moves to the next entry.
