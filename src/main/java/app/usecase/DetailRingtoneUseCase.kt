@@ -19,8 +19,8 @@ class DetailRingtoneUseCase(
         return try {
             val ringSetType = params.ringSetType ?: RingSetType(RingSetType.RingType.DOWNLOAD)
             val ringtone = when {
-                params.udpFavorite -> ringtoneRepository.updateFavorite(params.ringtone)
-                params.udpDownload -> ringtoneRepository.updateDownload(params.ringtone)
+                params.updateFavorite -> ringtoneRepository.updateFavorite(params.ringtone)
+                params.updateDownload -> ringtoneRepository.updateDownload(params.ringtone)
                 params.isSendRequest -> ringtoneRepository.sendFeedBackRateApp(params.ringtone)
                 params.isRetryDownload ->
                     ringtoneRepository.retryDownloadFile(params.ringtone, ringSetType, scope ?: GlobalScope)

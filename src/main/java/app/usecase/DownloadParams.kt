@@ -12,10 +12,10 @@ data class DownloadParams(
         val ringSetType: RingSetType? = null,
         val isSendRequest: Boolean = false,
         val isRetryDownload: Boolean = false,
-        val udpDownload: Boolean = false,
-        val udpFavorite: Boolean = false
+        val updateDownload: Boolean = false,
+        val updateFavorite: Boolean = false
 ) {
     override fun toString(): String {
-        return "DownloadParams(ringtone=$ringtone, ringSetType=$ringSetType, isSendRequest=$isSendRequest, isRetryDownload=$isRetryDownload, udpDownload=$udpDownload, udpFavorite=$udpFavorite)"
+        return "DownloadParams(ringtone=$ringtone, ringSetType=$ringSetType, isSendRequest=$isSendRequest, isRetryDownload=$isRetryDownload, updateDownload=$updateDownload, updateFavorite=$updateFavorite)"
     }
 }

@@ -194,7 +194,7 @@ class DetailViewModel(
         detailRingtoneUseCase(
             DownloadParams(
                 ringtone = ringtone,
-                udpFavorite = true
+                updateFavorite = true
             ),
             viewModelScope
         ) {
@@ -211,7 +211,7 @@ class DetailViewModel(
         detailRingtoneUseCase(
             DownloadParams(
                 ringtone = ringtone,
-                udpDownload = true
+                updateDownload = true
             ),
             viewModelScope
         ) {
