@@ -161,10 +161,7 @@ public class Ringtone {
      */
     @Override
     public int hashCode() {
-        if (buildCode() > 0) {
-            return code;
-        }
-        return code;
+        return buildCode();
     }
 
     public Ringtone id(String str) {

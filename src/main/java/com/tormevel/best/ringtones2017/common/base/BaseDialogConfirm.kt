@@ -34,9 +34,9 @@ abstract class BaseDialogConfirm : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs on every destroy except a configuration change, whatever closed the dialog, passing dialogId() and isOK in a
-        // PlaybackOptions. isOK is true only after Yes; No, back and an outside touch leave it
-        // false.
+        // Runs on every destroy except a configuration change, whatever closed the dialog, passing
+        // dialogId() and isOK in a PlaybackOptions. isOK is true only after Yes; No, back and an
+        // outside touch leave it false.
         if (activity?.isChangingConfigurations == true) return
         EventBus.getDefault().post(PlaybackOptions(this.dialogId(), isOK, false))
     }

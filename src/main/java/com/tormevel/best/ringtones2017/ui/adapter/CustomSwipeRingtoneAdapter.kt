@@ -466,8 +466,8 @@ class CustomSwipeRingtoneAdapter(
                     // oldViewView remembers it for the next switch.
                     PlayerView.switchTargetView(player!!, oldViewView, itemBinding.videoView)
                     oldViewView = itemBinding.videoView
-                    // Progress is scaled to the bar's current max, e.g. 5000 ms of 20000 ms on a
-                    // max of 1000 gives 250; it is 0 while the duration is still unknown.
+                    // Progress is scaled to the bar's current max, e.g. 5000 ms of 20000 ms on the
+                    // layout's max of 100 gives 25; it is 0 while the duration is still unknown.
                     val currentDuration = RingtonePlayer.instance.getDuration()
                     processBar.progress =
                         if (currentDuration > 0) (RingtonePlayer.instance.getCurrentPosition().toLong() * processBar.max / currentDuration).toInt() else 0

@@ -958,8 +958,7 @@ class RingtoneAdapter(
                     val startIndex = items.lastIndexOf(nativeRingtone) + 1
                     val rangeStart = items.size
                     var addedCount = 0
-                    var pendingItems: MutableList<Ringtone> = items
-                    withContext(Dispatchers.Default) {
+                    val pageItems = withContext(Dispatchers.Default) {
                         val built = ArrayList(items)
                         built.addAll(ringtones)
                         // Walk backwards so inserting an ad slot keeps the lower indexes valid
@@ -974,13 +973,13 @@ class RingtoneAdapter(
                         // addedCount covers the new ringtones plus every marker inserted, so the
                         // insert notification spans all new rows.
                         addedCount = built.size - rangeStart
-                        pendingItems = built
+                        built
                     }
 
                     withContext(Dispatchers.Main) {
                         // A new list gets a full refresh; an appended page only announces its
                         // inserted range.
-                        items = pendingItems
+                        items = pageItems
                         if (isNewList) notifyDataSetChanged() else notifyItemRangeInserted(rangeStart, addedCount)
                     }
 
