@@ -16,12 +16,10 @@ import viewmodel.KeywordViewModel
     private val listKeywords: MutableList<Keyword> = mutableListOf()
 
     fun setKeywordsList(list: List<Keyword>) {
-        val sizeCurrent: Int = listKeywords.size
-
         listKeywords.clear()
         listKeywords.addAll(list)
 
-        notifyItemRangeChanged(sizeCurrent, list.size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: KeywordsViewHolder, position: Int) {

@@ -136,7 +136,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
                                 // early in showSearchResult instead of showing the empty state.
                                 // showOrHideEmptySearch resets the flag.
                                 isSearchByLoadMore = true
-                                viewModel.fetchListRingtoneByKeySearch(binding.inputSearch.text.toString(), lastIndex)
+                                viewModel.fetchListRingtoneByKeySearch(keepKeySearch, lastIndex)
                             }
                         }
                     }
@@ -189,8 +189,9 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
         } else {
             // An empty page from load-more keeps the list already shown and shows no empty state.
             if (isSearchByLoadMore) return
-            // The empty-state views appear only while searchAdapter has never been assigned.
-            if (searchAdapter == null) {
+            // The empty-state views appear only while no result list is attached (a new search
+            // detaches it).
+            if (binding.listSearchRingtone.adapter == null) {
                 showOrHideEmptySearch(true)
             }
             showOrHideRecyclerViews(showResultView = false, showSuggestionView = false, showKeywordView = false)
@@ -422,10 +423,12 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
     }
 
     private fun searchRingtoneFree(keySearch: String, lastIndex: Int = -1) {
-        // Without a network connection nothing is fetched and the views are left unchanged.
+        // Without a network connection nothing is fetched, the views are left unchanged and the
+        // loading flag its callers set is cleared.
         if (NetworkUtils.isNetworkAvailable()) {
             hideInputText(binding.inputSearch)
-            // This opens the paging gate that onScrolled checks.
+            // This opens the paging gate that onScrolled checks; the answer is a first page.
+            isSearchByLoadMore = false
             viewModel.isLoadMore.set(true)
             viewModel.isLoading.set(true)
             this.lastIndex = lastIndex
@@ -433,6 +436,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding, SearchViewMode
             binding.listSearchRingtone.visibility = View.VISIBLE
             binding.rvContainerKeyWord.visibility = View.GONE
             binding.titleKeyword.visibility = View.GONE
+        } else {
+            viewModel.isLoading.set(false)
         }
     }
 

@@ -1,22 +1,29 @@
 package com.tormevel.best.ringtones2017.ui.search
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.common.NetworkUtils
+import app.model.KeywordHolder
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
+import com.tormevel.best.ringtones2017.data.model.Keyword
 import com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingFragment
 import contentserver.ContentServer
 import org.junit.After
 import org.junit.AfterClass
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -131,6 +138,34 @@ class SearchTest {
     }
 
     @Test
+    fun aChipTappedOfflineFetchesNothingAndStopsLoading() {
+        val (_, search) = openSearch()
+        // The manager NetworkUtils asks (it keeps the first one it got).
+        NetworkUtils.isNetworkAvailable()
+        val network = shadowOf(NetworkUtils::class.java.getDeclaredField("connectivityManager")
+            .apply { isAccessible = true }.get(NetworkUtils) as ConnectivityManager)
+        network.setDefaultNetworkActive(false)
+        try {
+            EventBus.getDefault().post(KeywordHolder(Keyword("0", "funny")))
+            Host.waitFor(15)
+            assertFalse(ViewModelProvider(search)[SearchViewModel::class.java].isLoading.get())
+        } finally {
+            network.setDefaultNetworkActive(true)
+        }
+    }
+
+    @Test
+    fun aLocalizedChipPagesOnWithItsKey() {
+        val (_, search) = openSearch()
+        val before = server.served.size
+        // The chip's label is "#New ringtone"; its key "#newringtone" asks the new-ringtone list.
+        EventBus.getDefault().post(KeywordHolder(Keyword("0", "newringtone")))
+        Host.waitFor { server.served.drop(before).count { "/ringtopnew?" in it } >= 2 }
+        assertTrue(server.served.drop(before).none { "/collection?" in it })
+        assertEquals(2, server.served.drop(before).count { "/ringtopnew?" in it })
+    }
+
+    @Test
     fun historyKeepsTheWordAcrossARestartAndDeletesIt() {
         val (_, search) = openSearch()
         touch(search)
@@ -154,6 +189,10 @@ class SearchTest {
         val chips = rows(search, R.id.rvContainerKeyWord)
         assertTrue(chips.isNotEmpty())
         assertEquals(served("statistic?type=keyword", "keyword")[0].split(",").take(chips.size), chips)
+        // A later keyword fetch replaces the chips.
+        ViewModelProvider(search)[SearchViewModel::class.java].listKeywordSearch.value = listOf(Keyword("0", "funny"), Keyword("1", "rain"))
+        Host.waitFor(15)
+        assertEquals(listOf("funny", "rain"), rows(search, R.id.rvContainerKeyWord))
         Host.tap(activity, "funny")
         Host.waitFor { results(search).isNotEmpty() }
         assertEquals(served("search?q=funny&limit=40"), results(search))
@@ -200,6 +239,12 @@ class SearchTest {
         submit(search, "zzz")
         Host.waitFor { search.requireView().findViewById<View>(R.id.buttonAdRequest).isShown }
         assertTrue(Host.texts(search.requireView()).contains("No ringtone found"))
+        // After a search that found ringtones, one that finds none shows the same.
+        submit(search, "bell")
+        Host.waitFor { results(search).isNotEmpty() }
+        submit(search, "zzz")
+        Host.waitFor { search.requireView().findViewById<View>(R.id.buttonAdRequest).isShown }
+        assertTrue(search.requireView().findViewById<View>(R.id.buttonAdRequest).isShown)
         Host.tap(activity, "buttonAdRequest")
         Host.waitFor { activity.supportFragmentManager.findFragmentById(R.id.fl_content) != null }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_content) is RequestNewRingFragment)
