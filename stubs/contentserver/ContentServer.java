@@ -140,8 +140,8 @@ public final class ContentServer {
         if (Boolean.getBoolean("stubs.server.log")) System.out.println("== served " + line);
         byte[] body = reply.body;
         String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
-        if (reply.type.startsWith("application/json") && accept != null && accept.contains("zip")) {
-            // The app asks with "zip, deflate, sdch" and unpacks (and caches) gzip answers itself.
+        if (reply.type.startsWith("application/json") && accept != null && accept.contains("gzip")) {
+            // The app asks with "gzip, deflate, sdch" and unpacks (and caches) gzip answers itself.
             ByteArrayOutputStream packed = new ByteArrayOutputStream();
             try (GZIPOutputStream gzip = new GZIPOutputStream(packed)) {
                 gzip.write(body);

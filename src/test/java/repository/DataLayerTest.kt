@@ -215,6 +215,41 @@ class DataLayerTest {
     }
 
     @Test
+    fun aListTheCacheMayServeIsAnsweredFromItTheSecondTime() {
+        val prefs = AppPreferencesHelper.getInstance()
+        prefs.isCorrectUrlEnabled = true
+        try {
+            val search = model(SearchViewModel::class.java)
+            var answers = 0
+            search.listKeywordSearch.observeForever { answers++ }
+            search.fetchKeyWords()
+            await { answers == 1 }
+            val asked = served.count { "/statistic?" in it }
+            search.fetchKeyWords()
+            await { answers == 2 }
+            assertEquals(asked, served.count { "/statistic?" in it })
+        } finally {
+            prefs.isCorrectUrlEnabled = false
+        }
+    }
+
+    @Test
+    fun theRingtoneStorageOfTheCountryOrItsRegionIsAnHttpsAddress() {
+        val prefs = AppPreferencesHelper.getInstance()
+        val country = prefs.country
+        prefs.haOrgStorages = "US:us.storage.example;EU:eu.storage.example"
+        try {
+            prefs.country = "US"
+            assertEquals("https://us.storage.example", prefs.getRingStorageUrl())
+            prefs.country = "FR"
+            assertEquals("https://eu.storage.example", prefs.getRingStorageUrl())
+        } finally {
+            prefs.haOrgStorages = ""
+            prefs.country = country
+        }
+    }
+
+    @Test
     fun aFavouriteIsKeptInTheDatabaseUntilItIsUnmarked() {
         val ring = ringtone("bell")
         val main = model(MainViewModel::class.java)

@@ -496,7 +496,7 @@ object AppUtils {
             requestBuilder.addHeader("User-Agent", MainApplication.get().HEADER_USER_AGENT)
             // Because this header is set by hand, OkHttp does not decompress the body itself, so
             // gzip is handled below.
-            requestBuilder.addHeader("Accept-Encoding", "zip, deflate, sdch")
+            requestBuilder.addHeader("Accept-Encoding", "gzip, deflate, sdch")
             requestBuilder.addHeader("AppID", AppConfig.getInstance().getAppId())
             // Sends a CRC32 of the device model, not a per-device identifier.
             val deviceModel = Crc32Util.getStringCRC32(Build.MODEL )

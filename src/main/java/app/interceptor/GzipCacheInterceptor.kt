@@ -229,7 +229,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
         val tempoStartSent = System.currentTimeMillis()
         val requestBuilder = chain.request().newBuilder().url(correctUrl)
         requestBuilder.addHeader("User-Agent", MainApplication.instance.HEADER_USER_AGENT)
-        requestBuilder.addHeader("Accept-Encoding", "zip, deflate, sdch")
+        requestBuilder.addHeader("Accept-Encoding", "gzip, deflate, sdch")
         requestBuilder.addHeader("AppID", AppSession.instance.secretKey)
         val deviceId = Crc32Util.getStringCRC32(Build.MODEL)
         requestBuilder.addHeader("deviceID", deviceId)
@@ -354,7 +354,7 @@ class GzipCacheInterceptor constructor(private val cacheDao: CacheDao) :
                         "User-Agent",
                         MainApplication.instance.HEADER_USER_AGENT
                     )
-                    requestBuilder.addHeader("Accept-Encoding", "zip, deflate, sdch")
+                    requestBuilder.addHeader("Accept-Encoding", "gzip, deflate, sdch")
                     requestBuilder.addHeader("AppID", AppSession.instance.secretKey)
                     val deviceId = Crc32Util.getStringCRC32(Build.MODEL)
                     requestBuilder.addHeader("deviceID", deviceId)

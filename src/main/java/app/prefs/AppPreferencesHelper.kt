@@ -349,7 +349,7 @@ class AppPreferencesHelper(context: Context) : PrefStore(context, "ringforandroi
         when {
             cacheStr != null && cacheStr.isNotEmpty() -> {
                 TaggedLogger.instance.logDebug(LOG_TAG, ">>>> OriginStorage By Country: $cacheStr")
-                return cacheStr
+                return "https://$cacheStr"
             }
 
             // The lists are comma-wrapped: a leading and trailing comma around each code. The when
