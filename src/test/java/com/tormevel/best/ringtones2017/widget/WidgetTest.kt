@@ -157,6 +157,15 @@ class WidgetTest {
             assertNotNull(main.supportFragmentManager.findFragmentByTag("add"))
             assertTrue(until(10) { main.supportFragmentManager.findFragmentByTag("add") == null })
             assertEquals(1, posted.size)
+
+            // The screen saves its state (the launcher's prompt on top) within that second: the dialog still closes
+            DialogAddWidget.newInstance().show(main.supportFragmentManager, "add")
+            Host.idle()
+            (main.supportFragmentManager.findFragmentByTag("add") as DialogAddWidget).binding.btnYes.performClick()
+            screen.pause().saveInstanceState(Bundle()).stop()
+            Host.idle(2)
+            screen.start().resume()
+            assertTrue(until(10) { main.supportFragmentManager.findFragmentByTag("add") == null })
         } finally {
             EventBus.getDefault().unregister(listener)
         }

@@ -910,7 +910,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseViewModel<*>> :
         intent,
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT
         else PendingIntent.FLAG_IMMUTABLE
-      )
+      ).send()
       // These two flags keep the next onResume from turning app-open ads back on.
       isGoToWriteSetting = true
       MainApplication.getInstance().isShowAppOpenAds = false

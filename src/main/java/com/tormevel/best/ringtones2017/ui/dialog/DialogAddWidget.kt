@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
 import app.metrics.MetricsLoggerHelper
 import app.prefs.AppPreferencesHelper
 import app.util2.setSafeOnClickListener
@@ -83,12 +84,13 @@ class DialogAddWidget : Hilt_DialogAddWidget<DialogAddWidgetsBinding>() {
                 val appWidgetProvider = ComponentName(requireContext(), MediumWidgetProvider::class.java)
                 appWidgetManager.requestPinAppWidget(appWidgetProvider, null, null)
                 // Dismissal waits 1000 ms on the main dispatcher, leaving time for the launcher's
-                // pin prompt to appear.
-                WidgetHelper.scope().launch {
+                // pin prompt to appear; it ends with the dialog's view, and may come after the
+                // activity saved its state.
+                viewLifecycleOwner.lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
                         // Close the dialog after a short delay
                         delay(1000)
-                        dismiss()
+                        dismissAllowingStateLoss()
                     }
                 }
             } else {

@@ -245,6 +245,12 @@ class DetailScreenTest {
         assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM))
         setAs(activity, f, "layoutBtnSetNotification")
         assertEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION))
+
+        // The screen's own check, without the permission, opens the system's screen as well.
+        appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.packageName, AppOpsManager.MODE_ERRORED)
+        shadowOf(context).clearNextStartedActivities()
+        assertFalse(activity.checkPermission(222))
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(context).nextStartedActivity?.action)
     }
 
     @Test
