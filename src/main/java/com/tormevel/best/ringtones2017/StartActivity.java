@@ -127,7 +127,8 @@ public class StartActivity extends Activity {
 
         @Override
         public void onFinish() {
-            finish();
+            // A splash already finished (back pressed) has launched the main screen once.
+            if (!isFinishing()) finish();
         }
     }
 

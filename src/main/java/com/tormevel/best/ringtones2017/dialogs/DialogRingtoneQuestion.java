@@ -59,6 +59,7 @@ public class DialogRingtoneQuestion extends AppCompatActivity {
         intent.putExtra("isApproved", isSet);
         intent.putExtra("isCorrect", isCorrect);
         getApplicationContext().sendBroadcast(intent);
+        answered = true;
         finish();
     }
 
@@ -87,8 +88,8 @@ public class DialogRingtoneQuestion extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Exits that bypass the answer button still broadcast a decline.
-        if (!answered) {
+        // Exits that sent no result still broadcast a decline; a rotation is no exit.
+        if (!answered && !isChangingConfigurations()) {
             sendResult(false);
         }
         super.onDestroy();
@@ -105,7 +106,7 @@ public class DialogRingtoneQuestion extends AppCompatActivity {
     private class AnswerClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            // Only the answer button counts as answered. btn_no sends false.
+            // Only the answer button approves. btn_no sends false.
             answered = view.getId() == R.id.answer_btn;
             sendResult(answered);
         }

@@ -71,6 +71,7 @@ class CustomCollectionAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
         } else {
             //Setting default image if there is no image url
+            Glide.with(holder.binding.imgCollection.context).clear(holder.binding.imgCollection)
             holder.binding.imgCollection.setBackgroundResource(R.drawable.home)
         }
     }

@@ -509,7 +509,8 @@ class CustomSwipeRingtoneAdapter(
                 itemBinding.layoutNextRingtone.visibility = View.GONE
                 EventBus.getDefault().post(CountHolder(mPosition))
             }
-            btnPlayPause.setOnClickListener(handleClickPlayPause)
+            // The shared button acts on the page the user sees (onPageSelected rebinds it).
+            if (ring == ringtoneSelected) btnPlayPause.setOnClickListener(handleClickPlayPause)
 
             // Bars fill the screen minus 60 dp on each side. At 1080 px, with 60 dp = 180 px, 720
             // px is left; with bar width plus margin of 12 px that gives 60 bars.

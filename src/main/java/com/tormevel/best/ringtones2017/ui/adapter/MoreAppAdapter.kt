@@ -74,11 +74,10 @@ class MoreAppAdapter(private val context: Context, private var typeApp: Int = 3)
     fun setMoreAppList(moreApp: List<App>) {
         val arrApp: List<App> = moreApp.getRandom()
 
-        val sizeCurrent: Int = listApp.size
         listApp.clear()
         listApp.addAll(arrApp)
 
-        notifyItemRangeChanged(sizeCurrent, arrApp.size)
+        notifyDataSetChanged()
 
     }
 
