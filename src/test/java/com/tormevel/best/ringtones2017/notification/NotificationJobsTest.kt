@@ -22,6 +22,8 @@ import com.tormevel.best.ringtones2017.Host
 import com.tormevel.best.ringtones2017.R
 import com.tormevel.best.ringtones2017.ads.AdManager
 import com.tormevel.best.ringtones2017.notification.worker.IAPSaleOffNotifyWorker
+import com.tormevel.best.ringtones2017.notification.worker.NotifyAfter10mWorker
+import com.tormevel.best.ringtones2017.notification.worker.NotifyIAPAfter1mWorker
 import com.tormevel.best.ringtones2017.service.FirebaseNotificationService
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import com.tormevel.best.ringtones2017.ui.splash.SplashActivity
@@ -116,8 +118,11 @@ class NotificationJobsTest {
         Host.idle(3)
         // The app-open ad manager (the ads code creates it) watches the process: leaving the app schedules the reminders.
         AdManager.getAppOpenAdManager()
+        // The session's reminders whose rule gives a time now (before 8:00, a target at :59 gives none).
+        val session = mapOf("notify_after_10m" to NotifyAfter10mWorker.next10mDateTime(),
+            "notify_iap_after_1m" to NotifyIAPAfter1mWorker.nextIapDateTime()).filterValues { it != null }.keys
         main.pause().stop()
-        until { listOf("local_notify_remind_open", "local_notify_saturday", "local_notify_sale_off", "notify_after_10m").all { enqueued(it).isNotEmpty() } }
+        until { (listOf("local_notify_remind_open", "local_notify_saturday", "local_notify_sale_off") + session).all { enqueued(it).isNotEmpty() } }
         val d1 = enqueued("local_notify_remind_open").single()
         val now = LocalDateTime.now()
         assertTrue(Math.abs(spec(d1).initialDelay - Duration.between(now, NotifyHelper.clampHour(now.plusDays(1))).toMillis()) < 120_000)
@@ -129,9 +134,9 @@ class NotificationJobsTest {
         // On the channel the app created at its first start (the only start that does: one per JVM here).
         assertTrue(app.getSystemService(NotificationManager::class.java).getNotificationChannel(posted().last().channelId) != null)
         // The 10-minute and the buy-VIP reminders of the same session show too.
-        for (tag in listOf("notify_after_10m", "notify_iap_after_1m")) assertEquals(WorkInfo.State.SUCCEEDED, runNow(enqueued(tag).single()))
-        assertEquals(3, posted().size)
-        assertTrue(posted().any { it.title() == app.getString(R.string.title_notify_1m_iap) })
+        for (tag in session) assertEquals(WorkInfo.State.SUCCEEDED, runNow(enqueued(tag).single()))
+        assertEquals(1 + session.size, posted().size)
+        if ("notify_iap_after_1m" in session) assertTrue(posted().any { it.title() == app.getString(R.string.title_notify_1m_iap) })
         val d2 = enqueued("local_notify_remind_open").single()
         assertEquals(1, spec(d2).input.getInt("interval_index", -1))
 
