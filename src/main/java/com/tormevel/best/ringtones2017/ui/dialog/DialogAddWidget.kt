@@ -20,10 +20,8 @@ import com.tormevel.best.ringtones2017.widget.MediumWidgetProvider
 import com.tormevel.best.ringtones2017.widget.WidgetHelper
 import dagger.hilt.android.AndroidEntryPoint
 import events.WidgetUpdateEvent
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
@@ -87,11 +85,9 @@ class DialogAddWidget : Hilt_DialogAddWidget<DialogAddWidgetsBinding>() {
                 // pin prompt to appear; it ends with the dialog's view, and may come after the
                 // activity saved its state.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    withContext(Dispatchers.Main) {
-                        // Close the dialog after a short delay
-                        delay(1000)
-                        dismissAllowingStateLoss()
-                    }
+                    // Close the dialog after a short delay
+                    delay(1000)
+                    dismissAllowingStateLoss()
                 }
             } else {
                 EventBus.getDefault().post(WidgetUpdateEvent())

@@ -19,9 +19,9 @@ import com.tormevel.best.ringtones2017.ui.adapter.RingtoneAdapter
 import com.tormevel.best.ringtones2017.ui.main.MainActivity
 import com.tormevel.best.ringtones2017.ui.requestnewring.RequestNewRingFragment
 import contentserver.ContentServer
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.AfterClass
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
